@@ -1,0 +1,145 @@
+package braneto.com.sighome.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import braneto.com.sighome.R;
+
+/**
+ * Holds the views of the activity_gateban layout. The concrete subclass supplies setTitle and the
+ * binding logic.
+ */
+public abstract class ActivityGatebanBinding extends ViewDataBinding {
+  @NonNull
+  public final RelativeLayout idStickynavlayoutTopview;
+
+  @NonNull
+  public final ImageView ivCircle;
+
+  @NonNull
+  public final ImageView ivFinger;
+
+  @NonNull
+  public final RelativeLayout layCircle;
+
+  @NonNull
+  public final LinearLayout layGateban;
+
+  @NonNull
+  public final LayoutToolbarBinding layToolbar;
+
+  @NonNull
+  public final LinearLayout layoutTool;
+
+  @NonNull
+  public final LinearLayout llOpen;
+
+  @NonNull
+  public final RadioButton rbAuto;
+
+  @NonNull
+  public final RadioButton rbManual;
+
+  @NonNull
+  public final SeekBar seekbarAuto;
+
+  @NonNull
+  public final TextView tvKeyExpiryDate;
+
+  @NonNull
+  public final TextView tvMac;
+
+  @NonNull
+  public final TextView tvVersion;
+
+  @Bindable
+  protected String mTitle;
+
+  protected ActivityGatebanBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RelativeLayout idStickynavlayoutTopview, ImageView ivCircle, ImageView ivFinger,
+      RelativeLayout layCircle, LinearLayout layGateban, LayoutToolbarBinding layToolbar,
+      LinearLayout layoutTool, LinearLayout llOpen, RadioButton rbAuto, RadioButton rbManual,
+      SeekBar seekbarAuto, TextView tvKeyExpiryDate, TextView tvMac, TextView tvVersion) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.idStickynavlayoutTopview = idStickynavlayoutTopview;
+    this.ivCircle = ivCircle;
+    this.ivFinger = ivFinger;
+    this.layCircle = layCircle;
+    this.layGateban = layGateban;
+    this.layToolbar = layToolbar;
+    // Registers the included toolbar binding as a child, so the toolbar is rebound during this
+    // binding's passes.
+    setContainedBinding(this.layToolbar);
+    this.layoutTool = layoutTool;
+    this.llOpen = llOpen;
+    this.rbAuto = rbAuto;
+    this.rbManual = rbManual;
+    this.seekbarAuto = seekbarAuto;
+    this.tvKeyExpiryDate = tvKeyExpiryDate;
+    this.tvMac = tvMac;
+    this.tvVersion = tvVersion;
+  }
+
+  /**
+   * Implementations store the title and schedule a rebind that forwards it to the toolbar. Null is
+   * accepted.
+   */
+  public abstract void setTitle(@Nullable String title);
+
+  @Nullable
+  public String getTitle() {
+    return mTitle;
+  }
+
+  @NonNull
+  public static ActivityGatebanBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Uses the process-wide default binding component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityGatebanBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // The attachToRoot flag behaves as in LayoutInflater. When it is true, the layout is added to
+    // root.
+    return ViewDataBinding.<ActivityGatebanBinding>inflateInternal(inflater, R.layout.activity_gateban, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityGatebanBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityGatebanBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // The returned root view has no parent. The caller must add it or set it as activity content.
+    return ViewDataBinding.<ActivityGatebanBinding>inflateInternal(inflater, R.layout.activity_gateban, null, false, component);
+  }
+
+  public static ActivityGatebanBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityGatebanBinding bind(@NonNull View view, @Nullable Object component) {
+    // The view must have been inflated from activity_gateban.
+    return (ActivityGatebanBinding)bind(component, view, R.layout.activity_gateban);
+  }
+}

@@ -1,0 +1,9 @@
+package braneto.com.sighome.listener;
+
+public interface SmsMessageListener {
+
+    /**
+     * Delivers the received message as a single string.
+     */
+    void onReceived(String message);
+}

@@ -1,0 +1,10 @@
+package braneto.com.sighome.manager;
+
+public abstract class BaseManager {
+
+    public BaseManager() {
+    }
+
+    public void recycleManager() {
+    }
+}

@@ -1,0 +1,14 @@
+package braneto.com.sighome.module.savingmode.view;
+
+import braneto.com.sighome.http.model.entity.result.SimpleResult;
+
+public interface UpLoadBLESavingView {
+
+    /**
+     * The presenter calls this on the main thread with a generic network message.
+     */
+    void showErrorMsg(String msg);
+
+    void notifyUpLoadBLESaving(SimpleResult result);
+
+}

@@ -1,0 +1,7 @@
+package sdk.data;
+
+/**
+ * Marker interface with no members, implemented by SignalBase.
+ */
+public interface IServiceReadMsg {
+}
