@@ -1,0 +1,83 @@
+package braneto.com.sighome.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import braneto.com.sighome.R;
+
+/**
+ * Binding for activity_add_sluice: a picture, a hint and the scan button under the included
+ * toolbar.
+ */
+public abstract class ActivityAddSluiceBinding extends ViewDataBinding {
+  @NonNull
+  public final Button btnScan;
+
+  @NonNull
+  public final LayoutToolbarBinding layToolbar;
+
+  @Bindable
+  protected String mTitle;
+
+  protected ActivityAddSluiceBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button btnScan, LayoutToolbarBinding layToolbar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.btnScan = btnScan;
+    this.layToolbar = layToolbar;
+    setContainedBinding(this.layToolbar);
+  }
+
+  public abstract void setTitle(@Nullable String title);
+
+  @Nullable
+  public String getTitle() {
+    return mTitle;
+  }
+
+  @NonNull
+  public static ActivityAddSluiceBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent to avoid causing too many compilation errors if
+   * compilation fails for another reason.
+   */
+  @NonNull
+  @Deprecated
+  public static ActivityAddSluiceBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityAddSluiceBinding>inflateInternal(inflater, R.layout.activity_add_sluice, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityAddSluiceBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityAddSluiceBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityAddSluiceBinding>inflateInternal(inflater, R.layout.activity_add_sluice, null, false, component);
+  }
+
+  public static ActivityAddSluiceBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityAddSluiceBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityAddSluiceBinding)bind(component, view, R.layout.activity_add_sluice);
+  }
+}

@@ -1,0 +1,83 @@
+package braneto.com.sighome.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import braneto.com.sighome.R;
+
+/**
+ * Binding for activity_addgateway_before: a picture, a hint and the scan button under the included
+ * toolbar.
+ */
+public abstract class ActivityAddgatewayBeforeBinding extends ViewDataBinding {
+  @NonNull
+  public final Button btnScan;
+
+  @NonNull
+  public final LayoutToolbarBinding layToolbar;
+
+  @Bindable
+  protected String mTitle;
+
+  protected ActivityAddgatewayBeforeBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button btnScan, LayoutToolbarBinding layToolbar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.btnScan = btnScan;
+    this.layToolbar = layToolbar;
+    setContainedBinding(this.layToolbar);
+  }
+
+  public abstract void setTitle(@Nullable String title);
+
+  @Nullable
+  public String getTitle() {
+    return mTitle;
+  }
+
+  @NonNull
+  public static ActivityAddgatewayBeforeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent to avoid causing too many compilation errors if
+   * compilation fails for another reason.
+   */
+  @NonNull
+  @Deprecated
+  public static ActivityAddgatewayBeforeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityAddgatewayBeforeBinding>inflateInternal(inflater, R.layout.activity_addgateway_before, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityAddgatewayBeforeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityAddgatewayBeforeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityAddgatewayBeforeBinding>inflateInternal(inflater, R.layout.activity_addgateway_before, null, false, component);
+  }
+
+  public static ActivityAddgatewayBeforeBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityAddgatewayBeforeBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityAddgatewayBeforeBinding)bind(component, view, R.layout.activity_addgateway_before);
+  }
+}

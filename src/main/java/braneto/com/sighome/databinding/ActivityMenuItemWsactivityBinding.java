@@ -1,0 +1,105 @@
+package braneto.com.sighome.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import braneto.com.sighome.R;
+
+/**
+ * Binding for activity_menu_item_wsactivity: the device menu in three grids (settings, records,
+ * sharing), each under its heading.
+ */
+public abstract class ActivityMenuItemWsactivityBinding extends ViewDataBinding {
+  @NonNull
+  public final GridView gvLockSet;
+
+  @NonNull
+  public final GridView gvRecord;
+
+  @NonNull
+  public final GridView gvShare;
+
+  @NonNull
+  public final LayoutToolbarBinding layToolbar;
+
+  @NonNull
+  public final TextView tvRecord;
+
+  @NonNull
+  public final TextView tvSet;
+
+  @NonNull
+  public final TextView tvShare;
+
+  @Bindable
+  protected String mTitle;
+
+  protected ActivityMenuItemWsactivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      GridView gvLockSet, GridView gvRecord, GridView gvShare, LayoutToolbarBinding layToolbar,
+      TextView tvRecord, TextView tvSet, TextView tvShare) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.gvLockSet = gvLockSet;
+    this.gvRecord = gvRecord;
+    this.gvShare = gvShare;
+    this.layToolbar = layToolbar;
+    setContainedBinding(this.layToolbar);
+    this.tvRecord = tvRecord;
+    this.tvSet = tvSet;
+    this.tvShare = tvShare;
+  }
+
+  public abstract void setTitle(@Nullable String title);
+
+  @Nullable
+  public String getTitle() {
+    return mTitle;
+  }
+
+  @NonNull
+  public static ActivityMenuItemWsactivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent to avoid causing too many compilation errors if
+   * compilation fails for another reason.
+   */
+  @NonNull
+  @Deprecated
+  public static ActivityMenuItemWsactivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityMenuItemWsactivityBinding>inflateInternal(inflater, R.layout.activity_menu_item_wsactivity, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityMenuItemWsactivityBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityMenuItemWsactivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityMenuItemWsactivityBinding>inflateInternal(inflater, R.layout.activity_menu_item_wsactivity, null, false, component);
+  }
+
+  public static ActivityMenuItemWsactivityBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityMenuItemWsactivityBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityMenuItemWsactivityBinding)bind(component, view, R.layout.activity_menu_item_wsactivity);
+  }
+}

@@ -1,0 +1,164 @@
+package braneto.com.sighome.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import braneto.com.sighome.R;
+
+/**
+ * 14 slots: 0 is the root, 1 the included layout_toolbar, 2 to 13 the views with ids, in layout
+ * order.
+ */
+public class ActivityOnceKeyPlBindingImpl extends ActivityOnceKeyPlBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(14);
+        sIncludes.setIncludes(0, 
+            new String[] {"layout_toolbar"},
+            new int[] {1},
+            new int[] {R.layout.layout_toolbar});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.edit_phone, 2);
+        sViewsWithIds.put(R.id.wet_user, 3);
+        sViewsWithIds.put(R.id.btn_contacts, 4);
+        sViewsWithIds.put(R.id.tv_phone, 5);
+        sViewsWithIds.put(R.id.line1, 6);
+        sViewsWithIds.put(R.id.wet_name, 7);
+        sViewsWithIds.put(R.id.line2, 8);
+        sViewsWithIds.put(R.id.wet_code, 9);
+        sViewsWithIds.put(R.id.lay_choose_begin, 10);
+        sViewsWithIds.put(R.id.week_begin, 11);
+        sViewsWithIds.put(R.id.time_begin, 12);
+        sViewsWithIds.put(R.id.btn_send, 13);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public ActivityOnceKeyPlBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+    }
+    private ActivityOnceKeyPlBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            , (braneto.com.sighome.widget.VerifyButton) bindings[4]
+            , (android.widget.Button) bindings[13]
+            , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.RelativeLayout) bindings[10]
+            , (braneto.com.sighome.databinding.LayoutToolbarBinding) bindings[1]
+            , (android.view.View) bindings[6]
+            , (android.view.View) bindings[8]
+            , (android.widget.TextView) bindings[12]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[11]
+            , (braneto.com.sighome.widget.WholeEditText) bindings[9]
+            , (braneto.com.sighome.widget.WholeEditText) bindings[7]
+            , (braneto.com.sighome.widget.WholeEditText) bindings[3]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        layoutToolbar.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (layoutToolbar.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // 4 is the id of the title variable (see InnerBrLookup in DataBinderMapperImpl).
+        if (4 == variableId) {
+            setTitle((java.lang.String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setTitle(@Nullable java.lang.String Title) {
+        this.mTitle = Title;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(4);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        layoutToolbar.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeLayoutToolbar((braneto.com.sighome.databinding.LayoutToolbarBinding) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeLayoutToolbar(braneto.com.sighome.databinding.LayoutToolbarBinding LayoutToolbar, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.String title = mTitle;
+
+        if ((dirtyFlags & 0x6L) != 0) {
+
+            // api target 1
+            this.layoutToolbar.setTitle(title);
+        }
+        executeBindingsOn(layoutToolbar);
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): layoutToolbar
+        flag 1 (0x2L): title
+        flag 2 (0x4L): invalidate all
+    flag mapping end*/
+    //end
+}

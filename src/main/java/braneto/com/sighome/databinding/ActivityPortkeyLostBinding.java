@@ -1,0 +1,78 @@
+package braneto.com.sighome.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import braneto.com.sighome.R;
+
+/**
+ * Binding for activity_portkey_lost: a hint about the lost portable key under the included
+ * toolbar.
+ */
+public abstract class ActivityPortkeyLostBinding extends ViewDataBinding {
+  @NonNull
+  public final LayoutToolbarBinding layToolbar;
+
+  @Bindable
+  protected String mTitle;
+
+  protected ActivityPortkeyLostBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LayoutToolbarBinding layToolbar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.layToolbar = layToolbar;
+    setContainedBinding(this.layToolbar);
+  }
+
+  public abstract void setTitle(@Nullable String title);
+
+  @Nullable
+  public String getTitle() {
+    return mTitle;
+  }
+
+  @NonNull
+  public static ActivityPortkeyLostBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent to avoid causing too many compilation errors if
+   * compilation fails for another reason.
+   */
+  @NonNull
+  @Deprecated
+  public static ActivityPortkeyLostBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityPortkeyLostBinding>inflateInternal(inflater, R.layout.activity_portkey_lost, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityPortkeyLostBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityPortkeyLostBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityPortkeyLostBinding>inflateInternal(inflater, R.layout.activity_portkey_lost, null, false, component);
+  }
+
+  public static ActivityPortkeyLostBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityPortkeyLostBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityPortkeyLostBinding)bind(component, view, R.layout.activity_portkey_lost);
+  }
+}

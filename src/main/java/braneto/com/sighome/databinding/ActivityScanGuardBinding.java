@@ -1,0 +1,94 @@
+package braneto.com.sighome.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import braneto.com.sighome.R;
+
+/**
+ * Holds the views of activity_scan_guard. The title variable is passed on to the included
+ * toolbar.
+ */
+public abstract class ActivityScanGuardBinding extends ViewDataBinding {
+  @NonNull
+  public final LayoutToolbarBinding layToolbar;
+
+  @Bindable
+  protected String mTitle;
+
+  protected ActivityScanGuardBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LayoutToolbarBinding layToolbar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.layToolbar = layToolbar;
+    setContainedBinding(this.layToolbar);
+  }
+
+  public abstract void setTitle(@Nullable String title);
+
+  @Nullable
+  public String getTitle() {
+    return mTitle;
+  }
+
+  @NonNull
+  public static ActivityScanGuardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent to avoid causing too many compilation errors if
+   * compilation fails for another reason.
+   * https://issuetracker.google.com/issues/116541301
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.activity_scan_guard, root, attachToRoot, component)
+   */
+  @NonNull
+  @Deprecated
+  public static ActivityScanGuardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityScanGuardBinding>inflateInternal(inflater, R.layout.activity_scan_guard, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityScanGuardBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent to avoid causing too many compilation errors if
+   * compilation fails for another reason.
+   * https://issuetracker.google.com/issues/116541301
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.activity_scan_guard, null, false, component)
+   */
+  @NonNull
+  @Deprecated
+  public static ActivityScanGuardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityScanGuardBinding>inflateInternal(inflater, R.layout.activity_scan_guard, null, false, component);
+  }
+
+  public static ActivityScanGuardBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent to avoid causing too many compilation errors if
+   * compilation fails for another reason.
+   * https://issuetracker.google.com/issues/116541301
+   * @Deprecated Use DataBindingUtil.bind(view, component)
+   */
+  @Deprecated
+  public static ActivityScanGuardBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityScanGuardBinding)bind(component, view, R.layout.activity_scan_guard);
+  }
+}

@@ -1,0 +1,99 @@
+package braneto.com.sighome.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import braneto.com.sighome.R;
+
+/**
+ * Holds the views of item_blue_record that its screen reads.
+ */
+public abstract class ItemBlueRecordBinding extends ViewDataBinding {
+  @NonNull
+  public final Button btnCancel;
+
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
+  public final TextView tvStatus;
+
+  @NonNull
+  public final TextView tvStatusBg;
+
+  @NonNull
+  public final TextView tvTime;
+
+  protected ItemBlueRecordBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button btnCancel, TextView tvName, TextView tvStatus, TextView tvStatusBg, TextView tvTime) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.btnCancel = btnCancel;
+    this.tvName = tvName;
+    this.tvStatus = tvStatus;
+    this.tvStatusBg = tvStatusBg;
+    this.tvTime = tvTime;
+  }
+
+  @NonNull
+  public static ItemBlueRecordBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent to avoid causing too many compilation errors if
+   * compilation fails for another reason.
+   * https://issuetracker.google.com/issues/116541301
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.item_blue_record, root, attachToRoot, component)
+   */
+  @NonNull
+  @Deprecated
+  public static ItemBlueRecordBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemBlueRecordBinding>inflateInternal(inflater, R.layout.item_blue_record, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemBlueRecordBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent to avoid causing too many compilation errors if
+   * compilation fails for another reason.
+   * https://issuetracker.google.com/issues/116541301
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.item_blue_record, null, false, component)
+   */
+  @NonNull
+  @Deprecated
+  public static ItemBlueRecordBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemBlueRecordBinding>inflateInternal(inflater, R.layout.item_blue_record, null, false, component);
+  }
+
+  public static ItemBlueRecordBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent to avoid causing too many compilation errors if
+   * compilation fails for another reason.
+   * https://issuetracker.google.com/issues/116541301
+   * @Deprecated Use DataBindingUtil.bind(view, component)
+   */
+  @Deprecated
+  public static ItemBlueRecordBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemBlueRecordBinding)bind(component, view, R.layout.item_blue_record);
+  }
+}

@@ -1,0 +1,29 @@
+package braneto.com.sighome.http.model.entity.request;
+
+import braneto.com.sighome.BaseApplication;
+import braneto.com.sighome.http.model.entity.BaseRequest;
+
+/**
+ * Request with command id 5418.
+ */
+public class CloudTimeRequest extends BaseRequest {
+
+    private String sessionid;
+
+    public CloudTimeRequest() {
+        this.sessionid = BaseApplication.getInstance().getSessionId();
+    }
+
+    @Override
+    public void initCMDid() {
+        setCmdid("5418");
+    }
+
+    public String getSessionid() {
+        return sessionid;
+    }
+
+    public void setSessionid(String sessionid) {
+        this.sessionid = sessionid;
+    }
+}

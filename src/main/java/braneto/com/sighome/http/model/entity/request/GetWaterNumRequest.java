@@ -1,0 +1,47 @@
+package braneto.com.sighome.http.model.entity.request;
+
+import braneto.com.sighome.BaseApplication;
+import braneto.com.sighome.http.model.entity.BaseRequest;
+
+/**
+ * Request with command id 5419.
+ */
+public class GetWaterNumRequest extends BaseRequest {
+
+    private String sessionid;
+    private String deviceid;
+    private String date;
+
+    public GetWaterNumRequest() {
+        this.sessionid = BaseApplication.getInstance().getSessionId();
+    }
+
+    @Override
+    public void initCMDid() {
+        setCmdid("5419");
+    }
+
+    public String getSessionid() {
+        return sessionid;
+    }
+
+    public void setSessionid(String sessionid) {
+        this.sessionid = sessionid;
+    }
+
+    public String getDeviceid() {
+        return deviceid;
+    }
+
+    public void setDeviceid(String deviceid) {
+        this.deviceid = deviceid;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+}

@@ -1,0 +1,87 @@
+package braneto.com.sighome.http.model.entity.request;
+
+import braneto.com.sighome.BaseApplication;
+import braneto.com.sighome.http.model.entity.BaseRequest;
+
+/**
+ * Request with command id 5475.
+ */
+public class ModifyCodeTimeRequest extends BaseRequest {
+
+    private String sessionid;
+    private String deviceid;
+    private String code_id;
+    private String name;
+    private ValidTimeBean valid_time;
+
+    public ModifyCodeTimeRequest() {
+        this.sessionid = BaseApplication.getInstance().getSessionId();
+    }
+
+    @Override
+    public void initCMDid() {
+        setCmdid("5475");
+    }
+
+    public String getSessionid() {
+        return sessionid;
+    }
+
+    public void setSessionid(String sessionid) {
+        this.sessionid = sessionid;
+    }
+
+    public String getDeviceid() {
+        return deviceid;
+    }
+
+    public void setDeviceid(String deviceid) {
+        this.deviceid = deviceid;
+    }
+
+    public String getCode_id() {
+        return code_id;
+    }
+
+    public void setCode_id(String code_id) {
+        this.code_id = code_id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public ValidTimeBean getValid_time() {
+        return valid_time;
+    }
+
+    public void setValid_time(ValidTimeBean valid_time) {
+        this.valid_time = valid_time;
+    }
+
+    public static class ValidTimeBean {
+
+        private String begin_time;
+        private String end_time;
+
+        public String getBegin_time() {
+            return begin_time;
+        }
+
+        public void setBegin_time(String begin_time) {
+            this.begin_time = begin_time;
+        }
+
+        public String getEnd_time() {
+            return end_time;
+        }
+
+        public void setEnd_time(String end_time) {
+            this.end_time = end_time;
+        }
+    }
+}

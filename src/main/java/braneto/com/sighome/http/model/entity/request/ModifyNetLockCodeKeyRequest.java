@@ -1,0 +1,118 @@
+package braneto.com.sighome.http.model.entity.request;
+
+import braneto.com.sighome.BaseApplication;
+import braneto.com.sighome.http.model.entity.BaseRequest;
+
+/**
+ * Request with command id 3019.
+ */
+public class ModifyNetLockCodeKeyRequest extends BaseRequest {
+
+    private String sessionid;
+    private String deviceid;
+    private ModifyingBean modifying;
+
+    public ModifyNetLockCodeKeyRequest() {
+        this.sessionid = BaseApplication.getInstance().getSessionId();
+    }
+
+    @Override
+    public void initCMDid() {
+        setCmdid("3019");
+    }
+
+    public String getSessionid() {
+        return sessionid;
+    }
+
+    public void setSessionid(String sessionid) {
+        this.sessionid = sessionid;
+    }
+
+    public String getDeviceid() {
+        return deviceid;
+    }
+
+    public void setDeviceid(String deviceid) {
+        this.deviceid = deviceid;
+    }
+
+    public ModifyingBean getModifying() {
+        return modifying;
+    }
+
+    public void setModifying(ModifyingBean modifying) {
+        this.modifying = modifying;
+    }
+
+    public static class ModifyingBean {
+
+        private String code_id;
+        private String name;
+        private String phone;
+        private String single_use;
+        private ValidTimeBean valid_time;
+
+        public String getCode_id() {
+            return code_id;
+        }
+
+        public void setCode_id(String code_id) {
+            this.code_id = code_id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
+
+        public void setPhone(String phone) {
+            this.phone = phone;
+        }
+
+        public String getSingle_use() {
+            return single_use;
+        }
+
+        public void setSingle_use(String single_use) {
+            this.single_use = single_use;
+        }
+
+        public ValidTimeBean getValid_time() {
+            return valid_time;
+        }
+
+        public void setValid_time(ValidTimeBean valid_time) {
+            this.valid_time = valid_time;
+        }
+
+        public static class ValidTimeBean {
+
+            private String begin_time;
+            private String end_time;
+
+            public String getBegin_time() {
+                return begin_time;
+            }
+
+            public void setBegin_time(String begin_time) {
+                this.begin_time = begin_time;
+            }
+
+            public String getEnd_time() {
+                return end_time;
+            }
+
+            public void setEnd_time(String end_time) {
+                this.end_time = end_time;
+            }
+        }
+    }
+}

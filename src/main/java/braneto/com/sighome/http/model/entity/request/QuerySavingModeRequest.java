@@ -1,0 +1,38 @@
+package braneto.com.sighome.http.model.entity.request;
+
+import braneto.com.sighome.BaseApplication;
+import braneto.com.sighome.http.model.entity.BaseRequest;
+
+/**
+ * Request with command id 5451.
+ */
+public class QuerySavingModeRequest extends BaseRequest {
+
+    private String sessionid;
+    private String deviceid;
+
+    public QuerySavingModeRequest() {
+        this.sessionid = BaseApplication.getInstance().getSessionId();
+    }
+
+    @Override
+    public void initCMDid() {
+        setCmdid("5451");
+    }
+
+    public String getSessionid() {
+        return sessionid;
+    }
+
+    public void setSessionid(String sessionid) {
+        this.sessionid = sessionid;
+    }
+
+    public String getDeviceid() {
+        return deviceid;
+    }
+
+    public void setDeviceid(String deviceid) {
+        this.deviceid = deviceid;
+    }
+}

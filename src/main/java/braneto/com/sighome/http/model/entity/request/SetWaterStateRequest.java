@@ -1,0 +1,47 @@
+package braneto.com.sighome.http.model.entity.request;
+
+import braneto.com.sighome.BaseApplication;
+import braneto.com.sighome.http.model.entity.BaseRequest;
+
+/**
+ * Request with command id 5421.
+ */
+public class SetWaterStateRequest extends BaseRequest {
+
+    private String sessionid;
+    private String deviceid;
+    private String open;
+
+    public SetWaterStateRequest() {
+        this.sessionid = BaseApplication.getInstance().getSessionId();
+    }
+
+    @Override
+    public void initCMDid() {
+        setCmdid("5421");
+    }
+
+    public String getSessionid() {
+        return sessionid;
+    }
+
+    public void setSessionid(String sessionid) {
+        this.sessionid = sessionid;
+    }
+
+    public String getDeviceid() {
+        return deviceid;
+    }
+
+    public void setDeviceid(String deviceid) {
+        this.deviceid = deviceid;
+    }
+
+    public String getOpen() {
+        return open;
+    }
+
+    public void setOpen(String open) {
+        this.open = open;
+    }
+}

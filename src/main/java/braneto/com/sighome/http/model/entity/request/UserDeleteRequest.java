@@ -1,0 +1,56 @@
+package braneto.com.sighome.http.model.entity.request;
+
+import braneto.com.sighome.BaseApplication;
+import braneto.com.sighome.http.model.entity.BaseRequest;
+
+/**
+ * Request with command id 3028.
+ */
+public class UserDeleteRequest extends BaseRequest {
+
+    private String sessionid;
+    private String deviceid;
+    private String userid;
+    private String is_data_report;
+
+    public UserDeleteRequest() {
+        this.sessionid = BaseApplication.getInstance().getSessionId();
+    }
+
+    @Override
+    public void initCMDid() {
+        setCmdid("3028");
+    }
+
+    public String getSessionid() {
+        return sessionid;
+    }
+
+    public void setSessionid(String sessionid) {
+        this.sessionid = sessionid;
+    }
+
+    public String getDeviceid() {
+        return deviceid;
+    }
+
+    public void setDeviceid(String deviceid) {
+        this.deviceid = deviceid;
+    }
+
+    public String getUserid() {
+        return userid;
+    }
+
+    public void setUserid(String userid) {
+        this.userid = userid;
+    }
+
+    public String getIs_data_report() {
+        return is_data_report;
+    }
+
+    public void setIs_data_report(String is_data_report) {
+        this.is_data_report = is_data_report;
+    }
+}

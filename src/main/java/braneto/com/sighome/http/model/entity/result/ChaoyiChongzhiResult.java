@@ -1,0 +1,7 @@
+package braneto.com.sighome.http.model.entity.result;
+
+import braneto.com.sighome.http.model.entity.BaseResult;
+
+public class ChaoyiChongzhiResult extends BaseResult {
+
+}

@@ -1,0 +1,148 @@
+package braneto.com.sighome.http.model.entity.result;
+
+import java.io.Serializable;
+import java.util.List;
+
+import braneto.com.sighome.http.model.entity.BaseResult;
+
+public class NumCodeResult extends BaseResult {
+
+    private List<CodeListBean> code_list;
+
+    public List<CodeListBean> getCode_list() {
+        return code_list;
+    }
+
+    public void setCode_list(List<CodeListBean> code_list) {
+        this.code_list = code_list;
+    }
+
+    public static class CodeListBean implements Serializable {
+
+        private String code_id;
+        private String userid;
+        private String name;
+        private String phone;
+        private String single_use;
+        private String is_success = "";
+        private ValidTimeBean valid_time;
+
+        public String getCode_id() {
+            return code_id;
+        }
+
+        public void setCode_id(String code_id) {
+            this.code_id = code_id;
+        }
+
+        public String getUserid() {
+            return userid;
+        }
+
+        public void setUserid(String userid) {
+            this.userid = userid;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
+
+        public void setPhone(String phone) {
+            this.phone = phone;
+        }
+
+        public String getSingle_use() {
+            return single_use;
+        }
+
+        public void setSingle_use(String single_use) {
+            this.single_use = single_use;
+        }
+
+        public ValidTimeBean getValid_time() {
+            return valid_time;
+        }
+
+        public void setValid_time(ValidTimeBean valid_time) {
+            this.valid_time = valid_time;
+        }
+
+        /**
+         * Returns the raw status code; getIs_success() returns a display label instead.
+         */
+        public String getIs_successValue() {
+            return is_success;
+        }
+
+        public void setIs_success(String is_success) {
+            this.is_success = is_success;
+        }
+
+        /**
+         * Record-list label: "0" and "2" (in progress) show nothing, "3"/"4"/"5" show their failure or
+         * unconfigured text, and every other value shows "已配置".
+         */
+        public String getRecordIs_success() {
+            if ("2".equals(is_success)) {
+                return "";
+            } else if ("0".equals(is_success)) {
+                return "";
+            } else if ("3".equals(is_success)) {
+                return "配置失败";
+            } else if ("4".equals(is_success)) {
+                return "未配置";
+            } else if ("5".equals(is_success)) {
+                return "删除失败";
+            }
+            return "已配置";
+        }
+
+        /**
+         * Progress label: "2", "0", "3", "4" and "5" each map to their own text, anything else yields "".
+         */
+        public String getIs_success() {
+            if ("2".equals(is_success)) {
+                return "删除中";
+            } else if ("0".equals(is_success)) {
+                return "配置中";
+            } else if ("3".equals(is_success)) {
+                return "配置失败";
+            } else if ("4".equals(is_success)) {
+                return "未配置";
+            } else if ("5".equals(is_success)) {
+                return "删除失败";
+            }
+            return "";
+        }
+
+        public static class ValidTimeBean implements Serializable {
+
+            private String begin_time;
+            private String end_time;
+
+            public String getBegin_time() {
+                return begin_time;
+            }
+
+            public void setBegin_time(String begin_time) {
+                this.begin_time = begin_time;
+            }
+
+            public String getEnd_time() {
+                return end_time;
+            }
+
+            public void setEnd_time(String end_time) {
+                this.end_time = end_time;
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.ixnezo.wukit.clibinterface;
+
+/**
+ * 智能睡眠
+ */
+public class ClibAirconSmartSleepParam {
+    public boolean on;
+}
