@@ -85,7 +85,8 @@ public class SIGLockApi {
     private final Map<String, KeyListBean> mAutoKeys = new HashMap<>();
     private final Set<String> mAutoOpened = new HashSet<>();
     private boolean mStarted;
-    private int mAutoRssi = -70;
+    private static final int DEFAULT_AUTO_RSSI = -70;
+    private int mAutoRssi = DEFAULT_AUTO_RSSI;
 
     public static synchronized SIGLockApi getInstance() {
         if (sInstance == null) {
@@ -96,6 +97,20 @@ public class SIGLockApi {
 
     private SIGLockApi() {
         SimulatedLocks.watch(() -> mHandler.post(this::onRangeChanged));
+        SimulatedLocks.onReset(this::reset);
+    }
+
+    private void reset() {
+        mHandler.removeCallbacksAndMessages(null);
+        mJobs.clear();
+        synchronized (mObservers) {
+            mObservers.clear();
+        }
+        mAutoDevices.clear();
+        mAutoKeys.clear();
+        mAutoOpened.clear();
+        mStarted = false;
+        mAutoRssi = DEFAULT_AUTO_RSSI;
     }
 
     // ---------------------------------------------------------------- scanning and jobs

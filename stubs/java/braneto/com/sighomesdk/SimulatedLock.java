@@ -1,6 +1,7 @@
 package braneto.com.sighomesdk;
 
 import java.io.File;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -8,7 +9,9 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
+import java.util.function.BiConsumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -25,9 +28,12 @@ import braneto.com.sighomesdk.entity.resp.SIGLockResp;
  * keys it knows with their validity, and the revoked ones; user codes and temporary passwords, IC
  * cards and fingerprints (each with owner and validity); its open records; open mode, alarm
  * switches, saving mode, normally-open time; clock, battery, firmware and master versions; the
- * portable-key blacklist; and, as a portable key, the lock keys it carries.
- * A run or test makes it and puts it in range with SimulatedLocks.putInRange; SIGLockApi (and the
- * ICIN scan) reach it only while it is in range. swipeCard / pressFinger / enterCode are what a
+ * portable-key blacklist; and, as a portable key, the lock keys it carries. As a purple-light lock
+ * (ICIN's SDK, com.icintech.liblock.ICINLock): the super admin (superId, keyId) bound to it, whose
+ * auth key (kept as the admin Bluetooth key) resets it, and its users' auth slots (auth index, auth
+ * code, validity); a user's password is kept as a user code, its fingerprint under its auth index.
+ * A run or test makes it and puts it in range with SimulatedLocks.putInRange; SIGLockApi (and
+ * ICINLock) reach it only while it is in range. swipeCard / pressFinger / enterCode are what a
  * person does at the lock: they answer an enrolment the SDK started, or else try to open.
  * Result codes are SIGLockResp codes. Times are the lock's clock in Unix seconds.
  */
@@ -112,6 +118,10 @@ public class SimulatedLock {
     private final Map<String, Credential> fingers = new LinkedHashMap<>();
     private final Set<String> blacklist = new HashSet<>();
     private final Map<String, String> carriedKeys = new LinkedHashMap<>();
+
+    private String superId;
+    private String keyId;
+    private final Map<String, Credential> auths = new LinkedHashMap<>();
 
     private final List<OpenRecordsBean> records = new ArrayList<>();
     private int recordsRead;
@@ -277,6 +287,9 @@ public class SimulatedLock {
         cards.clear();
         fingers.clear();
         blacklist.clear();
+        superId = null;
+        keyId = null;
+        auths.clear();
         records.clear();
         recordsRead = 0;
         openMode = 0;
@@ -463,7 +476,8 @@ public class SimulatedLock {
         fingerEnrolment = e;
     }
 
-    synchronized void cancelEnrolment() {
+    /** public for ICINLock too, which drops an enrolment when its connection ends */
+    public synchronized void cancelEnrolment() {
         cardEnrolment = null;
         fingerEnrolment = null;
     }
@@ -758,6 +772,196 @@ public class SimulatedLock {
             v = versionIn(image.getName());
         }
         masterVersion = v != null ? v : next(masterVersion);
+    }
+
+    // ---------------------------------------------------------------- what ICIN's SDK does (com.icintech.liblock.ICINLock)
+
+    /** auth slot of the super admin of a purple-light lock (a user's slot is its auth index) */
+    public static final String SUPER_SLOT = "super";
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private static String randomHex(int digits) {
+        StringBuilder sb = new StringBuilder();
+        while (sb.length() < digits) {
+            sb.append(Character.toUpperCase(Character.forDigit(RANDOM.nextInt(16), 16)));
+        }
+        return sb.toString();
+    }
+
+    /** the super admin id a purple-light lock is bound to, null while not bound */
+    public synchronized String getSuperId() {
+        return superId;
+    }
+
+    public synchronized String getKeyId() {
+        return keyId;
+    }
+
+    /** a purple-light lock's users: id = auth slot, value = auth code */
+    public synchronized List<Credential> getAuths() {
+        return new ArrayList<>(auths.values());
+    }
+
+    /** the auth slot of this user, or null */
+    public synchronized Credential findAuth(String userid) {
+        for (Credential c : auths.values()) {
+            if (Objects.equals(c.userid, userid)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Binding a purple-light lock: superId/keyId become its super admin, userid the user of
+     * SUPER_SLOT; the lock makes that user's auth code and the auth key that resets it. A lock
+     * already bound refuses with ERR_EXISTS.
+     */
+    public synchronized int bindSuperAdmin(String superId, String keyId, String userid) {
+        if (bleKey != null) {
+            return SIGLockResp.ERR_EXISTS;
+        }
+        writeAdminKey(randomHex(32), null);
+        this.superId = superId;
+        this.keyId = keyId;
+        auths.put(SUPER_SLOT, new Credential(SUPER_SLOT, userid, randomHex(8), true, 0, 0));
+        return SIGLockResp.SUCCESS;
+    }
+
+    /** factory reset with the auth key given at binding; a lock not bound is reset already */
+    public synchronized int resetWithAuthKey(String authKey) {
+        if (bleKey == null) {
+            return SIGLockResp.SUCCESS;
+        }
+        if (!bleKey.equals(authKey)) {
+            return SIGLockResp.ERR_WRONG_KEY;
+        }
+        factoryReset();
+        return SIGLockResp.SUCCESS;
+    }
+
+    /** SUCCESS, ERR_LOCK_RESET (not bound as a purple-light lock) or ERR_WRONG_KEY (another admin) */
+    private int checkSuperAdmin(String superId, String keyId) {
+        if (this.superId == null) {
+            return SIGLockResp.ERR_LOCK_RESET;
+        }
+        return this.superId.equals(superId) && Objects.equals(this.keyId, keyId)
+                ? SIGLockResp.SUCCESS : SIGLockResp.ERR_WRONG_KEY;
+    }
+
+    /** opening as the super admin with a user's auth code; every answered attempt is recorded */
+    public synchronized int openWithAuthCode(String superId, String keyId, String authCode) {
+        int code = checkSuperAdmin(superId, keyId);
+        if (code == SIGLockResp.ERR_LOCK_RESET) {
+            return code;
+        }
+        Credential user = null;
+        for (Credential c : auths.values()) {
+            if (c.value.equals(authCode)) {
+                user = c;
+            }
+        }
+        if (code == SIGLockResp.SUCCESS) {
+            code = user == null ? SIGLockResp.ERR_WRONG_KEY : valid(user.begin, user.end);
+        }
+        record(null, user == null ? null : user.userid, null, null, null, null, OPEN_BLE, code == SIGLockResp.SUCCESS);
+        return code;
+    }
+
+    /**
+     * Adds (or renews) a user in auth slot authIndex with the auth code given, or one the lock
+     * makes when none is, and a password (null for a fingerprint user), valid begin..end (0, 0:
+     * always). A slot, auth code or password held by another user is refused with ERR_EXISTS.
+     */
+    public synchronized int addAuthUser(String superId, String keyId, String userid, int authIndex, String authCode,
+                                        String password, long begin, long end) {
+        int code = checkSuperAdmin(superId, keyId);
+        if (code != SIGLockResp.SUCCESS) {
+            return code;
+        }
+        String slot = String.valueOf(authIndex);
+        Credential old = auths.get(slot);
+        if (old != null && !Objects.equals(old.userid, userid)) {
+            return SIGLockResp.ERR_EXISTS;
+        }
+        String auth = authCode == null || authCode.isEmpty() ? randomHex(8) : authCode;
+        for (Credential c : auths.values()) {
+            if (!c.id.equals(slot) && c.value.equals(auth)) {
+                return SIGLockResp.ERR_EXISTS;
+            }
+        }
+        if (password != null) {
+            code = add(CODE, slot, userid, password, false, begin, end);
+            if (code != SIGLockResp.SUCCESS) {
+                return code;
+            }
+        }
+        auths.put(slot, new Credential(slot, userid, auth, false, begin, end));
+        return SIGLockResp.SUCCESS;
+    }
+
+    /**
+     * A user's fingerprint (auth code checked): the next finger on the reader is stored as
+     * fingerprint number = the user's auth index, valid as the user is; done hears the code and
+     * the number.
+     *
+     * @return SUCCESS once waiting for the finger, else the refusal
+     */
+    public synchronized int enrolAuthFinger(String userid, String authCode, BiConsumer<Integer, Integer> done) {
+        if (superId == null) {
+            return SIGLockResp.ERR_LOCK_RESET;
+        }
+        Credential user = findAuth(userid);
+        if (user == null || user.admin) {
+            return SIGLockResp.ERR_NO_RECORD;
+        }
+        if (!user.value.equals(authCode)) {
+            return SIGLockResp.ERR_WRONG_KEY;
+        }
+        if (fingers.containsKey(user.id)) {
+            return SIGLockResp.ERR_EXISTS;
+        }
+        int no = Integer.parseInt(user.id);
+        enrolFinger(print -> done.accept(add(FINGER, user.id, userid, print, false, user.begin, user.end), no));
+        return SIGLockResp.SUCCESS;
+    }
+
+    /** deletes the user of auth slot authIndex (auth code checked) with its password and fingerprint */
+    public synchronized int deleteAuthUser(String superId, String keyId, String userid, int authIndex, String authCode) {
+        int code = checkSuperAdmin(superId, keyId);
+        if (code != SIGLockResp.SUCCESS) {
+            return code;
+        }
+        Credential user = auths.get(String.valueOf(authIndex));
+        if (user == null || !Objects.equals(user.userid, userid)) {
+            return SIGLockResp.ERR_NO_RECORD;
+        }
+        if (!user.value.equals(authCode)) {
+            return SIGLockResp.ERR_WRONG_KEY;
+        }
+        auths.remove(user.id);
+        return removeUser(userid);
+    }
+
+    /** deletes a user's fingerprint by its number (the user's auth code checked) */
+    public synchronized int deleteAuthFinger(String superId, String keyId, String userid, int fingerprintNo, String authCode) {
+        int code = checkSuperAdmin(superId, keyId);
+        if (code != SIGLockResp.SUCCESS) {
+            return code;
+        }
+        Credential user = findAuth(userid);
+        if (user == null) {
+            return SIGLockResp.ERR_NO_RECORD;
+        }
+        if (!user.value.equals(authCode)) {
+            return SIGLockResp.ERR_WRONG_KEY;
+        }
+        Credential finger = fingers.get(String.valueOf(fingerprintNo));
+        if (finger == null || !Objects.equals(finger.userid, userid)) {
+            return SIGLockResp.ERR_NO_RECORD;
+        }
+        fingers.remove(finger.id);
+        return SIGLockResp.SUCCESS;
     }
 
     @Override

@@ -118,10 +118,39 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
+     * 关闭界面栈中所有cls界面
+     */
+    public void finishActivity(Class<?> cls) {
+        AppManager.getAppManager().finishActivity(cls);
+    }
+
+    /**
+     * 释放界面持有的消息等，子类在离开界面时调用
+     */
+    public void release() {
+    }
+
+    /**
      * 跳转到cls界面（带动画）
      */
     public void startActivity(Context context, Class<?> cls) {
         ActivityAni.startActivity(this, new Intent(context, cls));
+    }
+
+    /**
+     * 带参数跳转到cls界面（带动画）
+     */
+    public void startActivity(Context context, Class<?> cls, Bundle extras) {
+        Intent intent = new Intent(context, cls);
+        intent.putExtras(extras);
+        ActivityAni.startActivity(this, intent);
+    }
+
+    /**
+     * 本地是否已有该设备的蓝牙钥匙（BaseApplication.mBLueKeysMap）
+     */
+    public boolean hasBleKey(String deviceid) {
+        return deviceid != null && BaseApplication.mBLueKeysMap.get(deviceid) != null;
     }
 
     /**

@@ -893,7 +893,8 @@ public class BaseApplication extends MultiDexApplication {
     @Override
     public void onTerminate() {
         super.onTerminate();
-        sdk.release();
+        // the kit starts only after the privacy consent (initAfterPrivacy)
+        if (sdk != null) sdk.release();
     }
 
 

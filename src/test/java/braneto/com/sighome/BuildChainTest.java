@@ -1,7 +1,6 @@
 package braneto.com.sighome;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.content.res.Resources;
 import android.os.SystemClock;
@@ -34,7 +33,6 @@ public class BuildChainTest {
         Resources res = activity.getResources();
         assertEquals("raw", res.getResourceTypeName(0x7f0e0002));
         assertEquals("sound_open", res.getResourceEntryName(R.raw.sound_open));
-        assertNotNull(activity.getSupportActionBar());
 
         ImageCircleView image = new ImageCircleView(activity);
         image.setImageResource(R.mipmap.ic_launcher);

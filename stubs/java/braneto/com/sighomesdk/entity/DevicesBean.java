@@ -30,7 +30,7 @@ public class DevicesBean implements Serializable {
     private String logotype;
     private String enable;
     private String version;
-    private String dev_index;
+    private Integer dev_index;
     private String share;
     private String licence;
 
@@ -130,12 +130,13 @@ public class DevicesBean implements Serializable {
         this.version = version;
     }
 
-    public String getDev_index() {
+    public Integer getDev_index() {
         return dev_index;
     }
 
+    /** Callers hand the index over as the text the bind and place results carry; the list of warn devices keeps it as a number. */
     public void setDev_index(String dev_index) {
-        this.dev_index = dev_index;
+        this.dev_index = dev_index == null || dev_index.isEmpty() ? null : Integer.valueOf(dev_index);
     }
 
     public String getShare() {

@@ -3,6 +3,7 @@ package braneto.com.sighome.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,16 +13,20 @@ import androidx.databinding.ViewDataBinding;
 import braneto.com.sighome.R;
 
 /**
- * Binding for activity_blekey_peripheral: the included toolbar only; no present screen reads this
- * layout.
+ * Binding for activity_blekey_peripheral: a list (the portable keys, or the locks to choose from)
+ * under the included toolbar.
  */
 public abstract class ActivityBlekeyPeripheralBinding extends ViewDataBinding {
+  @NonNull
+  public final ListView deviceList;
+
   @NonNull
   public final LayoutToolbarBinding layToolbar;
 
   protected ActivityBlekeyPeripheralBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LayoutToolbarBinding layToolbar) {
+      ListView deviceList, LayoutToolbarBinding layToolbar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.deviceList = deviceList;
     this.layToolbar = layToolbar;
     setContainedBinding(this.layToolbar);
   }

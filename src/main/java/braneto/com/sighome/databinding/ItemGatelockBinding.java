@@ -3,6 +3,7 @@ package braneto.com.sighome.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,11 +13,16 @@ import androidx.databinding.ViewDataBinding;
 import braneto.com.sighome.R;
 
 /**
- * Binding for item_gatelock, a layout with no views that code reads and no variables.
+ * Holds the views of item_gatelock that its screen reads.
  */
 public abstract class ItemGatelockBinding extends ViewDataBinding {
-  protected ItemGatelockBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView tvName;
+
+  protected ItemGatelockBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView tvName) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvName = tvName;
   }
 
   @NonNull

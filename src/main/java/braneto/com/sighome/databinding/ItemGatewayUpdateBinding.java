@@ -3,6 +3,7 @@ package braneto.com.sighome.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,11 +13,20 @@ import androidx.databinding.ViewDataBinding;
 import braneto.com.sighome.R;
 
 /**
- * Binding for item_gateway_update, a layout with no views that code reads and no variables.
+ * Holds the views of item_gateway_update that its screen reads.
  */
 public abstract class ItemGatewayUpdateBinding extends ViewDataBinding {
-  protected ItemGatewayUpdateBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
+  public final TextView tvStatus;
+
+  protected ItemGatewayUpdateBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView tvName, TextView tvStatus) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvName = tvName;
+    this.tvStatus = tvStatus;
   }
 
   @NonNull

@@ -3,6 +3,8 @@ package braneto.com.sighome.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,11 +14,20 @@ import androidx.databinding.ViewDataBinding;
 import braneto.com.sighome.R;
 
 /**
- * Binding for item_menu, a layout with no views that code reads and no variables.
+ * Holds the views of item_menu that its screen reads.
  */
 public abstract class ItemMenuBinding extends ViewDataBinding {
-  protected ItemMenuBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ImageView ivIcon;
+
+  @NonNull
+  public final TextView tvName;
+
+  protected ItemMenuBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivIcon, TextView tvName) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivIcon = ivIcon;
+    this.tvName = tvName;
   }
 
   @NonNull

@@ -3,6 +3,8 @@ package braneto.com.sighome.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,11 +14,20 @@ import androidx.databinding.ViewDataBinding;
 import braneto.com.sighome.R;
 
 /**
- * Binding for item_plc, a layout with no views that code reads and no variables.
+ * Holds the views of item_plc that its screen reads.
  */
 public abstract class ItemPlcBinding extends ViewDataBinding {
-  protected ItemPlcBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ImageView ivSelect;
+
+  @NonNull
+  public final TextView tvName;
+
+  protected ItemPlcBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivSelect, TextView tvName) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivSelect = ivSelect;
+    this.tvName = tvName;
   }
 
   @NonNull

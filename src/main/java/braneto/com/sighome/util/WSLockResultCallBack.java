@@ -3,7 +3,7 @@ package braneto.com.sighome.util;
 /**
  * Result codes; FAIL and SUCCESS equal the handler's message.what values 0 and 1.
  */
-public abstract class WSLockResultCallBack {
+public interface WSLockResultCallBack {
     /**
      * 失败
      */

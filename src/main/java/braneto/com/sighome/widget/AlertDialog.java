@@ -407,9 +407,10 @@ public class AlertDialog {
         this.edit_name.setText(edit_name);
     }
 
-    public void setEdit_hint(String hint) {
+    public AlertDialog setEdit_hint(String hint) {
         showEdittext = true;
         this.edit_name.setHint(hint);
+        return this;
     }
 
     public EditText getEdittext() {

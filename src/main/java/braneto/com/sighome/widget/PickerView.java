@@ -53,9 +53,7 @@ public class PickerView extends View {
      */
     public void setData(List<String> datas) {
         mDataList = datas;
-        if (mCurrentSelected >= mDataList.size()) {
-            mCurrentSelected = Math.max(0, mDataList.size() - 1);
-        }
+        checkSelected();
         invalidate();
     }
 
@@ -106,11 +104,21 @@ public class PickerView extends View {
         return true;
     }
 
+    /**
+     * 列表在外部被改短时，选中项落到最后一项
+     */
+    private void checkSelected() {
+        if (mCurrentSelected >= mDataList.size()) {
+            mCurrentSelected = Math.max(0, mDataList.size() - 1);
+        }
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (mDataList.isEmpty()) {
             return false;
         }
+        checkSelected();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 mLastDownY = event.getY();
@@ -157,6 +165,7 @@ public class PickerView extends View {
         if (size == 0) {
             return;
         }
+        checkSelected();
         float centerY = getHeight() / 2f + mMoveLen;
         for (int i = -SHOW_SIDE; i <= SHOW_SIDE; i++) {
             int index = mCurrentSelected + i;

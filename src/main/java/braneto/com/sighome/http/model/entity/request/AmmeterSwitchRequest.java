@@ -9,6 +9,8 @@ import braneto.com.sighome.http.model.entity.BaseRequest;
 public class AmmeterSwitchRequest extends BaseRequest {
 
     private String sessionid;
+    private String deviceid;
+    private String open;
 
     public AmmeterSwitchRequest() {
         this.sessionid = BaseApplication.getInstance().getSessionId();
@@ -25,5 +27,21 @@ public class AmmeterSwitchRequest extends BaseRequest {
 
     public void setSessionid(String sessionid) {
         this.sessionid = sessionid;
+    }
+
+    public String getDeviceid() {
+        return deviceid;
+    }
+
+    public void setDeviceid(String deviceid) {
+        this.deviceid = deviceid;
+    }
+
+    public String getOpen() {
+        return open;
+    }
+
+    public void setOpen(String open) {
+        this.open = open;
     }
 }

@@ -9,6 +9,7 @@ import braneto.com.sighome.http.model.entity.BaseRequest;
 public class AmmeterTimingGetRequeset extends BaseRequest {
 
     private String sessionid;
+    private String deviceid;
 
     public AmmeterTimingGetRequeset() {
         this.sessionid = BaseApplication.getInstance().getSessionId();
@@ -25,5 +26,13 @@ public class AmmeterTimingGetRequeset extends BaseRequest {
 
     public void setSessionid(String sessionid) {
         this.sessionid = sessionid;
+    }
+
+    public String getDeviceid() {
+        return deviceid;
+    }
+
+    public void setDeviceid(String deviceid) {
+        this.deviceid = deviceid;
     }
 }

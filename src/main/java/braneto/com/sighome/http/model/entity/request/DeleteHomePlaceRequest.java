@@ -10,6 +10,7 @@ import braneto.com.sighome.http.model.entity.BaseRequest;
 public class DeleteHomePlaceRequest extends BaseRequest {
 
     private String sessionid;
+    private String placecode;
     private String authority;
 
     public DeleteHomePlaceRequest() {
@@ -21,6 +22,10 @@ public class DeleteHomePlaceRequest extends BaseRequest {
     public void initCMDid() {
         setCmdid("5052");
 
+    }
+
+    public void setPlacecode(String placecode) {
+        this.placecode = placecode;
     }
 
     public String getSessionid() {

@@ -9,6 +9,7 @@ import braneto.com.sighome.http.model.entity.BaseRequest;
 public class ModifyHomePlaceRequest extends BaseRequest {
 
     private String sessionid;
+    private String placecode;
     private String placename;
     private String logotype;
     private String info;
@@ -23,6 +24,10 @@ public class ModifyHomePlaceRequest extends BaseRequest {
     public void initCMDid() {
         setCmdid("5051");
 
+    }
+
+    public void setPlacecode(String placecode) {
+        this.placecode = placecode;
     }
 
     public String getSessionid() {

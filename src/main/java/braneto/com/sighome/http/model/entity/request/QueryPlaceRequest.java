@@ -9,6 +9,7 @@ public class QueryPlaceRequest  extends BaseRequest{
      * sessionid
      */
     private String sessionid;
+    private String placecode;
     
     /**
      * authority
@@ -28,6 +29,10 @@ public class QueryPlaceRequest  extends BaseRequest{
 	public void initCMDid() {
 		setCmdid("5055");
 		
+	}
+
+	public void setPlacecode(String placecode) {
+		this.placecode = placecode;
 	}
 
 	public String getSessionid() {

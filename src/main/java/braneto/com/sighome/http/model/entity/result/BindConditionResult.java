@@ -3,7 +3,12 @@ package braneto.com.sighome.http.model.entity.result;
 import braneto.com.sighome.http.model.entity.BaseResult;
 
 /**
- * Declares no fields of its own; it carries only what BaseResult holds.
+ * deviceid is the id of the bound air conditioner.
  */
 public class BindConditionResult extends BaseResult {
+    private String deviceid;
+
+    public String getDeviceid() {
+        return deviceid;
+    }
 }

@@ -3,11 +3,16 @@ package braneto.com.sighome.http.model.entity.result;
 import braneto.com.sighome.http.model.entity.BaseResult;
 
 /**
- * Adds dev_index and phone to BaseResult. Both are plain strings and stay null until set.
+ * Adds deviceid, dev_index and phone to BaseResult. All are plain strings and stay null until set.
  */
 public class BindDeviceResult extends BaseResult {
+    private String deviceid;
     private String dev_index;
     private String phone;
+
+    public String getDeviceid() {
+        return deviceid;
+    }
 
     public String getDev_index() {
         return dev_index;

@@ -8,7 +8,12 @@ public class DeviceInitResult extends BaseResult {
 
     private String dev_index;
     private String phone;
+    private String productid;
     private InitDataBean init_data;
+
+    public String getProductid() {
+        return productid;
+    }
 
     public void setInit_data(InitDataBean init_data) {
         this.init_data = init_data;

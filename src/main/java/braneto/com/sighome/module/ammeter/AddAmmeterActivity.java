@@ -1,4 +1,4 @@
-package braneto.com.sighome.module.bind;
+package braneto.com.sighome.module.ammeter;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,6 +14,7 @@ import braneto.com.sighome.common.OperateDataBase;
 import braneto.com.sighome.common.StatusBarCompat;
 import braneto.com.sighome.databinding.ActivityAddAmmeterBinding;
 import braneto.com.sighome.greendao.Device;
+import braneto.com.sighome.module.bind.PLCChooseActivity;
 import braneto.com.sighome.zxing.activity.CaptureActivity;
 
 /**
