@@ -316,6 +316,8 @@ public class WelcomeActivity extends BaseActivity implements LoginView, OnAppVer
 
     private void doResume() {
         FBView();
+        appVersionManager = new AppVersionManager(true);
+        appVersionManager.checkAppVersion(this, this);
     }
 
     @Override

@@ -22,7 +22,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.MessageDigest;
-import java.util.Properties;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -38,7 +37,7 @@ import braneto.com.sighome.util.EncryptionUtils;
 /**
  * One login (5013) through SigHomeModelImpl to an HTTPS server on loopback that uses the build's
  * stub-server key; the JVM trusts it through javax.net.ssl.trustStore. Conscrypt is off because the
- * JDK's TLS server in this JVM fails with Conscrypt as first provider.
+ * JDK's TLS server in this JVM fails while Conscrypt is the first security provider.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -65,15 +64,8 @@ public class SigHomeModelImplTest {
 
     @Test
     public void loginIsPostedAsCmdidWithMd5OfItsJsonBody() throws Exception {
-        // the build dir, where the build made the stub-server key, is the one Robolectric reads its apk from
-        Properties config = new Properties();
-        config.load(getClass().getClassLoader().getResourceAsStream("com/android/tools/test_config.properties"));
-        File buildDir = new File(config.getProperty("android_resource_apk")).getParentFile();
-        startServer(new File(buildDir, "stub-server.p12"));
-        if (System.getProperty("javax.net.ssl.trustStore") == null) {
-            System.setProperty("javax.net.ssl.trustStore", new File(buildDir, "stub-trust.p12").getPath());
-            System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
-        }
+        // the build's key; surefire points javax.net.ssl.trustStore at its certificate
+        startServer(new File(System.getProperty("stub.server.keystore")));
         BaseApplication.getInstance().getCurrentConfig().setString("contral_address", "localhost");
         BaseApplication.getInstance().getCurrentConfig().setString("contral_port", String.valueOf(mServer.getAddress().getPort()));
         RemoteAddress.initAddress();

@@ -1,0 +1,131 @@
+package braneto.com.sighome.run;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import braneto.com.sighome.BaseApplication;
+import braneto.com.sighome.http.remote.RetrofitHelper;
+import braneto.com.sighome.http.remote.own.RemoteAddress;
+import stubserver.SigHomeServer;
+
+/**
+ * Runs the app under Robolectric as a person would: the server stand-in on loopback, the app pointed
+ * at it by its own config, screens followed as they start each other, each one saved as a PNG under
+ * target/screens/ with its visible text printed.
+ */
+public final class AppRun {
+
+    public final SigHomeServer server = SigHomeServer.start();
+
+    public AppRun() {
+        BaseApplication.getInstance().getCurrentConfig().setString("contral_address", "127.0.0.1");
+        BaseApplication.getInstance().getCurrentConfig().setString("contral_port", String.valueOf(SigHomeServer.PORT));
+        RemoteAddress.initAddress();
+        RetrofitHelper.clearCache();
+    }
+
+    /** Starts the launcher screen. */
+    public <T extends Activity> T launch(Class<T> screen) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
+        settle();
+        return controller.get();
+    }
+
+    /** Lets the main looper and the app's background work (rx io threads, server answers) finish. */
+    public void settle() {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the screen the app asked for last, as Android would, and returns it. */
+    public Activity follow() {
+        Intent next = shadowOf(BaseApplication.getInstance()).getNextStartedActivity();
+        if (next == null) {
+            return null;
+        }
+        Intent last = next;
+        while ((next = shadowOf(BaseApplication.getInstance()).getNextStartedActivity()) != null) {
+            last = next;
+        }
+        try {
+            Class<? extends Activity> screen = Class.forName(last.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(screen, last).setup().get();
+            settle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Saves the screen (and a dialog over it) as target/screens/NAME.png and prints its visible text. */
+    public String show(Activity activity, String name) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        View screen = activity.getWindow().getDecorView();
+        StringBuilder text = new StringBuilder();
+        collectText(screen, text);
+        if (root != screen) {
+            collectText(root, text);
+        }
+        try {
+            File png = new File("target/screens/" + name + ".png");
+            png.getParentFile().mkdirs();
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(screen.getWidth(), 1), Math.max(screen.getHeight(), 1), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            screen.draw(canvas);
+            if (root != screen) {
+                canvas.translate((screen.getWidth() - root.getWidth()) / 2f, (screen.getHeight() - root.getHeight()) / 2f);
+                root.draw(canvas);
+            }
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        System.out.println("== " + name + " (" + activity.getClass().getSimpleName() + ")\n" + text);
+        return text.toString();
+    }
+
+    private static void collectText(View view, StringBuilder text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence value = ((TextView) view).getText();
+            if (value != null && value.length() > 0) {
+                text.append(value).append('\n');
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectText(group.getChildAt(i), text);
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package braneto.com.sighome.run;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import braneto.com.sighome.module.WelcomeActivity;
+import braneto.com.sighome.module.login.LoginActivity;
+
+/** J01: the launcher asks for the privacy consent, then a new user lands on the login screen. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartTest {
+
+    @Test
+    public void newUserAgreesToPrivacyAndReachesLogin() {
+        AppRun run = new AppRun();
+        WelcomeActivity welcome = run.launch(WelcomeActivity.class);
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        assertTrue(privacy.isShowing());
+        run.show(welcome, "01-privacy");
+        privacy.findViewById(braneto.com.sighome.R.id.btn_pos).performClick();
+        run.settle();
+        Activity next = run.follow();
+        assertEquals(LoginActivity.class, next.getClass());
+        run.show(next, "02-login");
+    }
+}
