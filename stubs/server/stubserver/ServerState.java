@@ -26,6 +26,10 @@ public final class ServerState {
         public String sessionid;
         /** devices bound to or shared with this account, as the device list sends them */
         public final JsonArray devices = new JsonArray();
+        /** Bluetooth keys of this account's locks, as the key download (5352) sends them: deviceid, keys, set_list */
+        public final JsonArray keys = new JsonArray();
+        /** notification switches by type (5307/5308); a type not set here is on */
+        public final Map<String, Boolean> notify = new HashMap<>();
 
         User(String usrid, String phone, String passwd) {
             this.usrid = usrid;
@@ -40,10 +44,14 @@ public final class ServerState {
     public final Map<String, String> smsCodes = new HashMap<>();
     /** phones whose SMS code was checked, so that they may register or reset the password */
     final Set<String> verifiedPhones = new HashSet<>();
+    /** open records the app uploaded (5362): deviceid, usrid and the open_record */
+    public final JsonArray openRecords = new JsonArray();
+    /** alarm records of all devices, each with the dev_index of its device and the alarm fields (5379) */
+    public final JsonArray alarmRecords = new JsonArray();
     private final Random mRandom = new Random();
     private int mNextId = 1000;
 
-    User addUser(String phone, String passwd) {
+    public User addUser(String phone, String passwd) {
         User user = new User(String.valueOf(mNextId++), phone, passwd);
         usersByPhone.put(phone, user);
         return user;

@@ -48,6 +48,7 @@ public final class SigHomeServer {
 
     private SigHomeServer() throws Exception {
         AccountCommands.register(mCommands);
+        MainCommands.register(mCommands);
         mHttps = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
         mHttps.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         mHttps.setExecutor(Executors.newCachedThreadPool());

@@ -3,13 +3,14 @@ package braneto.com.sighome.gesture;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import braneto.com.sighome.BaseApplication;
+
 /**
  * 手势密码的保存与读取(本地 SharedPreferences)。
  */
 public class LockPatternUtils {
 
     private static final String PREF_NAME = "gesture_lock";
-    private static final String KEY_LOGIN = "gesture_login";
 
     private static SharedPreferences getPreferences(Context context) {
         return context.getApplicationContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
@@ -30,9 +31,9 @@ public class LockPatternUtils {
     }
 
     /**
-     * 记录是否用手势登录
+     * 开启/关闭手势登录，即 BaseApplication 的手势开关(启动页据此决定是否验证手势)
      */
     public static void setLogin(Context context, boolean login) {
-        getPreferences(context).edit().putBoolean(KEY_LOGIN, login).commit();
+        BaseApplication.getInstance().setGesture(login);
     }
 }

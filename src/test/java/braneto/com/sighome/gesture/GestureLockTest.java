@@ -40,18 +40,25 @@ public class GestureLockTest {
         lockView.setOnGestureFinishListener((success, key) -> results.add(success + ":" + key));
     }
 
-    /** Drags a finger through the given points, cell numbers 0..8 row by row. */
-    private void draw(int... cells) {
+    /** Drags a finger through the given points of the view, cell numbers 0..8 row by row. */
+    public static void draw(GestureLockView view, int... cells) {
+        float cell = Math.min(view.getWidth(), view.getHeight()) / 3f;
+        float left = (view.getWidth() - 3 * cell) / 2;
+        float top = (view.getHeight() - 3 * cell) / 2;
         long t = SystemClock.uptimeMillis();
         for (int i = 0; i < cells.length; i++) {
-            float x = 50 + 100 * (cells[i] % 3);
-            float y = 50 + 100 * (cells[i] / 3);
+            float x = left + cell * (cells[i] % 3 + 0.5f);
+            float y = top + cell * (cells[i] / 3 + 0.5f);
             int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
-            lockView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
             if (i == cells.length - 1) {
-                lockView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+                view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
             }
         }
+    }
+
+    private void draw(int... cells) {
+        draw(lockView, cells);
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.app.Dialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import braneto.com.sighome.module.WelcomeActivity;
@@ -17,7 +16,6 @@ import braneto.com.sighome.module.login.LoginActivity;
 
 /** J01: the launcher asks for the privacy consent, then a new user lands on the login screen. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
 
     @Test
