@@ -17,8 +17,12 @@ final class AccountCommands {
     static final String NOT_LOGGED_IN = "10";
     static final String WRONG_PASSWORD = "11";
     static final String NOT_REGISTERED = "12";
-    static final String ALREADY_REGISTERED = "13";
+    /** RegisterActivity shows this code of the SMS-code reply as "phone already registered" */
+    static final String ALREADY_REGISTERED = "3";
     static final String WRONG_CODE = "14";
+
+    /** this stand-in's own host name (the hosts file points it at loopback) */
+    static final String HOST = "iot.home-service.example";
 
     private AccountCommands() {
     }
@@ -27,9 +31,17 @@ final class AccountCommands {
         // 判断用户是否注册
         commands.put("cmdid=5001", (body, state) -> state.usersByPhone.containsKey(string(body, "phone"))
                 ? error(ALREADY_REGISTERED, "该手机号已注册") : ok());
-        // 获取短信验证码
+        // 获取短信验证码：注册时手机号须未注册，找回密码(gettype=1)时须已注册
         commands.put("cmdid=5004", (body, state) -> {
             String phone = string(body, "phone");
+            boolean registered = state.usersByPhone.containsKey(phone);
+            if ("1".equals(string(body, "gettype"))) {
+                if (!registered) {
+                    return error(NOT_REGISTERED, "该手机号未注册");
+                }
+            } else if (registered) {
+                return error(ALREADY_REGISTERED, "该手机号已注册，请直接登录");
+            }
             state.newSmsCode(phone);
             JsonObject answer = ok();
             answer.addProperty("sendnum", "1");
@@ -173,8 +185,10 @@ final class AccountCommands {
             server.addProperty("server_id", "1");
             server.addProperty("server_name", "本机");
             server.addProperty("server_type", "0");
-            server.addProperty("domain_name", "127.0.0.1");
+            server.addProperty("domain_name", HOST);
             server.addProperty("app_port", String.valueOf(SigHomeServer.PORT));
+            server.addProperty("saas_domain_name", HOST);
+            server.addProperty("saas_app_port", String.valueOf(SigHomeServer.PORT));
             JsonArray list = new JsonArray();
             list.add(server);
             JsonObject answer = ok();

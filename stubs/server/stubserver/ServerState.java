@@ -24,12 +24,16 @@ public final class ServerState {
         public int iconid;
         public String devtoken;
         public String sessionid;
+        /** every session given to this account (the app may log in twice at start and keep either answer) */
+        final Set<String> sessions = new HashSet<>();
         /** devices bound to or shared with this account, as the device list sends them */
         public final JsonArray devices = new JsonArray();
         /** Bluetooth keys of this account's locks, as the key download (5352) sends them: deviceid, keys, set_list */
         public final JsonArray keys = new JsonArray();
         /** notification switches by type (5307/5308); a type not set here is on */
         public final Map<String, Boolean> notify = new HashMap<>();
+        /** places of this account (5050–5055), as QueryPlaceResult.SubplacesBean; a device's place is its "placecode" in devices */
+        public final JsonArray places = new JsonArray();
 
         User(String usrid, String phone, String passwd) {
             this.usrid = usrid;
@@ -48,6 +52,10 @@ public final class ServerState {
     public final JsonArray openRecords = new JsonArray();
     /** alarm records of all devices, each with the dev_index of its device and the alarm fields (5379) */
     public final JsonArray alarmRecords = new JsonArray();
+    /** each lock's own state by deviceid (5367, 3027, 5495, 3036, 5490): battery, version, mode_type, alarm switches, queued NB messages */
+    public final Map<String, JsonObject> locks = new HashMap<>();
+    /** devices made at the factory, by serial number (upper case): deviceid, productid, devicetype, mac, online; "owner" = usrid once bound */
+    public final Map<String, JsonObject> madeDevices = new HashMap<>();
     private final Random mRandom = new Random();
     private int mNextId = 1000;
 
@@ -55,6 +63,18 @@ public final class ServerState {
         User user = new User(String.valueOf(mNextId++), phone, passwd);
         usersByPhone.put(phone, user);
         return user;
+    }
+
+    /** a device leaves the factory: its serial number is known to the server, not yet bound */
+    public JsonObject makeDevice(String deviceid, String productid, String devicetype, String mac) {
+        JsonObject made = new JsonObject();
+        made.addProperty("deviceid", deviceid);
+        made.addProperty("productid", productid);
+        made.addProperty("devicetype", devicetype);
+        made.addProperty("mac", mac);
+        made.addProperty("online", "0");
+        madeDevices.put(deviceid.toUpperCase(), made);
+        return made;
     }
 
     String newSmsCode(String phone) {
@@ -65,6 +85,7 @@ public final class ServerState {
 
     String newSession(User user) {
         user.sessionid = Long.toHexString(mRandom.nextLong()) + Long.toHexString(mRandom.nextLong());
+        user.sessions.add(user.sessionid);
         return user.sessionid;
     }
 
@@ -73,7 +94,7 @@ public final class ServerState {
         String session = string(body, "sessionid");
         String authid = string(body, "authid");
         for (User user : usersByPhone.values()) {
-            if (session != null ? session.equals(user.sessionid) : user.usrid.equals(authid)) {
+            if (session != null ? user.sessions.contains(session) : user.usrid.equals(authid)) {
                 return user;
             }
         }

@@ -33,7 +33,7 @@ import javax.net.ssl.SSLContext;
  */
 public final class SigHomeServer {
 
-    public static final int PORT = 17443;
+    public static final int PORT = Integer.getInteger("stub.server.port", 17443);
 
     /** One command: the JSON body in, the JSON answer out. */
     public interface Command {
@@ -49,6 +49,9 @@ public final class SigHomeServer {
     private SigHomeServer() throws Exception {
         AccountCommands.register(mCommands);
         MainCommands.register(mCommands);
+        LockCommands.register(mCommands);
+        BindCommands.register(mCommands);
+        PlaceCommands.register(mCommands);
         mHttps = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
         mHttps.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         mHttps.setExecutor(Executors.newCachedThreadPool());

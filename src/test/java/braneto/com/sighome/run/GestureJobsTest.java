@@ -94,6 +94,7 @@ public class GestureJobsTest {
         assertEquals("", LockPatternUtils.getLockPattern(app, "gesture_key"));
         draw(lockView(set), 0, 1, 2, 5);
         assertEquals("手势密码设置成功", text(set, R.id.tv_err_state));
+        run.settle();
         run.show(set, "j15-gesture-set");
         assertTrue(set.isFinishing());
         assertEquals("0125", LockPatternUtils.getLockPattern(app, "gesture_key"));
@@ -115,6 +116,7 @@ public class GestureJobsTest {
         draw(lockView(set), 0, 1, 2, 5);
         draw(lockView(set), 0, 1, 2, 4);
         assertEquals("与上次绘制不一致，请重新绘制", text(set, R.id.tv_err_state));
+        run.settle();
         run.show(set, "j15-gesture-mismatch");
         assertFalse(set.isFinishing());
         assertEquals("", LockPatternUtils.getLockPattern(app, "gesture_key"));
@@ -162,6 +164,7 @@ public class GestureJobsTest {
 
         draw(lockView(reset), 6, 7, 8, 5);
         draw(lockView(reset), 6, 7, 8, 5);
+        run.settle();
         run.show(reset, "j15-gesture-reset");
         assertEquals("6785", LockPatternUtils.getLockPattern(app, "gesture_key"));
         assertEquals(TabMainActivity.class, run.follow().getClass());

@@ -1,5 +1,7 @@
 package braneto.com.sighome.http.remote;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -37,8 +39,19 @@ public class RetrofitHelper<T> {
         mPublicRetrofit = null;
     }
 
+    /**
+     * 每次调用都交给当前地址的 Retrofit，clearCache 之后已经拿到的服务也走新地址
+     */
+    @SuppressWarnings("unchecked")
     public T getRetrofit(Class<T> service) {
-        return retrofit(service == PublicService.class).create(service);
+        boolean isPublic = service == PublicService.class;
+        return (T) Proxy.newProxyInstance(service.getClassLoader(), new Class<?>[]{service}, (proxy, method, args) -> {
+            try {
+                return method.invoke(retrofit(isPublic).create(service), args);
+            } catch (InvocationTargetException e) {
+                throw e.getCause();
+            }
+        });
     }
 
     private static synchronized Retrofit retrofit(boolean isPublic) {

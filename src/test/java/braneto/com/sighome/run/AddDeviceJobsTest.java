@@ -1,0 +1,378 @@
+package braneto.com.sighome.run;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import braneto.com.sighome.BaseApplication;
+import braneto.com.sighome.R;
+import braneto.com.sighome.module.WelcomeActivity;
+import braneto.com.sighome.module.bind.AddDeviceActivity;
+import braneto.com.sighome.module.bind.AddGuardBeforeActivity;
+import braneto.com.sighome.module.bind.AddGuardDoingActivity;
+import braneto.com.sighome.module.gateway.add.AddGateWayResultActivity;
+import braneto.com.sighome.module.gatelock.detail.GateLockManagerActivity;
+import braneto.com.sighome.module.gateway.detail.ManagerGatewayActivity;
+import braneto.com.sighome.util.EncryptionUtils;
+import braneto.com.sighome.zxing.activity.CaptureActivity;
+import braneto.com.sighomesdk.SimulatedLock;
+import braneto.com.sighomesdk.SimulatedLocks;
+import stubserver.ServerState;
+
+/** J20 and J35–J47: adding devices, from the main screen's "+" through the scan to the bound device. */
+@RunWith(RobolectricTestRunner.class)
+public class AddDeviceJobsTest {
+
+    private final AppRun run = new AppRun();
+
+    @After
+    public void tearDown() {
+        SimulatedLocks.reset();
+    }
+
+    @Test
+    public void j20EachButtonOpensItsAddScreen() {
+        AddDeviceActivity add = addDevice("13700003520");
+        int[] buttons = {R.id.btn_add_gateway, R.id.btn_add_concentrator, R.id.btn_add_ammeter, R.id.btn_add_watermeter,
+                R.id.btn_add_str_sensor_smoke, R.id.btn_add_sluice, R.id.btn_add_face};
+        String[] screens = {"AddGateWayActivity", "NewAddConcentratorActivity", "AddAmmeterActivity",
+                "AddWatermeterBeforeActivity", "AddSenorSmokectivity", "AddSluiceActivity", "AddGuardBeforeActivity"};
+        for (int i = 0; i < buttons.length; i++) {
+            tap(add, buttons[i]);
+            Activity screen = run.follow();
+            assertEquals(screens[i], screen.getClass().getSimpleName());
+            run.show(screen, "j20-" + screens[i]);
+        }
+        tap(add, R.id.btn_add_lock);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_neg).performClick();
+        Activity lock = run.follow();
+        assertTrue(run.show(lock, "j20-lock").contains(add.getString(R.string.str_add_clock)));
+    }
+
+    @Test
+    public void j35ABleLockIsInitialisedBoundAndListed() throws Exception {
+        ServerState.User user = savedUser("13700003535");
+        run.server.state.makeDevice("SL3D0100003535", "SL3D01", "7", "C1:00:00:00:35:35");
+        SimulatedLock lock = new SimulatedLock("C1:00:00:00:35:35", "SL3D0100003535", "SL3D01");
+        SimulatedLocks.putInRange(lock);
+        Activity doing = scan(lockScreen(addDevice(user.phone)), "SL3D0100003535");
+        assertEquals(AddGuardDoingActivity.class, doing.getClass());
+        run.settle();
+        EditText name = (EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_name);
+        assertEquals("SL3D0100003535", name.getText().toString());
+        name.setText("大门");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_config).performClick();
+        run.settle();
+        assertTrue(run.show(doing, "j35-bound").contains(doing.getString(R.string.bind_success)));
+
+        JsonObject device = device(user, "SL3D0100003535");
+        assertEquals("大门", device.get("name").getAsString());
+        assertEquals("c1:00:00:00:35:35", device.get("mac").getAsString());
+        assertEquals(lock.getBleKey(), user.keys.get(0).getAsJsonObject().getAsJsonObject("keys").get("ble_key").getAsString());
+        assertEquals(lock.getVersion(), device.get("version").getAsString());
+
+        doing.findViewById(R.id.btn_readd).performClick();
+        run.settle();
+        Intent next = shadowOf(doing).getNextStartedActivity();
+        assertEquals(GateLockManagerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("大门", ((braneto.com.sighomesdk.entity.DevicesBean) next.getSerializableExtra("extra_gateban")).getName());
+    }
+
+    @Test
+    public void j35WrongSerialUnknownSerialAndAlreadyBoundLocksAreRefused() throws Exception {
+        ServerState.User owner = run.server.state.addUser("13700003599", "x");
+        ServerState.User user = savedUser("13700003536");
+        SimulatedLock lock = new SimulatedLock("C1:00:00:00:35:36", "SL3D0100003536", "SL3D01");
+        SimulatedLocks.putInRange(lock);
+        run.server.state.makeDevice("SL3D0100003536", "SL3D01", "7", "C1:00:00:00:35:36").addProperty("owner", owner.usrid);
+        JsonObject owned = new JsonObject();
+        owned.addProperty("deviceid", "SL3D0100003536");
+        owner.devices.add(owned);
+        AddDeviceActivity add = addDevice(user.phone);
+        Activity before = lockScreen(add);
+
+        // 不是门锁的编码：留在扫码页
+        assertNull(scan(before, "AB12345678"));
+        assertEquals(before.getString(R.string.str_swpet_no_bluelock), toastText());
+
+        // 服务器不认识的编码
+        before.findViewById(R.id.btn_scan).performClick();
+        Activity doing = scan(before, "SL3D0100009999");
+        assertTrue(run.show(doing, "j35-unknown").contains("设备不存在"));
+
+        // 已被别人绑定：显示对方手机号，门锁不写钥匙
+        before = lockScreen(add);
+        doing = scan(before, "SL3D0100003536");
+        assertTrue(run.show(doing, "j35-bound-elsewhere").contains(owner.phone));
+        assertNull(lock.getBleKey());
+        assertEquals(0, user.devices.size());
+    }
+
+    @Test
+    public void j37AFaceTerminalIsInitialisedNamedAndBound() throws Exception {
+        ServerState.User user = savedUser("13700003537");
+        run.server.state.makeDevice("FC0100003537", "FC0001", "16", "");
+        AddDeviceActivity add = addDevice(user.phone);
+        tap(add, R.id.btn_add_face);
+        Activity before = run.follow();
+        assertTrue(run.show(before, "j37-before").contains("添加人脸核验机"));
+        before.findViewById(R.id.btn_scan).performClick();
+        Activity doing = scan(before, "FC0100003537");
+        EditText name = (EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_name);
+        name.setText("前台人脸机");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_config).performClick();
+        run.settle();
+        assertTrue(run.show(doing, "j37-bound").contains(doing.getString(R.string.str_manager_guard)));
+        JsonObject device = device(user, "FC0100003537");
+        assertEquals("前台人脸机", device.get("name").getAsString());
+        assertEquals("人脸核验机", device.get("info").getAsString());
+    }
+
+    @Test
+    public void j39AGatewayIsBoundAndOpensItsManager() throws Exception {
+        ServerState.User user = savedUser("13700003539");
+        run.server.state.makeDevice("A0B1C2D33539", "SG1A01", "8", "A0:B1:C2:D3:35:39");
+        AddDeviceActivity add = addDevice(user.phone);
+        tap(add, R.id.btn_add_gateway);
+        Activity scanScreen = run.follow();
+        scanScreen.findViewById(R.id.btn_scan).performClick();
+        Activity result = scan(scanScreen, "A0B1C2D33539");
+        assertEquals(AddGateWayResultActivity.class, result.getClass());
+        ((EditText) result.findViewById(R.id.et_name)).setText("客厅网关");
+        result.findViewById(R.id.btn_config).performClick();
+        run.settle();
+        assertTrue(run.show(result, "j39-bound").contains(result.getString(R.string.bind_success)));
+        assertEquals("客厅网关", device(user, "A0B1C2D33539").get("name").getAsString());
+
+        result.findViewById(R.id.btn_first).performClick();
+        run.settle();
+        Activity manager = run.follow();
+        assertEquals(ManagerGatewayActivity.class, manager.getClass());
+        run.show(manager, "j39-manager");
+    }
+
+    @Test
+    public void j39AGatewayBoundByAnotherShowsTheOwnersPhone() throws Exception {
+        ServerState.User owner = run.server.state.addUser("13700003598", "x");
+        ServerState.User user = savedUser("13700003540");
+        run.server.state.makeDevice("A0B1C2D33540", "SG1A01", "8", "A0:B1:C2:D3:35:40").addProperty("owner", owner.usrid);
+        JsonObject owned = new JsonObject();
+        owned.addProperty("deviceid", "A0B1C2D33540");
+        owner.devices.add(owned);
+        AddDeviceActivity add = addDevice(user.phone);
+        tap(add, R.id.btn_add_gateway);
+        Activity scanScreen = run.follow();
+        scanScreen.findViewById(R.id.btn_scan).performClick();
+        // 不是网关编码：留在扫码页
+        assertNull(scan(scanScreen, "XYZ"));
+        assertEquals(scanScreen.getString(R.string.str_swpet_no_gateway), toastText());
+        scanScreen.findViewById(R.id.btn_scan).performClick();
+        Activity result = scan(scanScreen, "A0B1C2D33540");
+        ((EditText) result.findViewById(R.id.et_name)).setText("网关");
+        result.findViewById(R.id.btn_config).performClick();
+        run.settle();
+        String text = run.show(result, "j39-bound-elsewhere");
+        assertTrue(text, text.contains(owner.phone) && text.contains("绑定失败"));
+        assertEquals(0, user.devices.size());
+    }
+
+    @Test
+    public void j40AConcentratorIsBoundByItsCode() throws Exception {
+        ServerState.User user = savedUser("13700003541");
+        run.server.state.makeDevice("SG1BPB003541", "SG1BPB", "8", "");
+        Intent next = scanNameBind(user, R.id.btn_add_concentrator, "SG1BPB003541", "一楼集中器", "SG1BPB003541");
+        assertEquals(ManagerGatewayActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void j42AnAmmeterIsBoundThroughTheAccountsConcentrator() throws Exception {
+        ServerState.User user = savedUser("13700003542");
+        run.server.state.makeDevice("SG1BPB003542", "SG1BPB", "8", "");
+        run.server.state.makeDevice("000000003542", "SA1A01", "10", "");
+        JsonObject concentrator = new JsonObject();
+        concentrator.addProperty("deviceid", "SG1BPB003542");
+        concentrator.addProperty("name", "集中器");
+        concentrator.addProperty("mac", "");
+        concentrator.addProperty("productid", "SG1BPB");
+        concentrator.addProperty("devicetype", "8");
+        concentrator.addProperty("authority", "0");
+        concentrator.addProperty("online", "1");
+        concentrator.addProperty("is_auto_open", "0");
+        concentrator.addProperty("enable", "1");
+        concentrator.addProperty("dev_index", 3542);
+        user.devices.add(concentrator);
+        AddDeviceActivity add = addDevice(user.phone);
+        tap(add, R.id.btn_add_ammeter);
+        Activity scanScreen = run.follow();
+        scanScreen.findViewById(R.id.btn_scan).performClick();
+        Activity choose = scan(scanScreen, "000000003542");
+        assertTrue(run.show(choose, "j42-choose").contains("集中器"));
+        choose.findViewById(R.id.btn_next).performClick();
+        Activity result = run.follow();
+        ((EditText) result.findViewById(R.id.et_name)).setText("电表一");
+        result.findViewById(R.id.btn_config).performClick();
+        run.settle();
+        assertTrue(run.show(result, "j42-bound").contains(result.getString(R.string.bind_success)));
+        JsonObject ammeter = device(user, "000000003542");
+        assertEquals("电表一", ammeter.get("name").getAsString());
+        assertEquals("SG1BPB003542", ammeter.get("info").getAsString());
+        result.findViewById(R.id.btn_first).performClick();
+        run.settle();
+        assertTrue(shadowOf(result).getNextStartedActivity().getComponent().getClassName().endsWith("AmmeterDetailsActivity"));
+    }
+
+    @Test
+    public void j43AWaterMeterIsBound() throws Exception {
+        ServerState.User user = savedUser("13700003543");
+        // 水表按扫到的编码（作为MAC发送）绑定
+        run.server.state.makeDevice("SW00003543", "SA4BCYW", "12", "SW00003543");
+        Intent next = scanNameBind(user, R.id.btn_add_watermeter, "SW00003543", "水表", "SW00003543");
+        assertTrue(next.getComponent().getClassName().endsWith("WaterDetailActivity"));
+    }
+
+    @Test
+    public void j44ASmokeSensorIsBoundByTheFirstPartOfItsCode() throws Exception {
+        ServerState.User user = savedUser("13700003544");
+        run.server.state.makeDevice("SS00003544", "SS1A01", "4", "");
+        Intent next = scanNameBind(user, R.id.btn_add_str_sensor_smoke, "SS00003544;smoke", "烟感", "SS00003544");
+        assertTrue(next.getComponent().getClassName().endsWith("SensorDetailActivity"));
+    }
+
+    @Test
+    public void j45ASluiceIsBound() throws Exception {
+        ServerState.User user = savedUser("13700003545");
+        run.server.state.makeDevice("SR4A10003545", "SR4A10", "7", "");
+        Intent next = scanNameBind(user, R.id.btn_add_sluice, "SR4A10003545", "道闸", "SR4A10003545");
+        assertTrue(next.getComponent().getClassName().endsWith("SluiceActivity"));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /**
+     * The add screen of this button, its scan, the name typed, "bind", then "manage": the pattern of
+     * the gateway, concentrator, water meter, sensor and sluice screens. Returns what "manage" starts.
+     */
+    private Intent scanNameBind(ServerState.User user, int button, String code, String name, String deviceid) throws Exception {
+        AddDeviceActivity add = addDevice(user.phone);
+        tap(add, button);
+        Activity scanScreen = run.follow();
+        scanScreen.findViewById(R.id.btn_scan).performClick();
+        Activity result = scan(scanScreen, code);
+        ((EditText) result.findViewById(R.id.et_name)).setText(name);
+        result.findViewById(R.id.btn_config).performClick();
+        run.settle();
+        String text = run.show(result, "bound-" + deviceid);
+        assertTrue(text, text.contains(result.getString(R.string.bind_success)));
+        assertEquals(name, device(user, deviceid).get("name").getAsString());
+        result.findViewById(R.id.btn_first).performClick();
+        run.settle();
+        Intent next = shadowOf(result).getNextStartedActivity();
+        assertEquals(name, ((braneto.com.sighomesdk.entity.DevicesBean) next.getSerializableExtra("extra_gateban")).getName());
+        return next;
+    }
+
+    /** the text of the last toast (the app's toasts carry their own view) */
+    private static String toastText() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+
+    /** A registered user whose credentials the app saved at an earlier login, privacy agreed. */
+    private ServerState.User savedUser(String phone) {
+        ServerState.User user = run.server.state.addUser(phone, EncryptionUtils.SHA256("abc123"));
+        BaseApplication app = BaseApplication.getInstance();
+        app.getSharedPreferences("privacy", 0).edit().putBoolean("privacy", true).commit();
+        app.getPreferenceConfig().setString("phoneNum", phone);
+        app.getPreferenceConfig().setString("userPwd", user.passwd);
+        return user;
+    }
+
+    /** From the launcher (automatic login) to the main screen, then its "+" to the device type menu; the camera is allowed. */
+    private AddDeviceActivity addDevice(String phone) {
+        if (!run.server.state.usersByPhone.containsKey(phone)) {
+            savedUser(phone);
+        }
+        shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.CAMERA);
+        run.launch(WelcomeActivity.class);
+        Activity main = run.follow();
+        main.findViewById(R.id.btn_add_big).performClick();
+        return (AddDeviceActivity) run.follow();
+    }
+
+    /** The lock dialog's SIG choice, to the lock's scan screen, its scan button pressed. */
+    private Activity lockScreen(AddDeviceActivity add) {
+        tap(add, R.id.btn_add_lock);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_neg).performClick();
+        Activity before = run.follow();
+        assertEquals(AddGuardBeforeActivity.class, before.getClass());
+        before.findViewById(R.id.btn_scan).performClick();
+        return before;
+    }
+
+    /** An AddButton takes a finger's down and up, not a click. */
+    private static void tap(Activity screen, int id) {
+        View target = screen.findViewById(id).findViewById(R.id.ll_add_device);
+        long t = SystemClock.uptimeMillis();
+        target.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        target.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    /**
+     * The scanner the screen started (its scan button pressed) is shown a QR code
+     * with this text; its answer goes back to the screen, and the screen it then starts is returned.
+     */
+    private Activity scan(Activity screen, String text) throws Exception {
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        assertNotNull("no scanner started", asked);
+        shadowOf(screen).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), asked.intent.getComponent().getClassName());
+        int size = 240;
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
+        byte[] frame = new byte[size * size];
+        for (int y = 0; y < size; y++) {
+            for (int x = 0; x < size; x++) {
+                frame[y * size + x] = code.get(x, y) ? 0 : (byte) 255;
+            }
+        }
+        Intent shown = new Intent(asked.intent).putExtra("frame", frame).putExtra("width", size).putExtra("height", size);
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, shown).setup().get();
+        assertTrue(capture.isFinishing());
+        shadowOf(screen).receiveResult(asked.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        run.settle();
+        return run.follow();
+    }
+
+    private static JsonObject device(ServerState.User user, String deviceid) {
+        for (JsonElement d : user.devices) {
+            if (deviceid.equals(d.getAsJsonObject().get("deviceid").getAsString())) {
+                return d.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("not in the list: " + deviceid);
+    }
+}
