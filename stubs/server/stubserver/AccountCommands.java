@@ -160,10 +160,12 @@ final class AccountCommands {
         // 新版本检测：这里只有当前版本
         commands.put("cmdid=5111", (body, state) -> {
             JsonObject answer = ok();
-            answer.addProperty("existnewver", "0");
-            answer.addProperty("upgrade", 0);
-            answer.addProperty("url", "");
-            answer.addProperty("info", "");
+            JsonObject release = state.appRelease;
+            boolean newer = release != null && newer(release.get("version").getAsString(), body.get("version").getAsString());
+            answer.addProperty("existnewver", newer ? "1" : "0");
+            answer.addProperty("upgrade", newer ? release.get("upgrade").getAsInt() : 0);
+            answer.addProperty("url", newer ? release.get("url").getAsString() : "");
+            answer.addProperty("info", newer ? release.get("info").getAsString() : "");
             return answer;
         });
         // 云时间
@@ -210,5 +212,17 @@ final class AccountCommands {
         }
         change.apply(user);
         return ok();
+    }
+
+    /** whether version a (dotted numbers) is after version b */
+    private static boolean newer(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i]) : 0, q = i < y.length ? Integer.parseInt(y[i]) : 0;
+            if (p != q) {
+                return p > q;
+            }
+        }
+        return false;
     }
 }

@@ -84,6 +84,9 @@ final class BindCommands {
                     return error(NAME_REPEAT, "设备名称重复");
                 }
             }
+            if (string(body, "auth_key") != null) {
+                made.addProperty("auth_key", string(body, "auth_key"));
+            }
             return answer(bind(state, user, made, name, string(body, "mac"), string(body, "info")));
         });
         // 设备详情
@@ -120,6 +123,13 @@ final class BindCommands {
             if (string(body, "battery") != null) {
                 device.addProperty("battery", string(body, "battery"));
             }
+            // 从门锁读到的开门记录（5365 查询）
+            for (JsonElement read : body.has("open_records") ? body.getAsJsonArray("open_records") : new com.google.gson.JsonArray()) {
+                JsonObject record = new JsonObject();
+                record.addProperty("deviceid", string(device, "deviceid"));
+                record.add("open_record", read.deepCopy());
+                state.openRecords.add(record);
+            }
             return ok();
         });
         // 电表经集中器绑定：nodeid 电表编号，gatewayid 集中器
@@ -139,6 +149,31 @@ final class BindCommands {
             JsonObject device = bind(state, user, made, string(body, "nodename"), null, string(body, "gatewayid"));
             JsonObject answer = ok();
             answer.addProperty("deviceid", string(device, "deviceid"));
+            return answer;
+        });
+        // 紫光锁绑定前查询：超级管理员与钥匙id（每把锁一个），锁曾绑定过时带上恢复出厂用的授权密钥
+        commands.put("device/binding/get/superid", (body, state) -> {
+            User user = state.caller(body);
+            if (user == null) {
+                return error(NOT_LOGGED_IN, "请重新登录");
+            }
+            JsonObject made = state.madeDevices.get(upper(string(body, "deviceid")));
+            if (made == null) {
+                return error(NO_DEVICE, "设备不存在");
+            }
+            JsonObject refused = bound(state, made);
+            if (refused != null) {
+                return refused;
+            }
+            if (!made.has("super_id")) {
+                made.addProperty("super_id", hex(8));
+                made.addProperty("key_id", hex(4));
+            }
+            JsonObject answer = ok();
+            answer.addProperty("usrId", user.usrid);
+            answer.addProperty("superId", string(made, "super_id"));
+            answer.addProperty("keyId", string(made, "key_id"));
+            answer.addProperty("authKey", string(made, "auth_key"));
             return answer;
         });
         // 按编号查询电表型号

@@ -14,7 +14,7 @@ import java.util.UUID;
 
 import stubserver.ServerState.User;
 
-/** The lock screens' commands: lock status, WS lock details, one-time codes, firmware check, auto-open, open mode, alarm switches, Bluetooth key reset, queued NB messages. */
+/** The lock screens' commands: lock status, WS lock details, one-time codes, firmware check and upgrade result, auto-open, open mode, alarm switches, Bluetooth/AES key reset, code keys, lock mode, queued NB messages. */
 final class LockCommands {
 
     static final String NOT_OWNER = "24";
@@ -272,6 +272,111 @@ final class LockCommands {
             }
             return error(NO_MESSAGE, "消息已发送或不存在");
         });
+        // 重置有线锁的AES秘钥：门主或管理员，新秘钥写入调用者的钥匙
+        commands.put("cmdid=3014", (body, state) -> {
+            JsonObject refused = notOwner(body, state);
+            if (refused != null) {
+                return refused;
+            }
+            JsonObject keys = keys(state.caller(body), string(body, "deviceid"));
+            if (keys == null) {
+                return error(MainCommands.WRONG_KEY, "钥匙无效");
+            }
+            keys.addProperty("aes_key", UUID.randomUUID().toString().replace("-", ""));
+            JsonObject answer = ok();
+            answer.addProperty("aes_key", string(keys, "aes_key"));
+            return answer;
+        });
+        // 调用者在该锁上的用户码（锁的 codes 表中调用者手机号的那一条）
+        commands.put("cmdid=5376", (body, state) -> {
+            User user = state.caller(body);
+            if (user == null) {
+                return error(MainCommands.NOT_LOGGED_IN, "请重新登录");
+            }
+            JsonObject device = device(user, string(body, "deviceid"));
+            if (device == null) {
+                return error(MainCommands.NO_DEVICE, "设备不存在");
+            }
+            JsonObject answer = ok();
+            JsonObject code = codeKey(state, device, user, null);
+            if (code != null) {
+                JsonObject content = new JsonObject();
+                content.addProperty("code_id", string(code, "code_id"));
+                answer.add("code_content", content);
+            }
+            return answer;
+        });
+        // 修改联网锁的用户码：只能改自己的，6位数字
+        commands.put("cmdid=3020", (body, state) -> {
+            User user = state.caller(body);
+            if (user == null) {
+                return error(MainCommands.NOT_LOGGED_IN, "请重新登录");
+            }
+            JsonObject device = device(user, string(body, "deviceid"));
+            if (device == null) {
+                return error(MainCommands.NO_DEVICE, "设备不存在");
+            }
+            JsonObject modifying = body.has("modifying") ? body.getAsJsonObject("modifying") : new JsonObject();
+            JsonObject code = codeKey(state, device, user, string(modifying, "code_id"));
+            String value = string(modifying, "new_digital_code");
+            if (code == null) {
+                return error(MainCommands.WRONG_KEY, "用户码不存在");
+            }
+            if (value == null || !value.matches("\\d{6}")) {
+                return error("23", "用户码须为6位数字");
+            }
+            code.addProperty("digital_code", value);
+            return ok();
+        });
+        // 门锁模式：network 1 联网，0 单机（未设置时按在线状态）
+        commands.put("cmdid=5499", (body, state) -> {
+            JsonObject refused = notOwner(body, state);
+            if (refused != null) {
+                return refused;
+            }
+            JsonObject device = device(state.caller(body), string(body, "deviceid"));
+            JsonObject lock = lock(state, string(device, "deviceid"));
+            JsonObject answer = ok();
+            answer.addProperty("network", lock.has("network") ? string(lock, "network") : "1".equals(string(device, "online")) ? "1" : "0");
+            return answer;
+        });
+        // 切换门锁模式
+        commands.put("cmdid=5461", (body, state) -> {
+            JsonObject refused = notOwner(body, state);
+            if (refused != null) {
+                return refused;
+            }
+            JsonObject device = device(state.caller(body), string(body, "deviceid"));
+            String network = string(body, "network");
+            if (!"0".equals(network) && !"1".equals(network)) {
+                return error("23", "模式无效");
+            }
+            lock(state, string(device, "deviceid")).addProperty("network", network);
+            JsonObject answer = ok();
+            answer.addProperty("dev_index", string(device, "dev_index"));
+            return answer;
+        });
+        // 固件升级结果：记入 upgrades，status 3 成功时锁的版本为新版本
+        commands.put("cmdid=5422", (body, state) -> {
+            User user = state.caller(body);
+            if (user == null) {
+                return error(MainCommands.NOT_LOGGED_IN, "请重新登录");
+            }
+            JsonObject record = body.has("upgrade_record") ? body.getAsJsonObject("upgrade_record") : new JsonObject();
+            JsonObject device = device(user, string(record, "deviceid"));
+            if (device == null) {
+                return error(MainCommands.NO_DEVICE, "设备不存在");
+            }
+            JsonObject lock = lock(state, string(device, "deviceid"));
+            if (!lock.has("upgrades")) {
+                lock.add("upgrades", new JsonArray());
+            }
+            lock.getAsJsonArray("upgrades").add(record.deepCopy());
+            if ("3".equals(string(record, "status"))) {
+                lock.addProperty("version", string(record, "version"));
+            }
+            return ok();
+        });
     }
 
     /** the lock's own state, made with its defaults on first use */
@@ -300,13 +405,25 @@ final class LockCommands {
         return value;
     }
 
+    /** the caller's code key in the lock's codes (by the caller's phone; with this code_id if given), else null */
+    private static JsonObject codeKey(ServerState state, JsonObject device, User user, String codeId) {
+        for (JsonElement e : CodeKeyCommands.codes(lock(state, string(device, "deviceid")))) {
+            JsonObject code = e.getAsJsonObject();
+            if (user.phone.equals(string(code, "phone")) && "1".equals(string(code, "is_success"))
+                    && (codeId == null || codeId.equals(string(code, "code_id")))) {
+                return code;
+            }
+        }
+        return null;
+    }
+
     /** the NB messages queued for the lock: msg_id, name, time */
     static JsonArray messages(ServerState state, String deviceid) {
         return lock(state, deviceid).getAsJsonArray("messages");
     }
 
     /** an error answer unless the caller is the device's owner or admin, else null */
-    private static JsonObject notOwner(JsonObject body, ServerState state) {
+    static JsonObject notOwner(JsonObject body, ServerState state) {
         User user = state.caller(body);
         if (user == null) {
             return error(MainCommands.NOT_LOGGED_IN, "请重新登录");
@@ -321,7 +438,7 @@ final class LockCommands {
         return null;
     }
 
-    private static JsonObject device(User user, String deviceid) {
+    static JsonObject device(User user, String deviceid) {
         for (JsonElement d : user.devices) {
             if (deviceid != null && deviceid.equalsIgnoreCase(string(d.getAsJsonObject(), "deviceid"))) {
                 return d.getAsJsonObject();

@@ -14,7 +14,7 @@ import java.util.Set;
 
 import stubserver.ServerState.User;
 
-/** The main screen's commands: Bluetooth keys, open records, remote open, alarm records, notification settings. */
+/** The main screen's commands: Bluetooth keys, open records, door location, remote open, alarm records, notification settings. */
 final class MainCommands {
 
     static final String NOT_LOGGED_IN = AccountCommands.NOT_LOGGED_IN;
@@ -63,6 +63,16 @@ final class MainCommands {
             state.openRecords.add(record(user, body));
             return ok();
         });
+        // 上报门的位置：记在设备上
+        commands.put("cmdid=5200", (body, state) -> {
+            User user = state.caller(body);
+            JsonObject device = user == null ? null : device(user, string(body, "deviceid"));
+            if (device == null) {
+                return error(user == null ? NOT_LOGGED_IN : NO_DEVICE, "设备不存在");
+            }
+            device.addProperty("site", string(body, "site"));
+            return ok();
+        });
         // 远程开门：联网设备由服务器下发开门命令
         commands.put("cmdid=2060", (body, state) -> {
             User user = state.caller(body);
@@ -84,6 +94,7 @@ final class MainCommands {
             openRecord.addProperty("open_type", "1");
             openRecord.addProperty("open_time", String.valueOf(System.currentTimeMillis() / 1000));
             openRecord.addProperty("success", "1");
+            openRecord.addProperty("doorid", string(body, "doorid"));
             JsonObject record = record(user, body);
             record.add("open_record", openRecord);
             state.openRecords.add(record);

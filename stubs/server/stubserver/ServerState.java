@@ -54,8 +54,16 @@ public final class ServerState {
     public final JsonArray alarmRecords = new JsonArray();
     /** each lock's own state by deviceid (5367, 3027, 5495, 3036, 5490): battery, version, mode_type, alarm switches, queued NB messages */
     public final Map<String, JsonObject> locks = new HashMap<>();
+    /** each meter's own state by deviceid (MeterCommands): allpower/voltage/current or water "reading", "usage" [{time, used}], fee, charge_mod, timing_rules */
+    public final Map<String, JsonObject> meters = new HashMap<>();
     /** devices made at the factory, by serial number (upper case): deviceid, productid, devicetype, mac, online; "owner" = usrid once bound */
     public final Map<String, JsonObject> madeDevices = new HashMap<>();
+    /** the newest app build (5111): version, upgrade (1 = forced), url, info; null while there is none */
+    public JsonObject appRelease;
+    /** files served by plain GET without the md5 header (firmware images), by path, e.g. "firmware/x.zip" */
+    public final Map<String, byte[]> files = new HashMap<>();
+    /** portable BLE keys by key MAC (upper case): key_mac, name, status, version, owner (usrid), new_firmware {version, url}, children [{mac, userid, ble_key_id}] */
+    public final Map<String, JsonObject> portableKeys = new HashMap<>();
     private final Random mRandom = new Random();
     private int mNextId = 1000;
 

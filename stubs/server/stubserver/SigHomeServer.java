@@ -52,6 +52,14 @@ public final class SigHomeServer {
         LockCommands.register(mCommands);
         BindCommands.register(mCommands);
         PlaceCommands.register(mCommands);
+        AirPlugCommands.register(mCommands);
+        MeterCommands.register(mCommands);
+        KeyRecordCommands.register(mCommands);
+        CodeKeyCommands.register(mCommands);
+        PortableKeyCommands.register(mCommands);
+        TerminalCommands.register(mCommands);
+        GatewayCommands.register(mCommands);
+        GateBanCommands.register(mCommands);
         mHttps = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
         mHttps.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         mHttps.setExecutor(Executors.newCachedThreadPool());
@@ -89,6 +97,13 @@ public final class SigHomeServer {
         try {
             String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
             String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
+            byte[] file = "GET".equals(exchange.getRequestMethod()) ? state.files.get(path) : null;
+            if (file != null) {
+                exchange.sendResponseHeaders(200, file.length);
+                exchange.getResponseBody().write(file);
+                exchange.close();
+                return;
+            }
             Command command = mCommands.get(exchange.getRequestMethod() + " " + path);
             if (command == null) {
                 command = mCommands.get(path);

@@ -177,7 +177,7 @@ public class DevicesBean implements Serializable {
      * 密码门禁
      */
     public boolean isCodeGateban() {
-        return idStarts("SL1D2");
+        return idStarts("SL1D2") || "TB0002".equals(productid);
     }
 
     /**

@@ -10,7 +10,7 @@ import cn.jpush.android.api.JPushInterface;
 /**
  * Stand-in for JPush's JPushMessageReceiver (cn.jpush.android, a push service not served by Maven
  * Central): the base of the app's push receiver, which JPushInterface.sendMessage() hands each
- * message to. The app's receiver overrides no callback, so the message is only logged here.
+ * message to; a receiver that does not override onReceive only logs it.
  */
 public class JPushMessageReceiver extends BroadcastReceiver {
 

@@ -68,6 +68,11 @@ public class JpushMessageReceiver extends JPushMessageReceiver {
     private int count = 1;
     private AlertDialog dialog;
 
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        processCustomMessage(context, intent.getExtras());
+    }
+
     /**
      * Reads the notification id as an int and the connection change as a boolean. The extra is
      * expanded as JSON key by key, and every other key is read as a string.

@@ -8,7 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,7 +34,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.net.InetAddress;
 
 import braneto.com.sighome.BaseApplication;
 import braneto.com.sighome.R;
@@ -36,13 +46,24 @@ import braneto.com.sighome.module.WelcomeActivity;
 import braneto.com.sighome.module.bind.AddDeviceActivity;
 import braneto.com.sighome.module.bind.AddGuardBeforeActivity;
 import braneto.com.sighome.module.bind.AddGuardDoingActivity;
+import braneto.com.sighome.module.bind.AddGuardWSActivity;
+import braneto.com.sighome.module.bind.AddPurpleDoingActivity;
+import braneto.com.sighome.module.bind.TypeNumActivity;
+import braneto.com.sighome.module.bind.WSLockDetailActivity;
+import braneto.com.sighome.module.bind.WSLockDoingActivity;
+import braneto.com.sighome.module.concentrator.AddConcentratorActivity;
 import braneto.com.sighome.module.gateway.add.AddGateWayResultActivity;
+import braneto.com.sighome.module.gatelock.detail.AddGateLockBeforeActivity;
+import braneto.com.sighome.module.gatelock.detail.AddGateLockDoingActivity;
 import braneto.com.sighome.module.gatelock.detail.GateLockManagerActivity;
+import braneto.com.sighome.service.cmd.GetMacAction;
 import braneto.com.sighome.module.gateway.detail.ManagerGatewayActivity;
 import braneto.com.sighome.util.EncryptionUtils;
+import braneto.com.sighome.widget.WholeEditText;
 import braneto.com.sighome.zxing.activity.CaptureActivity;
 import braneto.com.sighomesdk.SimulatedLock;
 import braneto.com.sighomesdk.SimulatedLocks;
+import stubdevice.SimulatedConcentrator;
 import stubserver.ServerState;
 
 /** J20 and J35–J47: adding devices, from the main screen's "+" through the scan to the bound device. */
@@ -135,6 +156,119 @@ public class AddDeviceJobsTest {
     }
 
     @Test
+    public void j36APurpleLightLockIsBoundAsSuperAdminAndOpensItsManager() throws Exception {
+        ServerState.User user = savedUser("13700003636");
+        run.server.state.makeDevice("ICIN_A1B2C3D40036", "ZGLOCK001", "7", "A1:B2:C3:D4:00:36");
+        SimulatedLock lock = new SimulatedLock("A1:B2:C3:D4:00:36", "ICIN_A1B2C3D40036", "ZGLOCK001");
+        lock.setSim("860000000000036", "460000000000036");
+        SimulatedLocks.putInRange(lock);
+        AddDeviceActivity add = addDevice(user.phone);
+        tap(add, R.id.btn_add_lock);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        Activity before = run.follow();
+        before.findViewById(R.id.btn_scan).performClick();
+        Activity doing = scan(before, "A1B2C3D40036_ZG");
+        assertEquals(AddPurpleDoingActivity.class, doing.getClass());
+        run.settle();
+        run.settle();
+        EditText name = (EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_name);
+        assertTrue(name.getText().toString().startsWith("ICIN_A1B2C3D4"));
+        name.setText("紫光锁");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_config).performClick();
+        run.settle();
+        assertTrue(run.show(doing, "j36-bound").contains(doing.getString(R.string.bind_success)));
+        JsonObject made = run.server.state.madeDevices.get("ICIN_A1B2C3D40036");
+        assertEquals(made.get("super_id").getAsString(), lock.getSuperId());
+        assertEquals(lock.getBleKey(), made.get("auth_key").getAsString());
+        assertEquals("紫光锁", device(user, "ICIN_A1B2C3D40036").get("name").getAsString());
+
+        doing.findViewById(R.id.btn_readd).performClick();
+        run.settle();
+        Intent next = shadowOf(doing).getNextStartedActivity();
+        assertEquals(GateLockManagerActivity.class.getName(), next.getComponent().getClassName());
+        braneto.com.sighome.http.model.entity.result.DevicesListResult.DevicesBean bound =
+                (braneto.com.sighome.http.model.entity.result.DevicesListResult.DevicesBean) next.getSerializableExtra("extra_gateban");
+        assertEquals(lock.findAuth(user.usrid).getValue(), bound.getAuth_code());
+    }
+
+    @Test
+    public void j36ALockBoundToAnotherAdminRefusesAndTheServerIsNotTold() throws Exception {
+        ServerState.User user = savedUser("13700003637");
+        run.server.state.makeDevice("ICIN_A1B2C3D40037", "ZGLOCK001", "7", "A1:B2:C3:D4:00:37");
+        SimulatedLock lock = new SimulatedLock("A1:B2:C3:D4:00:37", "ICIN_A1B2C3D40037", "ZGLOCK001");
+        lock.bindSuperAdmin("OTHER", "K", "1");
+        SimulatedLocks.putInRange(lock);
+        AddDeviceActivity add = addDevice(user.phone);
+        tap(add, R.id.btn_add_lock);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        Activity before = run.follow();
+        before.findViewById(R.id.btn_scan).performClick();
+        Activity doing = scan(before, "A1B2C3D40037_ZG");
+        run.settle();
+        assertTrue(run.show(doing, "j36-refused").contains("门锁已被绑定"));
+        assertEquals("OTHER", lock.getSuperId());
+        assertEquals(0, user.devices.size());
+    }
+
+    @Test
+    public void j38AWsLockIsBoundByItsCodeAndItsScreenShowsIt() throws Exception {
+        ServerState.User user = savedUser("13700003838");
+        run.server.state.makeDevice("WEIIES00003838", "WEIIES", "7", "D7:33:36:31:38:38")
+                .addProperty("ble_key", "3a7c9e01b2d4f60817293a4b5c6d7e8f");
+        Activity doing = scanWs(addDevice(user.phone), "WEIIES00003838");
+        EditText name = (EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_name);
+        assertEquals("WEIIES00003838", name.getText().toString());
+        name.setText("后门");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_config).performClick();
+        run.settle();
+        assertTrue(run.show(doing, "j38-bound").contains(doing.getString(R.string.bind_success)));
+        JsonObject device = device(user, "WEIIES00003838");
+        assertEquals("后门", device.get("name").getAsString());
+        assertEquals("D7:33:36:31:38:38", device.get("mac").getAsString());
+
+        doing.findViewById(R.id.btn_readd).performClick();
+        run.settle();
+        Activity detail = run.follow();
+        assertEquals(WSLockDetailActivity.class, detail.getClass());
+        String text = run.show(detail, "j38-detail");
+        assertTrue(text, text.contains("后门") && text.contains("mac:D7:33:36:31:38:38"));
+    }
+
+    @Test
+    public void j38AnUnknownWsCodeFailsAndOffersToScanAgain() throws Exception {
+        ServerState.User user = savedUser("13700003839");
+        Activity doing = scanWs(addDevice(user.phone), "WEIIES00009999");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_config).performClick();
+        run.settle();
+        assertTrue(run.show(doing, "j38-unknown").contains("设备不存在"));
+        assertEquals(0, user.devices.size());
+        doing.findViewById(R.id.btn_readd).performClick();
+        assertEquals(AddGuardWSActivity.class.getName(), shadowOf(doing).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void j46ATypedGatewayNumberGoesToItsBindScreenAndALockNumberIsChecked() throws Exception {
+        ServerState.User user = savedUser("13700004646");
+        AddDeviceActivity add = addDevice(user.phone);
+        tap(add, R.id.btn_add_gateway);
+        Activity gateway = run.follow();
+        gateway.findViewById(R.id.btn_scan).performClick();
+        Activity typed = typeNum(gateway);
+        ((braneto.com.sighome.widget.WholeEditText) typed.findViewById(R.id.wet_sn)).setText("A0B1C2D34646");
+        typed.findViewById(R.id.btn_config).performClick();
+        Intent next = shadowOf(typed).getNextStartedActivity();
+        assertEquals(AddGateWayResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("A0B1C2D34646", next.getStringExtra("result"));
+
+        // 门锁编码须以SL开头
+        typed = typeNum(lockScreen(add));
+        ((braneto.com.sighome.widget.WholeEditText) typed.findViewById(R.id.wet_sn)).setText("AB1234");
+        typed.findViewById(R.id.btn_config).performClick();
+        assertEquals(typed.getString(R.string.str_input_sn_error), toastText());
+        assertNull(shadowOf(typed).getNextStartedActivity());
+    }
+
+    @Test
     public void j37AFaceTerminalIsInitialisedNamedAndBound() throws Exception {
         ServerState.User user = savedUser("13700003537");
         run.server.state.makeDevice("FC0100003537", "FC0001", "16", "");
@@ -211,6 +345,49 @@ public class AddDeviceJobsTest {
     }
 
     @Test
+    public void j41AConcentratorIsWifiConfiguredAnnouncesItselfAndIsBound() throws Exception {
+        ServerState.User user = savedUser("13700004141");
+        run.server.state.makeDevice("SG1BPB004141", "SG1BPB", "8", "A1B2C3004141");
+        SimulatedConcentrator concentrator = new SimulatedConcentrator("A1B2C3004141", "127.0.0.2", "127.0.0.1");
+        try {
+            AddConcentratorActivity screen = wifiScreen();
+            ((WholeEditText) screen.findViewById(R.id.wet_pass)).setText("pass4141");
+            screen.findViewById(R.id.btn_ensure).performClick();
+            TextView state = screen.findViewById(R.id.tv_configing);
+            for (int i = 0; i < 5 && !state.getText().toString().equals(screen.getString(R.string.config_wifi_success)); i++) {
+                run.settle();
+            }
+            assertEquals("家里wifi", concentrator.ssid());
+            assertEquals("pass4141", concentrator.key());
+            EditText name = (EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_name);
+            name.setText("二楼集中器");
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_config).performClick();
+            run.settle();
+            assertTrue(run.show(screen, "j41-bound").contains(screen.getString(R.string.str_add_success)));
+            JsonObject device = device(user, "SG1BPB004141");
+            assertEquals("二楼集中器", device.get("name").getAsString());
+            assertEquals("A1B2C3004141", device.get("mac").getAsString().toUpperCase());
+            // 绑定后重新取设备列表（5351）
+            assertEquals("二楼集中器", BaseApplication.mAllDeviceMap.get("a1b2c3004141").getName());
+        } finally {
+            concentrator.close();
+        }
+    }
+
+    @Test
+    public void j41NoConcentratorAnswersAndTheSetUpTimesOut() throws Exception {
+        ServerState.User user = savedUser("13700004142");
+        AddConcentratorActivity screen = wifiScreen();
+        ((WholeEditText) screen.findViewById(R.id.wet_pass)).setText("pass4142");
+        screen.findViewById(R.id.btn_ensure).performClick();
+        run.settle();
+        assertTrue(run.show(screen, "j41-configuring").contains(screen.getString(R.string.str_wifi_configing)));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
+        assertTrue(run.show(screen, "j41-timeout").contains(screen.getString(R.string.config_wifi_fail)));
+        assertEquals(0, user.devices.size());
+    }
+
+    @Test
     public void j42AnAmmeterIsBoundThroughTheAccountsConcentrator() throws Exception {
         ServerState.User user = savedUser("13700003542");
         run.server.state.makeDevice("SG1BPB003542", "SG1BPB", "8", "");
@@ -272,6 +449,38 @@ public class AddDeviceJobsTest {
         assertTrue(next.getComponent().getClassName().endsWith("SluiceActivity"));
     }
 
+    @Test
+    public void j47TheOldGatewayLockFlowBindsTheLockItsSearchFound() throws Exception {
+        ServerState.User user = savedUser("13700004747");
+        run.server.state.makeDevice("SL1C0100004747", "SL1C01", "7", "C1:00:00:00:47:47");
+        run.launch(WelcomeActivity.class);
+        run.follow();
+        // 没有界面打开它：按宿主的方式直接启动
+        Activity before = Robolectric.buildActivity(AddGateLockBeforeActivity.class).setup().get();
+        before.findViewById(R.id.btn_scan).performClick();
+        Activity doing = scan(before, "SL1C0100004747");
+        assertEquals(AddGateLockDoingActivity.class, doing.getClass());
+        // 蓝牙搜索按编码找到锁，经应用自己的 GetMacAction 报上MAC
+        new GetMacAction("SL1C0100004747").notifyMacAddress("C1:00:00:00:47:47");
+        run.settle();
+        ((EditText) doing.findViewById(R.id.et_name)).setText("网关锁");
+        doing.findViewById(R.id.btn_config).performClick();
+        run.settle();
+        assertTrue(run.show(doing, "j47-bound").contains(doing.getString(R.string.bind_success)));
+        assertEquals("网关锁", device(user, "SL1C0100004747").get("name").getAsString());
+        doing.findViewById(R.id.btn_readd).performClick();
+        run.settle();
+        assertEquals(GateLockManagerActivity.class.getName(), shadowOf(doing).getNextStartedActivity().getComponent().getClassName());
+
+        // 搜不到锁：15秒后提示并关闭
+        before = Robolectric.buildActivity(AddGateLockBeforeActivity.class).setup().get();
+        before.findViewById(R.id.btn_scan).performClick();
+        doing = scan(before, "SL1C0100004748");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(16));
+        assertEquals(doing.getString(R.string.str_not_found_weblock), toastText());
+        assertTrue(doing.isFinishing());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /**
@@ -295,6 +504,29 @@ public class AddDeviceJobsTest {
         Intent next = shadowOf(result).getNextStartedActivity();
         assertEquals(name, ((braneto.com.sighomesdk.entity.DevicesBean) next.getSerializableExtra("extra_gateban")).getName());
         return next;
+    }
+
+    /** The lock dialog's WS choice, its scan button pressed and the code scanned: the bind screen with its name dialog. */
+    private Activity scanWs(AddDeviceActivity add, String code) throws Exception {
+        tap(add, R.id.btn_add_lock);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ws).performClick();
+        Activity before = run.follow();
+        assertEquals(AddGuardWSActivity.class, before.getClass());
+        before.findViewById(R.id.btn_scan).performClick();
+        Activity doing = scan(before, code);
+        assertEquals(WSLockDoingActivity.class, doing.getClass());
+        return doing;
+    }
+
+    /** The scanner the screen started (its scan button pressed), then its "type the number" link. */
+    private Activity typeNum(Activity screen) {
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).getNextStartedActivity();
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, asked.intent).setup().get();
+        capture.findViewById(R.id.tv_type_num).performClick();
+        Intent typed = shadowOf(capture).getNextStartedActivity();
+        assertEquals(TypeNumActivity.class.getName(), typed.getComponent().getClassName());
+        return Robolectric.buildActivity(TypeNumActivity.class, typed).setup().get();
     }
 
     /** the text of the last toast (the app's toasts carry their own view) */
@@ -322,6 +554,28 @@ public class AddDeviceJobsTest {
         Activity main = run.follow();
         main.findViewById(R.id.btn_add_big).performClick();
         return (AddDeviceActivity) run.follow();
+    }
+
+    /** Logged in, the phone on a Wi-Fi at loopback (address and gateway 127.0.0.1), the set-up screen started as a host would. */
+    private AddConcentratorActivity wifiScreen() throws Exception {
+        run.launch(WelcomeActivity.class);
+        run.follow();
+        Context app = BaseApplication.getInstance();
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setInetAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}));
+        shadowOf(info).setSSID("家里wifi");
+        shadowOf(info).setNetworkId(1);
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setConnectionInfo(info);
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.gateway = 0x0100007F;
+        shadowOf(wifi).setDhcpInfo(dhcp);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        // 没有界面打开它：按宿主的方式直接启动
+        AddConcentratorActivity screen = Robolectric.buildActivity(AddConcentratorActivity.class).setup().get();
+        assertTrue(run.show(screen, "j41-wifi").contains("家里wifi"));
+        return screen;
     }
 
     /** The lock dialog's SIG choice, to the lock's scan screen, its scan button pressed. */

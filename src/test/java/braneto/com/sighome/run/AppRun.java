@@ -39,6 +39,12 @@ public final class AppRun {
         BaseApplication.getInstance().getCurrentConfig().setString("contral_port", String.valueOf(SigHomeServer.PORT));
         RemoteAddress.initAddress();
         RetrofitHelper.clearCache();
+        // each run is a new start of the app's process: no devices or keys cached by an earlier one
+        BaseApplication.mAllDeviceMap.clear();
+        BaseApplication.mBLueKeysMap.clear();
+        BaseApplication.mSetBlackMap.clear();
+        // the FileProvider keeps the folders of the first test that used it; each test has its own
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
     }
 
     /** Starts the launcher screen. */

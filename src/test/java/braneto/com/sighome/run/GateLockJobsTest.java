@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -25,30 +28,47 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import org.apache.commons.compress.archivers.tar.TarArchiveEntry;
+import org.apache.commons.compress.archivers.tar.TarArchiveOutputStream;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import braneto.com.sighome.BaseApplication;
+import braneto.com.sighome.DfuService;
 import braneto.com.sighome.R;
 import braneto.com.sighome.http.model.entity.result.DevicesListResult;
 import braneto.com.sighome.module.bind.WSLockDetailActivity;
+import braneto.com.sighome.module.codekeyshare.CodeKeyModifyActivity;
+import braneto.com.sighome.module.codekeyshare.OnceKeyPuroleLightActivity;
+import braneto.com.sighome.module.gatelock.NBModeChooseActivity;
 import braneto.com.sighome.module.gatelock.AlarmSetActiviity;
 import braneto.com.sighome.module.gatelock.NbMessagesActivity;
 import braneto.com.sighome.module.gatelock.detail.GateLockManagerActivity;
 import braneto.com.sighome.module.gatelock.detail.GateLockRenterActivity;
 import braneto.com.sighome.module.gatelock.detail.OnceKeyWSOpenActivity;
 import braneto.com.sighome.module.gatelock.detail.OpenModeActivity;
+import braneto.com.sighome.module.gatelock.detail.RssiActivity;
 import braneto.com.sighome.module.login.LoginActivity;
 import braneto.com.sighome.module.ota.MasterUpdateActivity;
 import braneto.com.sighome.module.popupwindow.MenuItemActivity;
+import braneto.com.sighome.module.popupwindow.entity.MenuItem;
 import braneto.com.sighome.module.tabmain.TabMainActivity;
 import braneto.com.sighome.util.EncryptionUtils;
 import braneto.com.sighome.widget.PassEditText;
 import braneto.com.sighome.widget.WholeEditText;
+import braneto.com.sighomesdk.SIGLockApi;
 import braneto.com.sighomesdk.SimulatedLock;
 import braneto.com.sighomesdk.SimulatedLocks;
+import no.nordicsemi.android.dfu.DfuBaseService;
 import stubserver.ServerState;
+import stubserver.SigHomeServer;
 
-/** J48, J49, J51, J54, J60–J62, J65, J130, J131: a lock's own screen, reached from its row of the main list, and the owner's settings from its menu. */
+/** J48–J65, J130, J131: a lock's own screen, reached from its row of the main list, and the owner's settings from its menu. */
 @RunWith(RobolectricTestRunner.class)
 public class GateLockJobsTest {
 
@@ -92,6 +112,20 @@ public class GateLockJobsTest {
         screen.findViewById(R.id.rb_manual).performClick();
         run.settle();
         assertEquals("0", device.get("is_auto_open").getAsString());
+    }
+
+    /** the server may send the MAC in upper case; the device cache is keyed by the lower-cased MAC */
+    @Test
+    public void j49AutoOpenWorksForALockWhoseMacTheServerSendsInUpperCase() {
+        ServerState.User user = user("13700004902");
+        JsonObject device = bindLock(user, "SL3D0100004902", "C1:00:00:00:49:02", "0", "K4902");
+        login(user);
+        GateLockManagerActivity screen = open(GateLockManagerActivity.class, device);
+
+        screen.findViewById(R.id.rb_auto).performClick();
+        run.settle();
+        assertEquals("1", device.get("is_auto_open").getAsString());
+        assertEquals("1", BaseApplication.mAllDeviceMap.get("c1:00:00:00:49:02").getIs_auto_open());
     }
 
     @Test
@@ -164,7 +198,7 @@ public class GateLockJobsTest {
 
         JsonObject firmware = new JsonObject();
         firmware.addProperty("version", "1.1.0");
-        firmware.addProperty("url", "https://127.0.0.1:17443/firmware/SL3D01-1.1.0.zip");
+        firmware.addProperty("url", "https://127.0.0.1:" + SigHomeServer.PORT + "/firmware/SL3D01-1.1.0.zip");
         firmware.addProperty("info", "修复蓝牙开门");
         lockState(device).add("new_firmware", firmware);
         clickMenu(menu, "检查版本");
@@ -262,6 +296,303 @@ public class GateLockJobsTest {
         assertEquals(6, code.get("code").getAsString().length());
     }
 
+    @Test
+    public void j50TheOwnerRenamesTheLock() {
+        ServerState.User user = user("13700005001");
+        JsonObject device = bindLock(user, "SL3D0100005001", "c1:00:00:00:50:01", "0", "K5001");
+        login(user);
+        Activity menu = menuOf(open(GateLockManagerActivity.class, device));
+        clickMenu(menu, "修改名称");
+        EditText name = ShadowDialog.getLatestDialog().findViewById(R.id.edit_name);
+        assertEquals("前门", name.getText().toString());
+        name.setText("");
+        clickDialogButton("修改");
+        run.settle();
+        assertEquals("名称不能为空", toastText().trim());
+        assertEquals("前门", device.get("name").getAsString());
+
+        name.setText("后门");
+        clickDialogButton("修改");
+        run.settle();
+        assertTrue(dialogText(), dialogText().contains("名称修改成功"));
+        assertEquals("后门", device.get("name").getAsString());
+        assertEquals("后门", GateLockManagerActivity.modifyName);
+    }
+
+    @Test
+    public void j52TheOwnerResetsTheNetLocksAesKey() {
+        ServerState.User user = user("13700005201");
+        JsonObject device = bindLock(user, "SL3D0100005201", "c1:00:00:00:52:01", "0", "K5201");
+        device.addProperty("online", "1");
+        login(user);
+        Activity menu = menuOf(open(GateLockManagerActivity.class, device));
+        // 菜单里没有条目带 CODE_RESET_AES：由宿主按该代码分派
+        new MenuItem("重置通信密钥", R.mipmap.icon_reset_blekeypng, MenuItem.CODE_RESET_AES, 3)
+                .onClickAction(menu, (DevicesListResult.DevicesBean) menu.getIntent().getSerializableExtra("extra_gateban"));
+        clickDialogButton("确定");
+        run.settle();
+
+        String aes = user.keys.get(0).getAsJsonObject().getAsJsonObject("keys").get("aes_key").getAsString();
+        assertNotEquals("AK5201", aes);
+        assertEquals(aes, BaseApplication.mBLueKeysMap.get("SL3D0100005201").getKeys().getAes_key());
+        assertTrue(dialogText(), dialogText().contains("密钥重置成功"));
+    }
+
+    @Test
+    public void j53TheOwnerUnbindsTheLock() {
+        ServerState.User user = user("13700005301");
+        JsonObject device = bindLock(user, "SL3D0100005301", "c1:00:00:00:53:01", "0", "K5301");
+        ServerState.User tenant = user("13700005302");
+        bindLock(tenant, "SL3D0100005301", "c1:00:00:00:53:01", "3", "T5301");
+        login(user);
+        Activity menu = menuOf(open(GateLockManagerActivity.class, device));
+        clickMenu(menu, "解除绑定");
+        assertTrue(dialogText(), dialogText().contains("确定解绑该设备吗？"));
+        clickDialogButton("确 定");
+        run.settle();
+
+        assertTrue(dialogText(), dialogText().contains("解绑成功"));
+        assertEquals(0, user.devices.size());
+        assertEquals(0, tenant.devices.size());
+        assertTrue(GateLockManagerActivity.isUnbind);
+    }
+
+    @Test
+    public void j55TheFirmwareIsDownloadedAndFlashedToTheLock() throws Exception {
+        ServerState.User user = user("13700005501");
+        JsonObject device = bindLock(user, "SL3D0100005501", "c1:00:00:00:55:01", "0", "K5501");
+        login(user);
+        SimulatedLock lock = lockInRange(device, "K5501");
+        Activity update = updateScreen(device, "SL3D01-1.1.0.tar", tar("master_1.1.0", "master.bin", "ble.bin"));
+
+        update.findViewById(R.id.btn_update).performClick();
+        JsonArray upgrades = settleUntilUpgraded(device);
+        assertEquals("1.1.0", lock.getMasterVersion());
+        assertEquals("1.0.1", lock.getVersion());
+        JsonObject record = upgrades.get(0).getAsJsonObject();
+        assertEquals("3", record.get("status").getAsString());
+        assertEquals("1.1.0", record.get("version").getAsString());
+        assertEquals(View.VISIBLE, update.findViewById(R.id.lay_update_result).getVisibility());
+        assertTrue(run.show(update, "j55-updated").contains("升级成功"));
+    }
+
+    @Test
+    public void j55ALockWithoutOtaReportsTheFailedUpgrade() throws Exception {
+        ServerState.User user = user("13700005502");
+        JsonObject device = bindLock(user, "SL3D0100005502", "c1:00:00:00:55:02", "0", "K5502");
+        login(user);
+        SimulatedLock lock = lockInRange(device, "K5502");
+        lock.setOtaSupported(false);
+        Activity update = updateScreen(device, "SL3D01-1.1.0.tar", tar("master_1.1.0", "master.bin", "ble.bin"));
+
+        update.findViewById(R.id.btn_update).performClick();
+        JsonArray upgrades = settleUntilUpgraded(device);
+        assertEquals("-1", upgrades.get(0).getAsJsonObject().get("status").getAsString());
+        assertEquals("1.0.0", lock.getMasterVersion());
+        assertTrue(dialogText(), dialogText().contains("发送失败，请重试"));
+    }
+
+    @Test
+    public void j55AZipImageGoesToTheNordicDfuServiceForTheLockInDfuMode() throws Exception {
+        ServerState.User user = user("13700005503");
+        JsonObject device = bindLock(user, "SL3D0100005503", "c1:00:00:00:55:03", "0", "K5503");
+        login(user);
+        SimulatedLock lock = lockInRange(device, "K5503");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(bytes)) {
+            out.putNextEntry(new ZipEntry("application.bin"));
+            out.write(new byte[64]);
+            out.putNextEntry(new ZipEntry("application.dat"));
+            out.write(new byte[14]);
+        }
+        byte[] zip = bytes.toByteArray();
+        Activity update = updateScreen(device, "SL3D01-1.2.0.zip", zip);
+
+        update.findViewById(R.id.btn_update).performClick();
+        Intent dfu = null;
+        for (int i = 0; i < 10 && dfu == null; i++) {
+            run.settle();
+            for (Intent started; (started = shadowOf(BaseApplication.getInstance()).getNextStartedService()) != null; ) {
+                if (DfuService.class.getName().equals(started.getComponent().getClassName())) {
+                    dfu = started;
+                }
+            }
+        }
+        assertTrue(lock.isDfuMode());
+        assertEquals("C1:00:00:00:55:03", dfu.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS));
+        File image = new File(dfu.getStringExtra(DfuBaseService.EXTRA_FILE_PATH));
+        assertEquals("SL3D01-1.2.0.zip", image.getName());
+        assertEquals(zip.length, image.length());
+    }
+
+    @Test
+    public void j56TheOwnerSyncsTheLocksClock() {
+        ServerState.User user = user("13700005601");
+        JsonObject device = bindLock(user, "SL2D0100005601", "c1:00:00:00:56:01", "0", "K5601");
+        login(user);
+        SimulatedLock lock = lockInRange(device, "K5601");
+        lock.setClock(System.currentTimeMillis() / 1000 - 3600);
+        Activity menu = menuOf(open(GateLockManagerActivity.class, device));
+        clickMenu(menu, "同步时间");
+        run.settle();
+
+        assertTrue(Math.abs(lock.now() - System.currentTimeMillis() / 1000) < 30);
+        assertTrue(dialogText(), dialogText().contains("时间校准成功"));
+    }
+
+    @Test
+    public void j57TheAdminChangesTheCodeKeyOfANetLock() {
+        ServerState.User user = user("13700005701");
+        JsonObject device = bindLock(user, "SL2D0400005701", "c1:00:00:00:57:01", "1", "K5701");
+        device.addProperty("online", "1");
+        login(user);
+        JsonObject code = codeKey(device, user, "3", "123456");
+        Activity menu = menuOf(open(GateLockManagerActivity.class, device));
+        clickMenu(menu, "修改数字密码");
+        Activity modify = run.follow();
+        assertEquals(CodeKeyModifyActivity.class, modify.getClass());
+
+        WholeEditText pass = modify.findViewById(R.id.wet_pass);
+        pass.setText("12a45");
+        modify.findViewById(R.id.btn_sure).performClick();
+        run.settle();
+        assertEquals("请输入6位数字密码", toastText().trim());
+        pass.setText("654321");
+        modify.findViewById(R.id.btn_sure).performClick();
+        run.settle();
+        assertEquals("654321", code.get("digital_code").getAsString());
+        assertTrue(dialogText(), dialogText().contains("数字密码修改成功"));
+    }
+
+    @Test
+    public void j57TheAdminChangesTheCodeKeyOnABluetoothLock() {
+        ServerState.User user = user("13700005702");
+        JsonObject device = bindLock(user, "SL2D0300005702", "c1:00:00:00:57:02", "1", "K5702");
+        login(user);
+        codeKey(device, user, "4", "111111");
+        SimulatedLock lock = lockInRange(device, "K5702");
+        DevicesListResult.DevicesBean bean = new Gson().fromJson(device, DevicesListResult.DevicesBean.class);
+        SIGLockApi.getInstance().setLockPasswordWithDeviceId(bean, 4, "111111", 1, resp -> { });
+        run.settle();
+        Activity menu = menuOf(open(GateLockManagerActivity.class, device));
+        clickMenu(menu, "修改数字密码");
+        Activity modify = run.follow();
+
+        ((WholeEditText) modify.findViewById(R.id.wet_pass)).setText("246802");
+        modify.findViewById(R.id.btn_sure).performClick();
+        run.settle();
+        assertTrue(dialogText(), dialogText().contains("数字密码修改成功"));
+        assertTrue(lock.enterCode("246802"));
+        assertTrue(!lock.enterCode("111111"));
+    }
+
+    /** A user without a code key of the lock is told so and reaches no edit screen. */
+    @Test
+    public void aUserWithoutACodeKeyCannotChangeIt() {
+        ServerState.User user = user("13700005703");
+        JsonObject device = bindLock(user, "SL2D0400005703", "c1:00:00:00:57:03", "1", "K5703");
+        device.addProperty("online", "1");
+        login(user);
+        Activity menu = menuOf(open(GateLockManagerActivity.class, device));
+        clickMenu(menu, "修改数字密码");
+        assertTrue(dialogText(), dialogText().contains("您没有分享数字密码的权限"));
+        assertEquals(null, shadowOf(BaseApplication.getInstance()).getNextStartedActivity());
+    }
+
+    @Test
+    public void j58TheOwnerChoosesBluetoothForAnNbLock() {
+        ServerState.User user = user("13700005801");
+        JsonObject device = bindLock(user, "SL4D4100005801", "c1:00:00:00:58:01", "0", "K5801");
+        device.addProperty("online", "1");
+        login(user);
+        GateLockManagerActivity screen = open(GateLockManagerActivity.class, device);
+        View mode = screen.findViewById(R.id.iv_lock_mode);
+        assertEquals(View.VISIBLE, mode.getVisibility());
+        mode.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        mode.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        Activity choose = run.follow();
+        assertEquals(NBModeChooseActivity.class, choose.getClass());
+        assertTrue(run.show(choose, "j58-mode").contains("联网机制"));
+
+        choose.findViewById(R.id.iv_blue).performClick();
+        assertEquals(Boolean.FALSE, DevicesListResult.NBLOCK_MODE.get("SL4D4100005801"));
+        assertTrue(!new Gson().fromJson(device, DevicesListResult.DevicesBean.class).isNetLock());
+        choose.findViewById(R.id.iv_bn_net).performClick();
+        assertEquals(Boolean.TRUE, DevicesListResult.NBLOCK_MODE.get("SL4D4100005801"));
+    }
+
+    @Test
+    public void j59TheOwnerSendsAOneTimeCodeForAPurpleLightLock() {
+        ServerState.User user = user("13700005901");
+        JsonObject device = bindLock(user, "ICIN_A1B2C3D45901", "a1:b2:c3:d4:59:01", "0", "Z5901");
+        device.addProperty("productid", "ZGLOCK001");
+        login(user);
+        GateLockManagerActivity screen = open(GateLockManagerActivity.class, device);
+        screen.findViewById(R.id.tv_remote_zg).performClick();
+        Activity once = run.follow();
+        assertEquals(OnceKeyPuroleLightActivity.class, once.getClass());
+
+        WholeEditText phone = once.findViewById(R.id.wet_user);
+        phone.setText("1380000");
+        once.findViewById(R.id.btn_send).performClick();
+        run.settle();
+        assertEquals(BaseApplication.getInstance().getString(R.string.str_user_name_valid), toastText().trim());
+        phone.setText("13800005901");
+        once.findViewById(R.id.btn_send).performClick();
+        run.settle();
+        assertTrue(dialogText(), dialogText().contains("短信信息已发送"));
+        JsonObject code = run.server.state.locks.get("ICIN_A1B2C3D45901").getAsJsonArray("once_codes").get(0).getAsJsonObject();
+        assertEquals("13800005901", code.get("phone").getAsString());
+    }
+
+    @Test
+    public void j63TheOwnerSwitchesTheLockToNetworkMode() {
+        ServerState.User user = user("13700006301");
+        JsonObject device = bindLock(user, "SL3D0100006301", "c1:00:00:00:63:01", "0", "K6301");
+        login(user);
+        Activity menu = menuOf(open(GateLockManagerActivity.class, device));
+        clickMenu(menu, BaseApplication.getInstance().getString(R.string.str_lock_mode));
+        assertTrue(dialogText(), dialogText().contains("是否切换为联网模式"));
+        clickDialogButton("确定");
+        run.settle();
+
+        assertEquals("1", lockState(device).get("network").getAsString());
+        assertTrue(dialogText(), dialogText().contains("切换成功"));
+    }
+
+    /** a lock unbound on the server while its menu is open: the mode switch is refused and nothing changes */
+    @Test
+    public void aLockModeSwitchOfAGoneLockIsRefused() {
+        ServerState.User user = user("13700006302");
+        JsonObject device = bindLock(user, "SL3D0100006302", "c1:00:00:00:63:02", "0", "K6302");
+        login(user);
+        Activity menu = menuOf(open(GateLockManagerActivity.class, device));
+        user.devices.remove(device);
+        clickMenu(menu, BaseApplication.getInstance().getString(R.string.str_lock_mode));
+        assertEquals("设备不存在", toastText().trim());
+        assertTrue(!lockState(device).has("network"));
+    }
+
+    @Test
+    public void j64TheUserSetsTheAutoOpenSignalThreshold() {
+        ServerState.User user = user("13700006401");
+        JsonObject device = bindLock(user, "SL3D0100006401", "c1:00:00:00:64:01", "0", "K6401");
+        login(user);
+        Activity menu = menuOf(open(GateLockManagerActivity.class, device));
+        clickMenu(menu, "开门设置");
+        Activity rssi = run.follow();
+        assertEquals(RssiActivity.class, rssi.getClass());
+
+        ((SeekBar) rssi.findViewById(R.id.sb_rssi)).setProgress(70);
+        run.settle();
+        assertEquals(-30, SIGLockApi.getInstance().getRssi());
+        assertEquals(View.VISIBLE, rssi.findViewById(R.id.image_signal3).getVisibility());
+        ((SeekBar) rssi.findViewById(R.id.sb_rssi)).setProgress(20);
+        run.settle();
+        assertEquals(-80, SIGLockApi.getInstance().getRssi());
+        assertEquals(View.GONE, rssi.findViewById(R.id.image_signal2).getVisibility());
+    }
+
     /** A revoked key is refused by the lock (the refusal is uploaded), and a lock out of range gives no record. */
     @Test
     public void aRefusedKeyAndALockOutOfRangeDoNotOpen() {
@@ -309,7 +640,7 @@ public class GateLockJobsTest {
     }
 
     /** Binds a lock to the user on the server with the user's Bluetooth key for it (authority 0 owner, 3 tenant). */
-    private static JsonObject bindLock(ServerState.User user, String deviceid, String mac, String authority, String bleKey) {
+    static JsonObject bindLock(ServerState.User user, String deviceid, String mac, String authority, String bleKey) {
         JsonObject device = new JsonObject();
         device.addProperty("deviceid", deviceid);
         device.addProperty("name", "前门");
@@ -338,7 +669,7 @@ public class GateLockJobsTest {
     }
 
     /** The lock itself, with its admin key, in range of the phone. */
-    private static SimulatedLock lockInRange(JsonObject device, String adminKey) {
+    static SimulatedLock lockInRange(JsonObject device, String adminKey) {
         SimulatedLock lock = new SimulatedLock(device.get("mac").getAsString(), device.get("deviceid").getAsString(),
                 device.get("productid").getAsString());
         lock.setAdminKey(adminKey, "A" + adminKey);
@@ -383,6 +714,59 @@ public class GateLockJobsTest {
         throw new AssertionError("no menu item " + item + " in " + run.show(menu, "menu"));
     }
 
+    /** The update screen reached from the menu's version check, for a firmware image the server serves. */
+    private Activity updateScreen(JsonObject device, String file, byte[] image) {
+        run.server.state.files.put("firmware/" + file, image);
+        JsonObject firmware = new JsonObject();
+        firmware.addProperty("version", file.replaceAll(".*-(.*)\\.\\w+$", "$1"));
+        firmware.addProperty("url", "https://127.0.0.1:" + SigHomeServer.PORT + "/firmware/" + file);
+        firmware.addProperty("info", "修复蓝牙开门");
+        lockState(device).add("new_firmware", firmware);
+        clickMenu(menuOf(open(GateLockManagerActivity.class, device)), "检查版本");
+        Activity update = run.follow();
+        assertEquals(MasterUpdateActivity.class, update.getClass());
+        return update;
+    }
+
+    /** a tar of small files, each holding its own name */
+    private static byte[] tar(String... names) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (TarArchiveOutputStream tar = new TarArchiveOutputStream(out)) {
+            for (String name : names) {
+                byte[] data = name.getBytes(StandardCharsets.UTF_8);
+                TarArchiveEntry entry = new TarArchiveEntry(name);
+                entry.setSize(data.length);
+                tar.putArchiveEntry(entry);
+                tar.write(data);
+                tar.closeArchiveEntry();
+            }
+        }
+        return out.toByteArray();
+    }
+
+    /** settles until the app reported the upgrade's result (5422), and returns the reports */
+    private JsonArray settleUntilUpgraded(JsonObject device) {
+        for (int i = 0; i < 15 && !lockState(device).has("upgrades"); i++) {
+            run.settle();
+        }
+        run.settle();
+        return lockState(device).getAsJsonArray("upgrades");
+    }
+
+    /** the user's code key in the lock's codes on the server (written to the lock) */
+    private JsonObject codeKey(JsonObject device, ServerState.User user, String codeId, String value) {
+        JsonObject code = new JsonObject();
+        code.addProperty("code_id", codeId);
+        code.addProperty("phone", user.phone);
+        code.addProperty("is_success", "1");
+        code.addProperty("digital_code", value);
+        if (!lockState(device).has("codes")) {
+            lockState(device).add("codes", new JsonArray());
+        }
+        lockState(device).getAsJsonArray("codes").add(code);
+        return code;
+    }
+
     /** the server's state of the lock */
     private JsonObject lockState(JsonObject device) {
         return run.server.state.locks.computeIfAbsent(device.get("deviceid").getAsString(), id -> new JsonObject());
@@ -411,7 +795,7 @@ public class GateLockJobsTest {
         button.performClick();
     }
 
-    private static View find(View view, String label) {
+    static View find(View view, String label) {
         if (view instanceof TextView && label.contentEquals(((TextView) view).getText()) && view.getVisibility() == View.VISIBLE) {
             return view;
         }
@@ -426,7 +810,7 @@ public class GateLockJobsTest {
         return null;
     }
 
-    private static String dialogText() {
+    static String dialogText() {
         return textOf(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
@@ -434,7 +818,7 @@ public class GateLockJobsTest {
         return textOf(ShadowToast.getLatestToast().getView());
     }
 
-    private static String textOf(View view) {
+    static String textOf(View view) {
         StringBuilder text = new StringBuilder();
         collect(view, text);
         return text.toString();

@@ -87,7 +87,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void j02SavedCredentialsLogInAtStartAndOpenTheMainScreen() {
+    public void j02SavedCredentialsLogInAtStartAndOpenTheMainScreen() throws Exception {
         ServerState.User user = savedUser("13700000201");
         TabMainActivity main = start();
         String text = run.show(main, "j02-main");
@@ -95,6 +95,47 @@ public class MainScreenJobsTest {
         assertTrue(text, text.contains("设备") && text.contains("消息") && text.contains("我的"));
         // no device bound yet: the empty list offers to add one
         assertEquals(View.VISIBLE, main.findViewById(R.id.lay_nodevice).getVisibility());
+        // both login answers start the main screen; it is one task's single screen, so the second start reuses the first
+        assertEquals(android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK, main.getPackageManager()
+                .getActivityInfo(main.getComponentName(), 0).launchMode);
+    }
+
+    @Test
+    public void j09UserUpdatesTheAppWhenTheServerHasANewerBuild() throws Exception {
+        savedUser("13700000209");
+        TabMainActivity main = start();
+        tapText(main, "我的");
+        JsonObject release = new JsonObject();
+        release.addProperty("version", "2.6.0");
+        release.addProperty("upgrade", 0);
+        release.addProperty("url", "https://127.0.0.1:" + stubserver.SigHomeServer.PORT + "/app/sighome-2.6.0.apk");
+        release.addProperty("info", "修复开锁记录");
+        run.server.state.appRelease = release;
+        // on a phone the public folders lie in the external storage (Robolectric keeps them apart)
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
+                android.os.Environment.getExternalStoragePublicDirectory("Download").getParentFile().toPath());
+        try {
+            main.findViewById(R.id.ll_new_version).performClick();
+            await(() -> dialogText().contains("修复开锁记录"));
+            run.show(main, "j09-update");
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_update).performClick();
+            // the system's download manager fetches the file and reports the download complete
+            android.app.DownloadManager downloads = main.getSystemService(android.app.DownloadManager.class);
+            android.app.DownloadManager.Request request = shadowOf(downloads).getRequest(0);
+            assertEquals(release.get("url").getAsString(), shadowOf(request).getUri().toString());
+            java.io.File apk = new java.io.File(shadowOf(request).getDestination().getPath());
+            apk.getParentFile().mkdirs();
+            java.nio.file.Files.write(apk.toPath(), new byte[]{'P', 'K'});
+            main.sendBroadcast(new android.content.Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                    .putExtra(android.app.DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
+            run.settle();
+            android.content.Intent install = shadowOf(BaseApplication.getInstance()).getNextStartedActivity();
+            assertEquals(android.content.Intent.ACTION_INSTALL_PACKAGE, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertTrue(install.getData().toString().endsWith("sighome.apk"));
+        } finally {
+            run.server.state.appRelease = null;
+        }
     }
 
     @Test
@@ -273,6 +314,41 @@ public class MainScreenJobsTest {
     }
 
     @Test
+    public void j24UserPicksAPhotoAndItBecomesTheServersPortrait() throws Exception {
+        ServerState.User user = savedUser("13700000224");
+        TabMainActivity main = start();
+        tapText(main, "我的");
+        shadowOf(BaseApplication.getInstance()).grantPermissions(android.Manifest.permission.CAMERA);
+        main.findViewById(R.id.image_portrait).performClick();
+        // the picker lists the media store's pictures; the user taps the one taken before
+        java.io.File photo = new java.io.File(main.getCacheDir(), "photo.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            out.write(android.util.Base64.decode(portraitPng(), 0));
+        }
+        MediaStoreProvider.sPictures = new String[]{photo.getPath()};
+        org.robolectric.Robolectric.buildContentProvider(MediaStoreProvider.class).create(android.provider.MediaStore.AUTHORITY);
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        Activity picker = org.robolectric.Robolectric.buildActivity(
+                Class.forName(pick.intent.getComponent().getClassName()).asSubclass(Activity.class), pick.intent).setup().get();
+        android.widget.GridView grid = (android.widget.GridView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        layout(grid);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        assertTrue(picker.isFinishing());
+        shadowOf(main).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        // the system's crop screen hands back the square it cut
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        android.graphics.Bitmap square = android.graphics.Bitmap.createBitmap(160, 160, android.graphics.Bitmap.Config.ARGB_8888);
+        square.eraseColor(0xffcc3333);
+        shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, new android.content.Intent().putExtra("data", square));
+        await(() -> user.iconid > 0);
+        android.graphics.Bitmap sent = android.graphics.BitmapFactory.decodeByteArray(
+                android.util.Base64.decode(user.icon, 0), 0, android.util.Base64.decode(user.icon, 0).length);
+        assertEquals(160, sent.getWidth());
+        assertEquals(0xffcc3333, sent.getPixel(80, 80));
+    }
+
+    @Test
     public void j25UserLogsOutAndTheSavedPasswordIsGone() {
         ServerState.User user = savedUser("13700000225");
         TabMainActivity main = start();
@@ -388,6 +464,45 @@ public class MainScreenJobsTest {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         return android.util.Base64.encodeToString(out.toByteArray(), android.util.Base64.NO_WRAP);
+    }
+
+    /** The phone's media store: the pictures on the phone. */
+    public static final class MediaStoreProvider extends android.content.ContentProvider {
+        static String[] sPictures = {};
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            for (String picture : sPictures) {
+                cursor.addRow(new Object[]{picture});
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     private static final class ImageCheck {

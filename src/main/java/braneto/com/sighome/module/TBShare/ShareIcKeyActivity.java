@@ -272,9 +272,10 @@ public class ShareIcKeyActivity extends BaseActivity implements ICCardAddView, R
                 Bitmap mbest = UserFragment.zoomImage(bitmap, 480, 600);
                 result = DigitUtil.bitmapToBase64(mbest);
                 mbest.recycle();
-                // The request is started from the background thread with an empty oldCode, which
+                // The request is started on the main thread with an empty oldCode, which
                 // face entries do not use.
-                addIcRequest(params[1], params[2], "", params[3], params[4], mCodeBean, result);
+                final String photo = result;
+                runOnUiThread(() -> addIcRequest(params[1], params[2], "", params[3], params[4], mCodeBean, photo));
             } catch (Exception e) {
                 showToast("图片转换失败");
                 dismissLoadingDialog();

@@ -276,6 +276,7 @@ public class MatchConditionDoingActivity extends BaseActivity implements WukitEv
         if (deviceDetailsResult.getErrcode().equals("0")) {
             Intent intent = new Intent(MatchConditionDoingActivity.this, AirDetailsActivity.class);
             intent.putExtra("extra_gateban", deviceDetailsResult.getDevice());
+            BaseApplication.getKit().delDev(mDeviceid);
             startActivity(intent);
             BaseApplication.getInstance().getAppManager().finishActivity(AddDeviceActivity.class);
             finish();

@@ -69,6 +69,7 @@ public class SmartTempActivity extends BaseActivity implements View.OnClickListe
      * opening a picker keeps the current values.
      */
     private void refreashData() {
+        if (tac == null) return;
         mDatabinding.tvTempRange.setText(getString(R.string.str_temp_range_value, tac.temp_min, tac.temp_max));
         mDatabinding.tvTimeRange.setText(getString(R.string.str_time_range_value, tac.begin_hour + ""
                 , tac.end_hour + ""));

@@ -196,7 +196,7 @@ public class AccreditDetailsActivity extends BaseActivity implements View.OnClic
                     mStarttime =mFormat.parse(mDatabinding.tvStarttime.getText().toString()).getTime()/1000;
                     mEndtime = mFormat.parse(mDatabinding.tvEndtime.getText().toString()).getTime()/1000;
 
-                    mPhone = mDatabinding.etPhonenum.getText().toString().trim();
+                    mPhone = isNew ? mDatabinding.etPhonenum.getText().toString().trim() : mUserBean.getPhone();
                     // check phone number is empty or not
                     if (TextUtils.isEmpty(mPhone)) {
                         showToast(getString(BaseApplication.getInstance().getCurrentConfig().getString("address_type","0").equals("1") ?

@@ -26,14 +26,19 @@ import braneto.com.sighome.http.model.entity.request.GetDeviceWarnRecordsRequest
 import braneto.com.sighome.http.model.entity.request.ResetDeviceRequest;
 import braneto.com.sighome.http.model.entity.request.SetDeviceInfoRequest;
 import braneto.com.sighome.http.model.entity.request.UnBindRequest;
+import braneto.com.sighome.http.model.entity.result.DeviceRomoteUpStatusResult;
 import braneto.com.sighome.http.model.entity.result.DevicesListResult;
+import braneto.com.sighome.http.model.entity.result.GateWayDeviceResult;
 import braneto.com.sighome.http.model.entity.result.GetWarnRecordsResult;
 import braneto.com.sighome.http.model.entity.result.ResetBluKeyResult;
+import braneto.com.sighome.http.model.entity.result.ResetDeviceResult;
 import braneto.com.sighome.http.model.entity.result.ResetedBluKeyNotifyResult;
 import braneto.com.sighome.http.model.entity.result.SimpleResult;
 import braneto.com.sighome.http.model.entity.result.UnBindResult;
 import braneto.com.sighome.module.ammeter.AccreditListActivity;
 import braneto.com.sighome.module.ammeter.present.ResetDevicePersenter;
+import braneto.com.sighome.module.ammeter.present.impl.ResetDevicePersenterImpl;
+import braneto.com.sighome.module.ammeter.view.ResetDeviceView;
 import braneto.com.sighome.module.gateban.present.GatebanPresenter;
 import braneto.com.sighome.module.gateban.present.GetDeviceWarnRecordsPresenter;
 import braneto.com.sighome.module.gateban.present.UnBindPresenter;
@@ -45,6 +50,10 @@ import braneto.com.sighome.module.gateban.view.UnBindView;
 import braneto.com.sighome.module.gateway.detail.SpaceSetActivity;
 import braneto.com.sighome.module.gateway.presenter.GateWayDevicePresenter;
 import braneto.com.sighome.module.gateway.presenter.RemoteUpStatusPresenter;
+import braneto.com.sighome.module.gateway.presenter.impl.GateWayDevicePresenterImpl;
+import braneto.com.sighome.module.gateway.presenter.impl.RemoteUpStatusPresenterImpl;
+import braneto.com.sighome.module.gateway.view.GateWayDeviceView;
+import braneto.com.sighome.module.gateway.view.RemoteUpStatusView;
 import braneto.com.sighome.module.tabmain.adapter.WarnAdapter;
 import braneto.com.sighome.module.tabmain.view.GetWarnRecordsView;
 import braneto.com.sighome.widget.AlertDialog;
@@ -53,7 +62,7 @@ import braneto.com.sighome.widget.AlertDialog;
  * Detail screen for a sensor device. It lists the device's alarm records and offers rename,
  * unbind, authorization and space settings from the menu.
  */
-public class SensorDetailActivity extends BaseActivity implements GetWarnRecordsView, GatebanView, UnBindView {
+public class SensorDetailActivity extends BaseActivity implements GetWarnRecordsView, GatebanView, UnBindView, ResetDeviceView, GateWayDeviceView, RemoteUpStatusView {
 
     private ActivityManagerSensorBinding mDatabinding;
 
@@ -95,6 +104,9 @@ public class SensorDetailActivity extends BaseActivity implements GetWarnRecords
 
         mPresenter = new GatebanPresenterImpl(this);
         unBindPresenter = new UnBindPresenterImpl(this);
+        devicePresenter = new GateWayDevicePresenterImpl(this);
+        mResetDevicePresent = new ResetDevicePersenterImpl(this);
+        mRemoteUpStatusPresenter = new RemoteUpStatusPresenterImpl(this);
         mWarnPresenter = new GetDeviceWarnRecordsPresenterImpl(this);
         requestKeys();
 
@@ -376,5 +388,30 @@ public class SensorDetailActivity extends BaseActivity implements GetWarnRecords
     @Override
     public void notifyResetedNotifyServer(ResetedBluKeyNotifyResult result) {
 
+    }
+
+    @Override
+    public void notifyResetDevice(ResetDeviceResult result) {
+        dismissLoadingDialog();
+        if (!result.getErrcode().equals("0")) {
+            HttpErrorHandler.handlerError(result.getErrcode(), result.getErrmsg() != null ? result.getErrmsg() : "", true, this);
+            return;
+        }
+        SimplePrompt.getIntance().showSuccessMessage(this, "设备重启成功");
+    }
+
+    @Override
+    public void showErrmsg(String msg) {
+        showErrorMsg(msg);
+    }
+
+    @Override
+    public void getGatewayDeviceSuccess(GateWayDeviceResult result) {
+        dismissLoadingDialog();
+    }
+
+    @Override
+    public void notifyRemoteUpStatus(DeviceRomoteUpStatusResult result) {
+        dismissLoadingDialog();
     }
 }

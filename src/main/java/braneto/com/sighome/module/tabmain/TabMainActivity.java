@@ -26,6 +26,7 @@ import braneto.com.sighome.http.model.entity.result.LoginResult;
 import braneto.com.sighome.module.tabmain.fragment.AlertFragment;
 import braneto.com.sighome.module.tabmain.fragment.DeviceFragment;
 import braneto.com.sighome.module.tabmain.fragment.UserFragment;
+import braneto.com.sighome.service.BluetoothService;
 import braneto.com.sighome.util.PermissionUtils;
 import braneto.com.sighome.util.SdCardUtil;
 import braneto.com.sighome.widget.AlertDialog;
@@ -130,6 +131,7 @@ public class TabMainActivity extends BaseActivity implements BottomNavigationBar
      */
     private void startBlueService() {
         SIGLockApi.getInstance().initSdk(this, 1);
+        startService(new Intent(this, BluetoothService.class));
     }
 
     @Override

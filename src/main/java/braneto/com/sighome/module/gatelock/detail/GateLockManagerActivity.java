@@ -707,7 +707,7 @@ public class GateLockManagerActivity extends BaseActivity implements GatebanView
         mPresenter.autoOpenSetAction(request);
         mCurrentDevice.setIs_auto_open(IS_AUTO_OPEN);
         //同时更新设备缓存
-        BaseApplication.getInstance().mAllDeviceMap.get(mCurrentDevice.getMac()).setIs_auto_open(IS_AUTO_OPEN);
+        BaseApplication.getInstance().mAllDeviceMap.get(mCurrentDevice.getMac().toLowerCase()).setIs_auto_open(IS_AUTO_OPEN);
         if (mDatalist != null && mDatalist.size() > 0) {
             mDatalist.get(0).setIs_auto_open(IS_AUTO_OPEN);
             OperateDataBase.getIntance().addDevice(mDatalist.get(0));
