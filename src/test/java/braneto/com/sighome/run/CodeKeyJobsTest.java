@@ -1,5 +1,7 @@
 package braneto.com.sighome.run;
 
+import static braneto.com.sighome.run.GateLockJobsTest.bindLock;
+import static braneto.com.sighome.run.GateLockJobsTest.lockInRange;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -371,43 +373,6 @@ public class CodeKeyJobsTest {
         assertEquals(TabMainActivity.class, run.follow().getClass());
     }
 
-    /** Binds a lock to the user on the server with the user's Bluetooth key for it (authority 0 owner, 3 tenant). */
-    static JsonObject bindLock(ServerState.User user, String deviceid, String mac, String authority, String bleKey) {
-        JsonObject device = new JsonObject();
-        device.addProperty("deviceid", deviceid);
-        device.addProperty("name", "前门");
-        device.addProperty("mac", mac);
-        device.addProperty("productid", deviceid.substring(0, 6));
-        device.addProperty("devicetype", "7");
-        device.addProperty("authority", authority);
-        device.addProperty("online", "0");
-        device.addProperty("is_auto_open", "0");
-        device.addProperty("enable", "1");
-        device.addProperty("dev_index", user.devices.size() + 1);
-        user.devices.add(device);
-        JsonObject keys = new JsonObject();
-        keys.addProperty("ble_key_id", bleKey + "-id");
-        keys.addProperty("ble_key", bleKey);
-        keys.addProperty("aes_key", "A" + bleKey);
-        JsonObject valid = new JsonObject();
-        valid.addProperty("begin_time", "0");
-        valid.addProperty("end_time", "0");
-        keys.add("valid_time", valid);
-        JsonObject key = new JsonObject();
-        key.addProperty("deviceid", deviceid);
-        key.add("keys", keys);
-        user.keys.add(key);
-        return device;
-    }
-
-    /** The lock itself, with its admin key, in range of the phone. */
-    static SimulatedLock lockInRange(JsonObject device, String adminKey) {
-        SimulatedLock lock = new SimulatedLock(device.get("mac").getAsString(), device.get("deviceid").getAsString(),
-                device.get("productid").getAsString());
-        lock.setAdminKey(adminKey, "A" + adminKey);
-        SimulatedLocks.putInRange(lock);
-        return lock;
-    }
 
     static DevicesListResult.DevicesBean bean(JsonObject device) {
         return new Gson().fromJson(device, DevicesListResult.DevicesBean.class);
