@@ -174,11 +174,11 @@ final class AccountCommands {
             answer.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
             return answer;
         });
-        // 启动页：没有广告图
+        // 启动页：当前的广告图和它的链接
         commands.put("cmdid=5431", (body, state) -> {
             JsonObject answer = ok();
-            answer.addProperty("url", "");
-            answer.addProperty("redirect_url", "");
+            answer.addProperty("url", state.startPage == null ? "" : state.startPage.get("url").getAsString());
+            answer.addProperty("redirect_url", state.startPage == null ? "" : state.startPage.get("redirect_url").getAsString());
             return answer;
         });
         // 服务器地址列表：只有这一台
@@ -198,7 +198,14 @@ final class AccountCommands {
             return answer;
         });
         // 广告点击上报
-        commands.put("cmdid=5479", (body, state) -> ok());
+        commands.put("cmdid=5479", (body, state) -> {
+            JsonObject click = new JsonObject();
+            for (String field : new String[]{"phone", "url", "position"}) {
+                click.addProperty(field, string(body, field));
+            }
+            state.adClicks.add(click);
+            return ok();
+        });
     }
 
     private interface UserChange {

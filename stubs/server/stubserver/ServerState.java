@@ -60,6 +60,10 @@ public final class ServerState {
     public final Map<String, JsonObject> madeDevices = new HashMap<>();
     /** the newest app build (5111): version, upgrade (1 = forced), url, info; null while there is none */
     public JsonObject appRelease;
+    /** the start page's ad (5431): url of the picture, redirect_url of its link; null while there is none */
+    public JsonObject startPage;
+    /** ad taps the app reported (5479): phone, url, position */
+    public final JsonArray adClicks = new JsonArray();
     /** files served by plain GET without the md5 header (firmware images), by path, e.g. "firmware/x.zip" */
     public final Map<String, byte[]> files = new HashMap<>();
     /** portable BLE keys by key MAC (upper case): key_mac, name, status, version, owner (usrid), new_firmware {version, url}, children [{mac, userid, ble_key_id}] */

@@ -32,6 +32,7 @@ import braneto.com.sighome.http.model.entity.result.LoginResult;
 import braneto.com.sighome.listener.OnAppVersionCheckedListener;
 import braneto.com.sighome.manager.AppManager;
 import braneto.com.sighome.manager.AppVersionManager;
+import braneto.com.sighome.manager.ImageManager;
 import braneto.com.sighome.module.gesture.CheckoutGestureLockActivity;
 import braneto.com.sighome.module.login.LoginActivity;
 import braneto.com.sighome.module.login.present.LoginPresenter;
@@ -380,6 +381,10 @@ public class WelcomeActivity extends BaseActivity implements LoginView, OnAppVer
     @Override
     public void getStart(GetStartPageResult result) {
         mAutoHandler.removeMessages(0);
+        if (!TextUtils.isEmpty(result.getUrl())) {
+            getSharedPreferences("startPic", MODE_PRIVATE).edit().putString("startPic", JsonUtil.objectToJson(result)).commit();
+            ImageManager.getInstance().loadUrlImage(result.getUrl(), imageView, true);
+        }
     }
 
     @Override

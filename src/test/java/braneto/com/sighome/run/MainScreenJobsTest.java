@@ -101,6 +101,44 @@ public class MainScreenJobsTest {
     }
 
     @Test
+    public void j03TheStartPageAdShowsAtTheNextStartAndATapOpensItsLink() throws Exception {
+        ServerState.User user = savedUser("13700000203");
+        String host = "https://127.0.0.1:" + stubserver.SigHomeServer.PORT;
+        JsonObject ad = new JsonObject();
+        ad.addProperty("url", host + "/ads/start.png");
+        ad.addProperty("redirect_url", host + "/ads/offer.html");
+        run.server.state.files.put("ads/start.png", android.util.Base64.decode(portraitPng(), 0));
+        run.server.state.startPage = ad;
+        try {
+            // the first start fetches the ad picture and keeps it with its link for the next start
+            start();
+            android.content.SharedPreferences kept = BaseApplication.getInstance().getSharedPreferences("startPic", 0);
+            await(() -> kept.getString("picContent", null) != null);
+            WelcomeActivity welcome = org.robolectric.Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+            android.widget.ImageView picture = welcome.findViewById(R.id.image);
+            for (int i = 0; i < 100 && picture.getDrawable() == null; i++) {
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertTrue(picture.getDrawable() != null);
+            run.show(welcome, "j03-ad");
+            picture.performClick();
+            android.content.Intent web;
+            do {
+                web = shadowOf(BaseApplication.getInstance()).getNextStartedActivity();
+            } while (!web.getComponent().getClassName().endsWith("WebviewActivity"));
+            assertEquals(host + "/ads/offer.html", web.getStringExtra("url"));
+            org.robolectric.Robolectric.buildActivity(braneto.com.sighome.module.WebviewActivity.class, web).setup();
+            await(() -> run.server.state.adClicks.size() > 0);
+            JsonObject click = run.server.state.adClicks.get(0).getAsJsonObject();
+            assertEquals(host + "/ads/offer.html", click.get("url").getAsString());
+            assertEquals(user.phone, click.get("phone").getAsString());
+        } finally {
+            run.server.state.startPage = null;
+        }
+    }
+
+    @Test
     public void j09UserUpdatesTheAppWhenTheServerHasANewerBuild() throws Exception {
         savedUser("13700000209");
         TabMainActivity main = start();
