@@ -58,7 +58,6 @@ import braneto.com.sighome.module.gatelock.detail.AddGateLockDoingActivity;
 import braneto.com.sighome.module.gatelock.detail.GateLockManagerActivity;
 import braneto.com.sighome.service.cmd.GetMacAction;
 import braneto.com.sighome.module.gateway.detail.ManagerGatewayActivity;
-import braneto.com.sighome.util.EncryptionUtils;
 import braneto.com.sighome.widget.WholeEditText;
 import braneto.com.sighome.zxing.activity.CaptureActivity;
 import braneto.com.sighomesdk.SimulatedLock;
@@ -98,7 +97,7 @@ public class AddDeviceJobsTest {
 
     @Test
     public void j35ABleLockIsInitialisedBoundAndListed() throws Exception {
-        ServerState.User user = savedUser("13700003535");
+        ServerState.User user = run.savedUser("13700003535");
         run.server.state.makeDevice("SL3D0100003535", "SL3D01", "7", "C1:00:00:00:35:35");
         SimulatedLock lock = new SimulatedLock("C1:00:00:00:35:35", "SL3D0100003535", "SL3D01");
         SimulatedLocks.putInRange(lock);
@@ -128,7 +127,7 @@ public class AddDeviceJobsTest {
     @Test
     public void j35WrongSerialUnknownSerialAndAlreadyBoundLocksAreRefused() throws Exception {
         ServerState.User owner = run.server.state.addUser("13700003599", "x");
-        ServerState.User user = savedUser("13700003536");
+        ServerState.User user = run.savedUser("13700003536");
         SimulatedLock lock = new SimulatedLock("C1:00:00:00:35:36", "SL3D0100003536", "SL3D01");
         SimulatedLocks.putInRange(lock);
         run.server.state.makeDevice("SL3D0100003536", "SL3D01", "7", "C1:00:00:00:35:36").addProperty("owner", owner.usrid);
@@ -157,7 +156,7 @@ public class AddDeviceJobsTest {
 
     @Test
     public void j36APurpleLightLockIsBoundAsSuperAdminAndOpensItsManager() throws Exception {
-        ServerState.User user = savedUser("13700003636");
+        ServerState.User user = run.savedUser("13700003636");
         run.server.state.makeDevice("ICIN_A1B2C3D40036", "ZGLOCK001", "7", "A1:B2:C3:D4:00:36");
         SimulatedLock lock = new SimulatedLock("A1:B2:C3:D4:00:36", "ICIN_A1B2C3D40036", "ZGLOCK001");
         lock.setSim("860000000000036", "460000000000036");
@@ -193,7 +192,7 @@ public class AddDeviceJobsTest {
 
     @Test
     public void j36ALockBoundToAnotherAdminRefusesAndTheServerIsNotTold() throws Exception {
-        ServerState.User user = savedUser("13700003637");
+        ServerState.User user = run.savedUser("13700003637");
         run.server.state.makeDevice("ICIN_A1B2C3D40037", "ZGLOCK001", "7", "A1:B2:C3:D4:00:37");
         SimulatedLock lock = new SimulatedLock("A1:B2:C3:D4:00:37", "ICIN_A1B2C3D40037", "ZGLOCK001");
         lock.bindSuperAdmin("OTHER", "K", "1");
@@ -212,7 +211,7 @@ public class AddDeviceJobsTest {
 
     @Test
     public void j38AWsLockIsBoundByItsCodeAndItsScreenShowsIt() throws Exception {
-        ServerState.User user = savedUser("13700003838");
+        ServerState.User user = run.savedUser("13700003838");
         run.server.state.makeDevice("WEIIES00003838", "WEIIES", "7", "D7:33:36:31:38:38")
                 .addProperty("ble_key", "3a7c9e01b2d4f60817293a4b5c6d7e8f");
         Activity doing = scanWs(addDevice(user.phone), "WEIIES00003838");
@@ -236,7 +235,7 @@ public class AddDeviceJobsTest {
 
     @Test
     public void j38AnUnknownWsCodeFailsAndOffersToScanAgain() throws Exception {
-        ServerState.User user = savedUser("13700003839");
+        ServerState.User user = run.savedUser("13700003839");
         Activity doing = scanWs(addDevice(user.phone), "WEIIES00009999");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_config).performClick();
         run.settle();
@@ -248,7 +247,7 @@ public class AddDeviceJobsTest {
 
     @Test
     public void j46ATypedGatewayNumberGoesToItsBindScreenAndALockNumberIsChecked() throws Exception {
-        ServerState.User user = savedUser("13700004646");
+        ServerState.User user = run.savedUser("13700004646");
         AddDeviceActivity add = addDevice(user.phone);
         tap(add, R.id.btn_add_gateway);
         Activity gateway = run.follow();
@@ -270,7 +269,7 @@ public class AddDeviceJobsTest {
 
     @Test
     public void j37AFaceTerminalIsInitialisedNamedAndBound() throws Exception {
-        ServerState.User user = savedUser("13700003537");
+        ServerState.User user = run.savedUser("13700003537");
         run.server.state.makeDevice("FC0100003537", "FC0001", "16", "");
         AddDeviceActivity add = addDevice(user.phone);
         tap(add, R.id.btn_add_face);
@@ -290,7 +289,7 @@ public class AddDeviceJobsTest {
 
     @Test
     public void j39AGatewayIsBoundAndOpensItsManager() throws Exception {
-        ServerState.User user = savedUser("13700003539");
+        ServerState.User user = run.savedUser("13700003539");
         run.server.state.makeDevice("A0B1C2D33539", "SG1A01", "8", "A0:B1:C2:D3:35:39");
         AddDeviceActivity add = addDevice(user.phone);
         tap(add, R.id.btn_add_gateway);
@@ -314,7 +313,7 @@ public class AddDeviceJobsTest {
     @Test
     public void j39AGatewayBoundByAnotherShowsTheOwnersPhone() throws Exception {
         ServerState.User owner = run.server.state.addUser("13700003598", "x");
-        ServerState.User user = savedUser("13700003540");
+        ServerState.User user = run.savedUser("13700003540");
         run.server.state.makeDevice("A0B1C2D33540", "SG1A01", "8", "A0:B1:C2:D3:35:40").addProperty("owner", owner.usrid);
         JsonObject owned = new JsonObject();
         owned.addProperty("deviceid", "A0B1C2D33540");
@@ -338,7 +337,7 @@ public class AddDeviceJobsTest {
 
     @Test
     public void j40AConcentratorIsBoundByItsCode() throws Exception {
-        ServerState.User user = savedUser("13700003541");
+        ServerState.User user = run.savedUser("13700003541");
         run.server.state.makeDevice("SG1BPB003541", "SG1BPB", "8", "");
         Intent next = scanNameBind(user, R.id.btn_add_concentrator, "SG1BPB003541", "一楼集中器", "SG1BPB003541");
         assertEquals(ManagerGatewayActivity.class.getName(), next.getComponent().getClassName());
@@ -346,7 +345,7 @@ public class AddDeviceJobsTest {
 
     @Test
     public void j41AConcentratorIsWifiConfiguredAnnouncesItselfAndIsBound() throws Exception {
-        ServerState.User user = savedUser("13700004141");
+        ServerState.User user = run.savedUser("13700004141");
         run.server.state.makeDevice("SG1BPB004141", "SG1BPB", "8", "A1B2C3004141");
         SimulatedConcentrator concentrator = new SimulatedConcentrator("A1B2C3004141", "127.0.0.2", "127.0.0.1");
         try {
@@ -376,7 +375,7 @@ public class AddDeviceJobsTest {
 
     @Test
     public void j41NoConcentratorAnswersAndTheSetUpTimesOut() throws Exception {
-        ServerState.User user = savedUser("13700004142");
+        ServerState.User user = run.savedUser("13700004142");
         AddConcentratorActivity screen = wifiScreen();
         ((WholeEditText) screen.findViewById(R.id.wet_pass)).setText("pass4142");
         screen.findViewById(R.id.btn_ensure).performClick();
@@ -389,7 +388,7 @@ public class AddDeviceJobsTest {
 
     @Test
     public void j42AnAmmeterIsBoundThroughTheAccountsConcentrator() throws Exception {
-        ServerState.User user = savedUser("13700003542");
+        ServerState.User user = run.savedUser("13700003542");
         run.server.state.makeDevice("SG1BPB003542", "SG1BPB", "8", "");
         run.server.state.makeDevice("000000003542", "SA1A01", "10", "");
         JsonObject concentrator = new JsonObject();
@@ -426,7 +425,7 @@ public class AddDeviceJobsTest {
 
     @Test
     public void j43AWaterMeterIsBound() throws Exception {
-        ServerState.User user = savedUser("13700003543");
+        ServerState.User user = run.savedUser("13700003543");
         // 水表按扫到的编码（作为MAC发送）绑定
         run.server.state.makeDevice("SW00003543", "SA4BCYW", "12", "SW00003543");
         Intent next = scanNameBind(user, R.id.btn_add_watermeter, "SW00003543", "水表", "SW00003543");
@@ -435,7 +434,7 @@ public class AddDeviceJobsTest {
 
     @Test
     public void j44ASmokeSensorIsBoundByTheFirstPartOfItsCode() throws Exception {
-        ServerState.User user = savedUser("13700003544");
+        ServerState.User user = run.savedUser("13700003544");
         run.server.state.makeDevice("SS00003544", "SS1A01", "4", "");
         Intent next = scanNameBind(user, R.id.btn_add_str_sensor_smoke, "SS00003544;smoke", "烟感", "SS00003544");
         assertTrue(next.getComponent().getClassName().endsWith("SensorDetailActivity"));
@@ -443,7 +442,7 @@ public class AddDeviceJobsTest {
 
     @Test
     public void j45ASluiceIsBound() throws Exception {
-        ServerState.User user = savedUser("13700003545");
+        ServerState.User user = run.savedUser("13700003545");
         run.server.state.makeDevice("SR4A10003545", "SR4A10", "7", "");
         Intent next = scanNameBind(user, R.id.btn_add_sluice, "SR4A10003545", "道闸", "SR4A10003545");
         assertTrue(next.getComponent().getClassName().endsWith("SluiceActivity"));
@@ -451,7 +450,7 @@ public class AddDeviceJobsTest {
 
     @Test
     public void j47TheOldGatewayLockFlowBindsTheLockItsSearchFound() throws Exception {
-        ServerState.User user = savedUser("13700004747");
+        ServerState.User user = run.savedUser("13700004747");
         run.server.state.makeDevice("SL1C0100004747", "SL1C01", "7", "C1:00:00:00:47:47");
         run.launch(WelcomeActivity.class);
         run.follow();
@@ -534,20 +533,10 @@ public class AddDeviceJobsTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 
-    /** A registered user whose credentials the app saved at an earlier login, privacy agreed. */
-    private ServerState.User savedUser(String phone) {
-        ServerState.User user = run.server.state.addUser(phone, EncryptionUtils.SHA256("abc123"));
-        BaseApplication app = BaseApplication.getInstance();
-        app.getSharedPreferences("privacy", 0).edit().putBoolean("privacy", true).commit();
-        app.getPreferenceConfig().setString("phoneNum", phone);
-        app.getPreferenceConfig().setString("userPwd", user.passwd);
-        return user;
-    }
-
     /** From the launcher (automatic login) to the main screen, then its "+" to the device type menu; the camera is allowed. */
     private AddDeviceActivity addDevice(String phone) {
         if (!run.server.state.usersByPhone.containsKey(phone)) {
-            savedUser(phone);
+            run.savedUser(phone);
         }
         shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.CAMERA);
         run.launch(WelcomeActivity.class);

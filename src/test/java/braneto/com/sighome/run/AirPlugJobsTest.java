@@ -58,7 +58,6 @@ import braneto.com.sighome.module.aircondition.SmartModeActivity;
 import braneto.com.sighome.module.aircondition.SmartTempActivity;
 import braneto.com.sighome.module.bind.AddDeviceActivity;
 import braneto.com.sighome.module.tabmain.TabMainActivity;
-import braneto.com.sighome.util.EncryptionUtils;
 import braneto.com.sighome.widget.WholeEditText;
 import stubserver.ServerState;
 
@@ -96,7 +95,7 @@ public class AirPlugJobsTest {
 
     @Test
     public void j121ThePlugJoinsTheWifiIsBoundMatchedAndOpens() throws Exception {
-        ServerState.User user = savedUser("13700012101");
+        ServerState.User user = run.savedUser("13700012101");
         run.server.state.makeDevice(SN, "WKAC01", "11", "");
         plugFresh();
         wifi("home");
@@ -138,7 +137,7 @@ public class AirPlugJobsTest {
     @Test
     public void j121WrongInputAndRefusalsKeepThePlugUnbound() throws Exception {
         ServerState.User owner = run.server.state.addUser("13700012199", "x");
-        ServerState.User user = savedUser("13700012102");
+        ServerState.User user = run.savedUser("13700012102");
         plugFresh();
         wifi("home");
         Activity config = fromAdd(addDevice());
@@ -166,7 +165,7 @@ public class AirPlugJobsTest {
 
     @Test
     public void j122TheUserSwitchesTheAcOnAndSetsModeFanSwingAndTemperature() throws Exception {
-        ServerState.User user = savedUser("13700012201");
+        ServerState.User user = run.savedUser("13700012201");
         bindAc(user, "客厅空调", PASS);
         plugMatched();
         AirDetailsActivity ac = openAc("客厅空调");
@@ -187,7 +186,7 @@ public class AirPlugJobsTest {
 
     @Test
     public void j122AWrongDevicePasswordIsAskedForAndAnUnmatchedUnitSentToMatching() throws Exception {
-        ServerState.User user = savedUser("13700012202");
+        ServerState.User user = run.savedUser("13700012202");
         JsonObject device = bindAc(user, "客厅空调", "654321");
         plugMatched();
         AirDetailsActivity ac = openAcNoInfo("客厅空调");
@@ -207,7 +206,7 @@ public class AirPlugJobsTest {
 
     @Test
     public void j122APlugOffTheNetworkIsReportedOffline() throws Exception {
-        ServerState.User user = savedUser("13700012203");
+        ServerState.User user = run.savedUser("13700012203");
         bindAc(user, "客厅空调", PASS);
         plugMatched();
         plugSet("onNetwork", false);
@@ -220,7 +219,7 @@ public class AirPlugJobsTest {
 
     @Test
     public void j123TimedOffAddsHalfHoursOnThePlugAndPowerOffCancelsIt() throws Exception {
-        ServerState.User user = savedUser("13700012301");
+        ServerState.User user = run.savedUser("13700012301");
         bindAc(user, "卧室空调", PASS);
         plugMatched();
         plugSet("onoff", true);
@@ -244,7 +243,7 @@ public class AirPlugJobsTest {
 
     @Test
     public void j124SmartSleepAndSmartTemperatureAreSetOnThePlug() throws Exception {
-        ServerState.User user = savedUser("13700012401");
+        ServerState.User user = run.savedUser("13700012401");
         bindAc(user, "客厅空调", PASS);
         plugMatched();
         AirDetailsActivity ac = openAc("客厅空调");
@@ -285,7 +284,7 @@ public class AirPlugJobsTest {
 
     @Test
     public void j125TheUserMatchesAgainAndPicksAnotherCode() throws Exception {
-        ServerState.User user = savedUser("13700012501");
+        ServerState.User user = run.savedUser("13700012501");
         bindAc(user, "客厅空调", PASS);
         plugMatched();
         AirDetailsActivity ac = openAc("客厅空调");
@@ -317,7 +316,7 @@ public class AirPlugJobsTest {
 
     @Test
     public void j126The24HourCurveShowsTheRoomTemperatureOfTheDay() throws Exception {
-        ServerState.User user = savedUser("13700012601");
+        ServerState.User user = run.savedUser("13700012601");
         bindAc(user, "客厅空调", PASS);
         plugMatched();
         ArrayList<Byte> line = new ArrayList<>();
@@ -339,7 +338,7 @@ public class AirPlugJobsTest {
 
     @Test
     public void j127TheInfoShowsThePlugsVersionsAndTheUserRenamesIt() throws Exception {
-        ServerState.User user = savedUser("13700012701");
+        ServerState.User user = run.savedUser("13700012701");
         JsonObject device = bindAc(user, "客厅空调", PASS);
         plugMatched();
         AirDetailsActivity ac = openAc("客厅空调");
@@ -362,7 +361,7 @@ public class AirPlugJobsTest {
 
     @Test
     public void j128TheDevicePasswordChangesOnThePlugAndTheServer() throws Exception {
-        ServerState.User user = savedUser("13700012801");
+        ServerState.User user = run.savedUser("13700012801");
         JsonObject device = bindAc(user, "客厅空调", PASS);
         plugMatched();
         AirDetailsActivity ac = openAc("客厅空调");
@@ -392,7 +391,7 @@ public class AirPlugJobsTest {
 
     @Test
     public void j129ThePlugRebootsAndIsThenDeleted() throws Exception {
-        ServerState.User user = savedUser("13700012901");
+        ServerState.User user = run.savedUser("13700012901");
         bindAc(user, "客厅空调", PASS);
         plugMatched();
         AirDetailsActivity ac = openAc("客厅空调");
@@ -490,15 +489,6 @@ public class AirPlugJobsTest {
     }
 
     // ---- the app ----
-
-    private ServerState.User savedUser(String phone) {
-        ServerState.User user = run.server.state.addUser(phone, EncryptionUtils.SHA256("abc123"));
-        BaseApplication app = BaseApplication.getInstance();
-        app.getSharedPreferences("privacy", 0).edit().putBoolean("privacy", true).commit();
-        app.getPreferenceConfig().setString("phoneNum", phone);
-        app.getPreferenceConfig().setString("userPwd", user.passwd);
-        return user;
-    }
 
     /** The plug bound to the user on the server with its device password (licence). */
     private JsonObject bindAc(ServerState.User user, String name, String licence) {

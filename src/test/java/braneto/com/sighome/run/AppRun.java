@@ -23,6 +23,8 @@ import java.time.Duration;
 import braneto.com.sighome.BaseApplication;
 import braneto.com.sighome.http.remote.RetrofitHelper;
 import braneto.com.sighome.http.remote.own.RemoteAddress;
+import braneto.com.sighome.util.EncryptionUtils;
+import stubserver.ServerState;
 import stubserver.SigHomeServer;
 
 /**
@@ -45,6 +47,21 @@ public final class AppRun {
         BaseApplication.mSetBlackMap.clear();
         // the FileProvider keeps the folders of the first test that used it; each test has its own
         ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
+    }
+
+    /** A registered user (password abc123). */
+    public ServerState.User user(String phone) {
+        return server.state.addUser(phone, EncryptionUtils.SHA256("abc123"));
+    }
+
+    /** A registered user whose credentials the app saved at an earlier login, privacy agreed. */
+    public ServerState.User savedUser(String phone) {
+        ServerState.User user = user(phone);
+        BaseApplication app = BaseApplication.getInstance();
+        app.getSharedPreferences("privacy", 0).edit().putBoolean("privacy", true).commit();
+        app.getPreferenceConfig().setString("phoneNum", phone);
+        app.getPreferenceConfig().setString("userPwd", user.passwd);
+        return user;
     }
 
     /** Starts the launcher screen. */
@@ -115,6 +132,52 @@ public final class AppRun {
         }
         System.out.println("== " + name + " (" + activity.getClass().getSimpleName() + ")\n" + text);
         return text.toString();
+    }
+
+    /** The visible view that shows this text, below view. */
+    static View find(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText()) && view.getVisibility() == View.VISIBLE) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String dialogText() {
+        return textOf(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    /** The texts of the visible text views below view, one a line. */
+    static String textOf(View view) {
+        StringBuilder text = new StringBuilder();
+        collect(view, text);
+        return text.toString();
+    }
+
+    private static void collect(View view, StringBuilder text) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            text.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    /** Lays the screen of view out at a phone's size, so that lists make their rows. */
+    static void layout(View view) {
+        View root = view.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
     }
 
     private static void collectText(View view, StringBuilder text) {

@@ -41,7 +41,6 @@ import braneto.com.sighome.module.login.LoginActivity;
 import braneto.com.sighome.module.offline.OfflineActivity;
 import braneto.com.sighome.module.tabmain.TabMainActivity;
 import braneto.com.sighome.service.BluetoothService;
-import braneto.com.sighome.util.EncryptionUtils;
 import braneto.com.sighome.widget.PassEditText;
 import braneto.com.sighome.widget.WholeEditText;
 import braneto.com.sighomesdk.SimulatedLock;
@@ -63,7 +62,7 @@ public class BackgroundJobsTest {
 
     @Test
     public void j04AnAutoOpenIsReportedWithTheDoorsPlaceOncePerDay() {
-        ServerState.User user = user("13700000401");
+        ServerState.User user = run.user("13700000401");
         JsonObject device = GateLockJobsTest.bindLock(user, "SL3D0100000401", "c1:00:00:00:04:01", "0", "K0401");
         login(user);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -102,12 +101,12 @@ public class BackgroundJobsTest {
 
     @Test
     public void j05j06ALoginElsewhereIsPushedAndTheUserMustLogInAgain() {
-        ServerState.User user = user("13700000501");
+        ServerState.User user = run.user("13700000501");
         login(user);
         JPushInterface.sendMessage(app, "{\"event\":4,\"body\":{\"msg\":\"您的账号已在另一台手机登录\"}}", "");
         run.settle();
-        assertTrue(GateLockJobsTest.dialogText().contains("您的账号已在另一台手机登录"));
-        GateLockJobsTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了").performClick();
+        assertTrue(AppRun.dialogText().contains("您的账号已在另一台手机登录"));
+        AppRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了").performClick();
         run.settle();
         assertEquals("", app.getSessionId());
         assertEquals(BluetoothService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
@@ -116,7 +115,7 @@ public class BackgroundJobsTest {
 
     @Test
     public void j05PushedKeyChangesReloadTheDevicesAndDoorNoticesAreShown() {
-        ServerState.User user = user("13700000502");
+        ServerState.User user = run.user("13700000502");
         JsonObject device = GateLockJobsTest.bindLock(user, "SL3D0100000502", "c1:00:00:00:05:02", "3", "K0502");
         login(user);
         assertEquals(1, OperateDataBase.getIntance().queryDeviceById("SL3D0100000502", app.getUserId_2()).size());
@@ -139,7 +138,7 @@ public class BackgroundJobsTest {
 
     @Test
     public void j07j08AnOfflineOpenIsQueuedAndTheBluetoothServiceUploadsItLater() {
-        ServerState.User user = user("13700000701");
+        ServerState.User user = run.user("13700000701");
         JsonObject device = GateLockJobsTest.bindLock(user, "SL3D0100000701", "c1:00:00:00:07:01", "0", "K0701");
         login(user);
         assertEquals(BluetoothService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
@@ -155,7 +154,7 @@ public class BackgroundJobsTest {
         int before = run.server.state.openRecords.size();
         Activity login = typeLogin(user);
         run.settle();
-        GateLockJobsTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "进入离线模式").performClick();
+        AppRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "进入离线模式").performClick();
         Activity offline = run.follow();
         assertEquals(OfflineActivity.class, offline.getClass());
         AbsListView list = offline.findViewById(R.id.lv_offline);
@@ -187,10 +186,6 @@ public class BackgroundJobsTest {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    private ServerState.User user(String phone) {
-        return run.server.state.addUser(phone, EncryptionUtils.SHA256("abc123"));
-    }
 
     private Activity typeLogin(ServerState.User user) {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -1,5 +1,8 @@
 package braneto.com.sighome.run;
 
+import static braneto.com.sighome.run.AppRun.dialogText;
+import static braneto.com.sighome.run.AppRun.find;
+import static braneto.com.sighome.run.AppRun.textOf;
 import static braneto.com.sighome.run.GateLockJobsTest.bindLock;
 import static braneto.com.sighome.run.GateLockJobsTest.lockInRange;
 import static org.junit.Assert.assertEquals;
@@ -13,7 +16,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -415,43 +417,7 @@ public class CodeKeyJobsTest {
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label).performClick();
     }
 
-    static View find(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText()) && view.getVisibility() == View.VISIBLE) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static String dialogText() {
-        return textOf(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-    }
-
     static String toastText() {
         return ShadowToast.getLatestToast() == null ? "" : textOf(ShadowToast.getLatestToast().getView()).trim();
-    }
-
-    static String textOf(View view) {
-        StringBuilder text = new StringBuilder();
-        collect(view, text);
-        return text.toString();
-    }
-
-    private static void collect(View view, StringBuilder text) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            text.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
     }
 }

@@ -1,12 +1,14 @@
 package braneto.com.sighome.run;
 
+import static braneto.com.sighome.run.AppRun.dialogText;
+import static braneto.com.sighome.run.AppRun.layout;
+import static braneto.com.sighome.run.AppRun.textOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -39,7 +41,6 @@ import braneto.com.sighome.module.keyset.ShareAllActivity;
 import braneto.com.sighome.module.login.LoginActivity;
 import braneto.com.sighome.module.popupwindow.MenuItemActivity;
 import braneto.com.sighome.module.tabmain.TabMainActivity;
-import braneto.com.sighome.util.EncryptionUtils;
 import braneto.com.sighome.widget.PassEditText;
 import braneto.com.sighome.widget.WholeEditText;
 import braneto.com.sighomesdk.SimulatedLock;
@@ -59,7 +60,7 @@ public class GateBanJobsTest {
 
     @Test
     public void j68TheOwnerOpensTheGateFromItsScreen() {
-        ServerState.User owner = user("13700006801");
+        ServerState.User owner = run.user("13700006801");
         JsonObject gate = bindGate(owner, "SL1D0100006801", "c1:00:00:00:68:01", "0", "G6801");
         SimulatedLock lock = inRange(gate, "G6801");
         Activity screen = fromRow(login(owner), "大门");
@@ -78,8 +79,8 @@ public class GateBanJobsTest {
 
     @Test
     public void j70TheOwnerSharesABluetoothKeyWithTheShareRight() {
-        ServerState.User owner = user("13700007001");
-        ServerState.User holder = user("13700007002");
+        ServerState.User owner = run.user("13700007001");
+        ServerState.User holder = run.user("13700007002");
         bindGate(owner, "SL1D0100007001", "c1:00:00:00:70:01", "0", "G7001");
         Activity share = fromMenu(fromRow(login(owner), "大门"), "分享蓝牙钥匙");
         assertEquals(ShareGateBanKeyActivity.class, share.getClass());
@@ -102,8 +103,8 @@ public class GateBanJobsTest {
     /** Wrong input is refused on the screen; an unregistered phone or one that already holds a key is refused by the server. */
     @Test
     public void sharingChecksThePhoneAndTheServerRefusesUnknownOrDoubleHolders() {
-        ServerState.User owner = user("13700007003");
-        ServerState.User holder = user("13700007004");
+        ServerState.User owner = run.user("13700007003");
+        ServerState.User holder = run.user("13700007004");
         JsonObject gate = bindGate(owner, "SL1D0100007003", "c1:00:00:00:70:03", "0", "G7003");
         shareTo(owner, gate, holder, "小李", "0");
         Activity share = fromMenu(fromRow(login(owner), "大门"), "分享蓝牙钥匙");
@@ -122,9 +123,9 @@ public class GateBanJobsTest {
 
     @Test
     public void j73j75AnAdminListsItsVisitorsAndChangesOne() {
-        ServerState.User owner = user("13700007301");
-        ServerState.User admin = user("13700007302");
-        ServerState.User visitor = user("13700007303");
+        ServerState.User owner = run.user("13700007301");
+        ServerState.User admin = run.user("13700007302");
+        ServerState.User visitor = run.user("13700007303");
         JsonObject gate = bindGate(owner, "SL1D0100007301", "c1:00:00:00:73:01", "0", "G7301");
         shareTo(admin, shareTo(owner, gate, admin, "管理员", "1"), visitor, "访客甲", "0");
         Activity list = fromMenu(fromRow(login(admin), "大门"), "分享记录");
@@ -147,9 +148,9 @@ public class GateBanJobsTest {
 
     @Test
     public void j74AnAdminSharesAVisitorKey() {
-        ServerState.User owner = user("13700007401");
-        ServerState.User admin = user("13700007402");
-        ServerState.User visitor = user("13700007403");
+        ServerState.User owner = run.user("13700007401");
+        ServerState.User admin = run.user("13700007402");
+        ServerState.User visitor = run.user("13700007403");
         shareTo(owner, bindGate(owner, "SL1D0100007401", "c1:00:00:00:74:01", "0", "G7401"), admin, "管理员", "1");
         Activity share = fromMenu(fromRow(login(admin), "大门"), "分享蓝牙钥匙");
         assertEquals(ShareVisitorActivity.class, share.getClass());
@@ -167,9 +168,9 @@ public class GateBanJobsTest {
     /** J72: an admin revokes a visitor from its list; the visitor's key and device are gone on the server. */
     @Test
     public void j72AnAdminRevokesAVisitor() {
-        ServerState.User owner = user("13700007201");
-        ServerState.User admin = user("13700007202");
-        ServerState.User visitor = user("13700007203");
+        ServerState.User owner = run.user("13700007201");
+        ServerState.User admin = run.user("13700007202");
+        ServerState.User visitor = run.user("13700007203");
         JsonObject gate = bindGate(owner, "SL1D0100007201", "c1:00:00:00:72:01", "0", "G7201");
         shareTo(admin, shareTo(owner, gate, admin, "管理员", "1"), visitor, "访客丙", "0");
         Activity list = fromMenu(fromRow(login(admin), "大门"), "分享记录");
@@ -185,8 +186,8 @@ public class GateBanJobsTest {
 
     @Test
     public void j76AVisitorOpensTheGateWithItsKey() {
-        ServerState.User owner = user("13700007601");
-        ServerState.User visitor = user("13700007602");
+        ServerState.User owner = run.user("13700007601");
+        ServerState.User visitor = run.user("13700007602");
         JsonObject gate = bindGate(owner, "SL1D0100007601", "c1:00:00:00:76:01", "0", "G7601");
         SimulatedLock lock = inRange(gate, "G7601");
         shareTo(owner, gate, visitor, "访客", "0");
@@ -208,8 +209,8 @@ public class GateBanJobsTest {
 
     @Test
     public void j71j72TheOwnerChangesASharedKeyAndThenRevokesIt() {
-        ServerState.User owner = user("13700007101");
-        ServerState.User holder = user("13700007102");
+        ServerState.User owner = run.user("13700007101");
+        ServerState.User holder = run.user("13700007102");
         shareTo(owner, bindGate(owner, "SL1D0100007101", "c1:00:00:00:71:01", "0", "G7101"), holder, "小张", "1");
         Activity records = fromMenu(fromRow(login(owner), "大门"), "分享记录");
         assertEquals(ShareAllActivity.class, records.getClass());
@@ -239,8 +240,8 @@ public class GateBanJobsTest {
 
     @Test
     public void j77TheOwnerSeesWhoOpenedAndPullsTheRecordsFromTheGate() {
-        ServerState.User owner = user("13700007701");
-        ServerState.User visitor = user("13700007702");
+        ServerState.User owner = run.user("13700007701");
+        ServerState.User visitor = run.user("13700007702");
         JsonObject gate = bindGate(owner, "SL1D0100007701", "c1:00:00:00:77:01", "0", "G7701");
         SimulatedLock lock = inRange(gate, "G7701");
         shareTo(owner, gate, visitor, "保洁阿姨", "0");
@@ -273,7 +274,7 @@ public class GateBanJobsTest {
 
     @Test
     public void j78TheOwnerSeesTheGatesAlarms() {
-        ServerState.User owner = user("13700007801");
+        ServerState.User owner = run.user("13700007801");
         bindGate(owner, "SL1D0100007801", "c1:00:00:00:78:01", "0", "G7801");
         long now = System.currentTimeMillis() / 1000;
         alarm(owner.devices.get(0).getAsJsonObject(), "防撬报警", now - 60, "0");
@@ -286,7 +287,7 @@ public class GateBanJobsTest {
 
     @Test
     public void j69TheOwnerOpensTheSluiceInwardsAndSeesItsRecordsAndAlarms() {
-        ServerState.User owner = user("13700006901");
+        ServerState.User owner = run.user("13700006901");
         JsonObject gate = bindGate(owner, "SR4A1000006901", "c1:00:00:00:69:01", "0", "S6901");
         gate.addProperty("online", "1");
         alarm(gate, "闸机故障", System.currentTimeMillis() / 1000 - 60, "0");
@@ -315,7 +316,7 @@ public class GateBanJobsTest {
     /** The sluice is offline: the server refuses to open it and says so. */
     @Test
     public void anOfflineSluiceDoesNotOpen() {
-        ServerState.User owner = user("13700006902");
+        ServerState.User owner = run.user("13700006902");
         bindGate(owner, "SR4A1000006902", "c1:00:00:00:69:02", "0", "S6902");
         Activity sluice = fromRow(login(owner), "大门");
         int records = run.server.state.openRecords.size();
@@ -329,7 +330,7 @@ public class GateBanJobsTest {
     /** A net gate opens through the server; when the server can't reach it the app falls back to Bluetooth. */
     @Test
     public void aNetGateOpensThroughTheServerElseByBluetooth() {
-        ServerState.User owner = user("13700006802");
+        ServerState.User owner = run.user("13700006802");
         JsonObject gate = bindGate(owner, "SL1D0100006802", "c1:00:00:00:68:02", "0", "G6802");
         gate.addProperty("online", "1");
         SimulatedLock lock = inRange(gate, "G6802");
@@ -350,9 +351,9 @@ public class GateBanJobsTest {
     /** An admin without the share right gets no share screen; a visitor whose key ran out is refused by the gate. */
     @Test
     public void noShareRightAndAnExpiredKeyAreRefused() {
-        ServerState.User owner = user("13700007404");
-        ServerState.User admin = user("13700007405");
-        ServerState.User visitor = user("13700007406");
+        ServerState.User owner = run.user("13700007404");
+        ServerState.User admin = run.user("13700007405");
+        ServerState.User visitor = run.user("13700007406");
         JsonObject gate = bindGate(owner, "SL1D0100007404", "c1:00:00:00:74:04", "0", "G7404");
         SimulatedLock lock = inRange(gate, "G7404");
         shareTo(owner, gate, admin, "管理员", "1").addProperty("share", "0");
@@ -385,8 +386,8 @@ public class GateBanJobsTest {
     /** J70–J72 on a net lock: the owner shares a key from the lock's menu, changes it and takes it back (3012, 3018, 3016). */
     @Test
     public void j70j71j72TheOwnerOfANetLockSharesChangesAndRevokesAKey() {
-        ServerState.User owner = user("13700007005");
-        ServerState.User holder = user("13700007006");
+        ServerState.User owner = run.user("13700007005");
+        ServerState.User holder = run.user("13700007006");
         JsonObject lock = bindGate(owner, "SL3D0100007005", "c1:00:00:00:70:05", "0", "L7005");
         lock.addProperty("online", "1");
         TabMainActivity main = login(owner);
@@ -418,11 +419,6 @@ public class GateBanJobsTest {
         assertEquals(0, holder.keys.size());
     }
 
-    /** A registered user (password abc123). */
-    private ServerState.User user(String phone) {
-        return run.server.state.addUser(phone, EncryptionUtils.SHA256("abc123"));
-    }
-
     /** The user logs in on the login screen and reaches the main screen with its device list. */
     private TabMainActivity login(ServerState.User user) {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -439,30 +435,8 @@ public class GateBanJobsTest {
 
     /** Binds a gate ("大门", productid of the deviceid) to the user on the server with the user's Bluetooth key for it. */
     private static JsonObject bindGate(ServerState.User user, String deviceid, String mac, String authority, String bleKey) {
-        JsonObject device = new JsonObject();
-        device.addProperty("deviceid", deviceid);
+        JsonObject device = GateLockJobsTest.bindLock(user, deviceid, mac, authority, bleKey);
         device.addProperty("name", "大门");
-        device.addProperty("mac", mac);
-        device.addProperty("productid", deviceid.substring(0, 6));
-        device.addProperty("devicetype", "7");
-        device.addProperty("authority", authority);
-        device.addProperty("online", "0");
-        device.addProperty("is_auto_open", "0");
-        device.addProperty("enable", "1");
-        device.addProperty("dev_index", user.devices.size() + 1);
-        user.devices.add(device);
-        JsonObject keys = new JsonObject();
-        keys.addProperty("ble_key_id", bleKey + "-id");
-        keys.addProperty("ble_key", bleKey);
-        keys.addProperty("aes_key", "A" + bleKey);
-        JsonObject valid = new JsonObject();
-        valid.addProperty("begin_time", "0");
-        valid.addProperty("end_time", "0");
-        keys.add("valid_time", valid);
-        JsonObject key = new JsonObject();
-        key.addProperty("deviceid", deviceid);
-        key.add("keys", keys);
-        user.keys.add(key);
         return device;
     }
 
@@ -574,35 +548,7 @@ public class GateBanJobsTest {
         throw new AssertionError("no button " + label + " in " + textOf(dialog));
     }
 
-    private static String dialogText() {
-        return textOf(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-    }
-
     private static String toastText() {
         return textOf(ShadowToast.getLatestToast().getView());
-    }
-
-    private static String textOf(View view) {
-        StringBuilder text = new StringBuilder();
-        collect(view, text);
-        return text.toString();
-    }
-
-    private static void collect(View view, StringBuilder text) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            text.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
-    }
-
-    private static void layout(View view) {
-        View root = view.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
     }
 }

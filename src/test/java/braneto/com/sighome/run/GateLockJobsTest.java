@@ -1,5 +1,8 @@
 package braneto.com.sighome.run;
 
+import static braneto.com.sighome.run.AppRun.dialogText;
+import static braneto.com.sighome.run.AppRun.find;
+import static braneto.com.sighome.run.AppRun.textOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,11 +13,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -58,7 +59,6 @@ import braneto.com.sighome.module.ota.MasterUpdateActivity;
 import braneto.com.sighome.module.popupwindow.MenuItemActivity;
 import braneto.com.sighome.module.popupwindow.entity.MenuItem;
 import braneto.com.sighome.module.tabmain.TabMainActivity;
-import braneto.com.sighome.util.EncryptionUtils;
 import braneto.com.sighome.widget.PassEditText;
 import braneto.com.sighome.widget.WholeEditText;
 import braneto.com.sighomesdk.SIGLockApi;
@@ -81,7 +81,7 @@ public class GateLockJobsTest {
 
     @Test
     public void j48TheOwnerOpensTheLockFromItsScreenAndTheRecordIsUploaded() {
-        ServerState.User user = user("13700004801");
+        ServerState.User user = run.user("13700004801");
         JsonObject device = bindLock(user, "SL3D0100004801", "c1:00:00:00:48:01", "0", "K4801");
         login(user);
         SimulatedLock lock = lockInRange(device, "K4801");
@@ -101,7 +101,7 @@ public class GateLockJobsTest {
 
     @Test
     public void j49SwitchingToAutoOpenIsSavedOnTheServer() {
-        ServerState.User user = user("13700004901");
+        ServerState.User user = run.user("13700004901");
         JsonObject device = bindLock(user, "SL3D0100004901", "c1:00:00:00:49:01", "0", "K4901");
         login(user);
         GateLockManagerActivity screen = open(GateLockManagerActivity.class, device);
@@ -117,7 +117,7 @@ public class GateLockJobsTest {
     /** the server may send the MAC in upper case; the device cache is keyed by the lower-cased MAC */
     @Test
     public void j49AutoOpenWorksForALockWhoseMacTheServerSendsInUpperCase() {
-        ServerState.User user = user("13700004902");
+        ServerState.User user = run.user("13700004902");
         JsonObject device = bindLock(user, "SL3D0100004902", "C1:00:00:00:49:02", "0", "K4902");
         login(user);
         GateLockManagerActivity screen = open(GateLockManagerActivity.class, device);
@@ -130,7 +130,7 @@ public class GateLockJobsTest {
 
     @Test
     public void j60TheOwnerSetsTheOpenModeOnTheLockAndTheServer() {
-        ServerState.User user = user("13700006001");
+        ServerState.User user = run.user("13700006001");
         JsonObject device = bindLock(user, "SL4D0500006001", "c1:00:00:00:60:01", "0", "K6001");
         login(user);
         SimulatedLock lock = lockInRange(device, "K6001");
@@ -149,7 +149,7 @@ public class GateLockJobsTest {
 
     @Test
     public void j61TheOwnerSwitchesAnAlarmOnTheLockAndTheServer() {
-        ServerState.User user = user("13700006101");
+        ServerState.User user = run.user("13700006101");
         JsonObject device = bindLock(user, "SL4D1100006101", "c1:00:00:00:61:01", "0", "K6101");
         login(user);
         SimulatedLock lock = lockInRange(device, "K6101");
@@ -165,7 +165,7 @@ public class GateLockJobsTest {
 
     @Test
     public void j51TheOwnerResetsTheBluetoothKeyOnTheLockAndTheServer() {
-        ServerState.User user = user("13700005101");
+        ServerState.User user = run.user("13700005101");
         JsonObject device = bindLock(user, "SL3D0100005101", "c1:00:00:00:51:01", "0", "K5101");
         login(user);
         SimulatedLock lock = lockInRange(device, "K5101");
@@ -183,7 +183,7 @@ public class GateLockJobsTest {
 
     @Test
     public void j54TheOwnerChecksTheFirmwareAndReachesTheUpdateScreen() {
-        ServerState.User user = user("13700005401");
+        ServerState.User user = run.user("13700005401");
         JsonObject device = bindLock(user, "SL3D0100005401", "c1:00:00:00:54:01", "0", "K5401");
         login(user);
         SimulatedLock lock = lockInRange(device, "K5401");
@@ -216,7 +216,7 @@ public class GateLockJobsTest {
 
     @Test
     public void j62TheOwnerCancelsAQueuedNbMessage() {
-        ServerState.User user = user("13700006201");
+        ServerState.User user = run.user("13700006201");
         JsonObject device = bindLock(user, "SL4D1100006201", "c1:00:00:00:62:01", "0", "K6201");
         device.addProperty("online", "1");
         login(user);
@@ -238,7 +238,7 @@ public class GateLockJobsTest {
 
     @Test
     public void j65TheTenantOpensTheLockWithTheSharedKey() {
-        ServerState.User user = user("13700006501");
+        ServerState.User user = run.user("13700006501");
         JsonObject device = bindLock(user, "SL3D0100006501", "c1:00:00:00:65:01", "3", "T6501");
         login(user);
         SimulatedLock lock = lockInRange(device, "T6501");
@@ -254,7 +254,7 @@ public class GateLockJobsTest {
 
     @Test
     public void j130TheOwnerOpensAWsLockOverTheNetwork() {
-        ServerState.User user = user("13700013001");
+        ServerState.User user = run.user("13700013001");
         JsonObject device = bindLock(user, "WEIIES00013001", "c1:00:00:01:30:01", "0", "W13001");
         device.addProperty("online", "1");
         login(user);
@@ -271,7 +271,7 @@ public class GateLockJobsTest {
 
     @Test
     public void j131TheOwnerSendsAOneTimeCodeForAWsLock() {
-        ServerState.User user = user("13700013101");
+        ServerState.User user = run.user("13700013101");
         JsonObject device = bindLock(user, "WEIIES00013101", "c1:00:00:01:31:01", "0", "W13101");
         device.addProperty("online", "1");
         login(user);
@@ -298,7 +298,7 @@ public class GateLockJobsTest {
 
     @Test
     public void j50TheOwnerRenamesTheLock() {
-        ServerState.User user = user("13700005001");
+        ServerState.User user = run.user("13700005001");
         JsonObject device = bindLock(user, "SL3D0100005001", "c1:00:00:00:50:01", "0", "K5001");
         login(user);
         Activity menu = menuOf(open(GateLockManagerActivity.class, device));
@@ -321,7 +321,7 @@ public class GateLockJobsTest {
 
     @Test
     public void j52TheOwnerResetsTheNetLocksAesKey() {
-        ServerState.User user = user("13700005201");
+        ServerState.User user = run.user("13700005201");
         JsonObject device = bindLock(user, "SL3D0100005201", "c1:00:00:00:52:01", "0", "K5201");
         device.addProperty("online", "1");
         login(user);
@@ -340,9 +340,9 @@ public class GateLockJobsTest {
 
     @Test
     public void j53TheOwnerUnbindsTheLock() {
-        ServerState.User user = user("13700005301");
+        ServerState.User user = run.user("13700005301");
         JsonObject device = bindLock(user, "SL3D0100005301", "c1:00:00:00:53:01", "0", "K5301");
-        ServerState.User tenant = user("13700005302");
+        ServerState.User tenant = run.user("13700005302");
         bindLock(tenant, "SL3D0100005301", "c1:00:00:00:53:01", "3", "T5301");
         login(user);
         Activity menu = menuOf(open(GateLockManagerActivity.class, device));
@@ -359,7 +359,7 @@ public class GateLockJobsTest {
 
     @Test
     public void j55TheFirmwareIsDownloadedAndFlashedToTheLock() throws Exception {
-        ServerState.User user = user("13700005501");
+        ServerState.User user = run.user("13700005501");
         JsonObject device = bindLock(user, "SL3D0100005501", "c1:00:00:00:55:01", "0", "K5501");
         login(user);
         SimulatedLock lock = lockInRange(device, "K5501");
@@ -378,7 +378,7 @@ public class GateLockJobsTest {
 
     @Test
     public void j55ALockWithoutOtaReportsTheFailedUpgrade() throws Exception {
-        ServerState.User user = user("13700005502");
+        ServerState.User user = run.user("13700005502");
         JsonObject device = bindLock(user, "SL3D0100005502", "c1:00:00:00:55:02", "0", "K5502");
         login(user);
         SimulatedLock lock = lockInRange(device, "K5502");
@@ -394,7 +394,7 @@ public class GateLockJobsTest {
 
     @Test
     public void j55AZipImageGoesToTheNordicDfuServiceForTheLockInDfuMode() throws Exception {
-        ServerState.User user = user("13700005503");
+        ServerState.User user = run.user("13700005503");
         JsonObject device = bindLock(user, "SL3D0100005503", "c1:00:00:00:55:03", "0", "K5503");
         login(user);
         SimulatedLock lock = lockInRange(device, "K5503");
@@ -427,7 +427,7 @@ public class GateLockJobsTest {
 
     @Test
     public void j56TheOwnerSyncsTheLocksClock() {
-        ServerState.User user = user("13700005601");
+        ServerState.User user = run.user("13700005601");
         JsonObject device = bindLock(user, "SL2D0100005601", "c1:00:00:00:56:01", "0", "K5601");
         login(user);
         SimulatedLock lock = lockInRange(device, "K5601");
@@ -442,7 +442,7 @@ public class GateLockJobsTest {
 
     @Test
     public void j57TheAdminChangesTheCodeKeyOfANetLock() {
-        ServerState.User user = user("13700005701");
+        ServerState.User user = run.user("13700005701");
         JsonObject device = bindLock(user, "SL2D0400005701", "c1:00:00:00:57:01", "1", "K5701");
         device.addProperty("online", "1");
         login(user);
@@ -466,7 +466,7 @@ public class GateLockJobsTest {
 
     @Test
     public void j57TheAdminChangesTheCodeKeyOnABluetoothLock() {
-        ServerState.User user = user("13700005702");
+        ServerState.User user = run.user("13700005702");
         JsonObject device = bindLock(user, "SL2D0300005702", "c1:00:00:00:57:02", "1", "K5702");
         login(user);
         codeKey(device, user, "4", "111111");
@@ -489,7 +489,7 @@ public class GateLockJobsTest {
     /** A user without a code key of the lock is told so and reaches no edit screen. */
     @Test
     public void aUserWithoutACodeKeyCannotChangeIt() {
-        ServerState.User user = user("13700005703");
+        ServerState.User user = run.user("13700005703");
         JsonObject device = bindLock(user, "SL2D0400005703", "c1:00:00:00:57:03", "1", "K5703");
         device.addProperty("online", "1");
         login(user);
@@ -501,7 +501,7 @@ public class GateLockJobsTest {
 
     @Test
     public void j58TheOwnerChoosesBluetoothForAnNbLock() {
-        ServerState.User user = user("13700005801");
+        ServerState.User user = run.user("13700005801");
         JsonObject device = bindLock(user, "SL4D4100005801", "c1:00:00:00:58:01", "0", "K5801");
         device.addProperty("online", "1");
         login(user);
@@ -523,7 +523,7 @@ public class GateLockJobsTest {
 
     @Test
     public void j59TheOwnerSendsAOneTimeCodeForAPurpleLightLock() {
-        ServerState.User user = user("13700005901");
+        ServerState.User user = run.user("13700005901");
         JsonObject device = bindLock(user, "ICIN_A1B2C3D45901", "a1:b2:c3:d4:59:01", "0", "Z5901");
         device.addProperty("productid", "ZGLOCK001");
         login(user);
@@ -547,7 +547,7 @@ public class GateLockJobsTest {
 
     @Test
     public void j63TheOwnerSwitchesTheLockToNetworkMode() {
-        ServerState.User user = user("13700006301");
+        ServerState.User user = run.user("13700006301");
         JsonObject device = bindLock(user, "SL3D0100006301", "c1:00:00:00:63:01", "0", "K6301");
         login(user);
         Activity menu = menuOf(open(GateLockManagerActivity.class, device));
@@ -563,7 +563,7 @@ public class GateLockJobsTest {
     /** a lock unbound on the server while its menu is open: the mode switch is refused and nothing changes */
     @Test
     public void aLockModeSwitchOfAGoneLockIsRefused() {
-        ServerState.User user = user("13700006302");
+        ServerState.User user = run.user("13700006302");
         JsonObject device = bindLock(user, "SL3D0100006302", "c1:00:00:00:63:02", "0", "K6302");
         login(user);
         Activity menu = menuOf(open(GateLockManagerActivity.class, device));
@@ -575,7 +575,7 @@ public class GateLockJobsTest {
 
     @Test
     public void j64TheUserSetsTheAutoOpenSignalThreshold() {
-        ServerState.User user = user("13700006401");
+        ServerState.User user = run.user("13700006401");
         JsonObject device = bindLock(user, "SL3D0100006401", "c1:00:00:00:64:01", "0", "K6401");
         login(user);
         Activity menu = menuOf(open(GateLockManagerActivity.class, device));
@@ -596,7 +596,7 @@ public class GateLockJobsTest {
     /** A revoked key is refused by the lock (the refusal is uploaded), and a lock out of range gives no record. */
     @Test
     public void aRefusedKeyAndALockOutOfRangeDoNotOpen() {
-        ServerState.User user = user("13700004802");
+        ServerState.User user = run.user("13700004802");
         JsonObject device = bindLock(user, "SL3D0100004802", "c1:00:00:00:48:02", "3", "T4802");
         login(user);
         SimulatedLock lock = lockInRange(device, "T4802");
@@ -619,11 +619,6 @@ public class GateLockJobsTest {
         assertEquals("开门失败！搜索设备超时", toastText().trim());
         assertEquals(1, lock.getOpenRecords().size());
         assertEquals(uploaded + 1, run.server.state.openRecords.size());
-    }
-
-    /** A registered user (password abc123). */
-    private ServerState.User user(String phone) {
-        return run.server.state.addUser(phone, EncryptionUtils.SHA256("abc123"));
     }
 
     /** The user logs in on the login screen; the main screen lists the user's devices. */
@@ -795,50 +790,7 @@ public class GateLockJobsTest {
         button.performClick();
     }
 
-    static View find(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText()) && view.getVisibility() == View.VISIBLE) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static String dialogText() {
-        return textOf(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-    }
-
     private static String toastText() {
         return textOf(ShadowToast.getLatestToast().getView());
-    }
-
-    static String textOf(View view) {
-        StringBuilder text = new StringBuilder();
-        collect(view, text);
-        return text.toString();
-    }
-
-    private static void collect(View view, StringBuilder text) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            text.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
-    }
-
-    private static void layout(View view) {
-        View root = view.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
     }
 }

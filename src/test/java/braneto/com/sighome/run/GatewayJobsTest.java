@@ -1,9 +1,9 @@
 package braneto.com.sighome.run;
 
+import static braneto.com.sighome.run.AppRun.dialogText;
+import static braneto.com.sighome.run.AppRun.find;
 import static braneto.com.sighome.run.TerminalJobsTest.bind;
 import static braneto.com.sighome.run.TerminalJobsTest.clickDialogButton;
-import static braneto.com.sighome.run.TerminalJobsTest.dialogText;
-import static braneto.com.sighome.run.TerminalJobsTest.find;
 import static braneto.com.sighome.run.TerminalJobsTest.login;
 import static braneto.com.sighome.run.TerminalJobsTest.open;
 import static braneto.com.sighome.run.TerminalJobsTest.state;

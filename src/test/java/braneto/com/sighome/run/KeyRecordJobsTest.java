@@ -1,5 +1,9 @@
 package braneto.com.sighome.run;
 
+import static braneto.com.sighome.run.AppRun.dialogText;
+import static braneto.com.sighome.run.AppRun.find;
+import static braneto.com.sighome.run.AppRun.layout;
+import static braneto.com.sighome.run.AppRun.textOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +16,6 @@ import android.nfc.Tag;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
@@ -64,7 +67,6 @@ import braneto.com.sighome.module.keyset.ShareInfoActivity;
 import braneto.com.sighome.module.login.LoginActivity;
 import braneto.com.sighome.module.popupwindow.MenuItemActivity;
 import braneto.com.sighome.module.tabmain.TabMainActivity;
-import braneto.com.sighome.util.EncryptionUtils;
 import braneto.com.sighome.widget.PassEditText;
 import braneto.com.sighome.widget.WholeEditText;
 import braneto.com.sighomesdk.SIGLockApi;
@@ -88,7 +90,7 @@ public class KeyRecordJobsTest {
 
     @Test
     public void j89TheOwnerEnrolsAFingerprintOnTheLock() {
-        ServerState.User user = user("13700008901");
+        ServerState.User user = run.user("13700008901");
         JsonObject device = bindLock(user, "SL4D0500008901", "c1:00:00:00:89:01");
         login(user);
         SimulatedLock lock = lockInRange(device);
@@ -114,7 +116,7 @@ public class KeyRecordJobsTest {
 
     @Test
     public void j92TheOwnerAddsAnIcCardPresentedToTheLock() {
-        ServerState.User user = user("13700009201");
+        ServerState.User user = run.user("13700009201");
         JsonObject device = bindLock(user, "SL4D0500009201", "c1:00:00:00:92:01");
         login(user);
         SimulatedLock lock = lockInRange(device);
@@ -139,7 +141,7 @@ public class KeyRecordJobsTest {
 
     @Test
     public void j93TheOwnerAddsAnIcCardReadByThePhonesNfc() {
-        ServerState.User user = user("13700009301");
+        ServerState.User user = run.user("13700009301");
         JsonObject device = bindLock(user, "SL3D1000009301", "c1:00:00:00:93:01");
         login(user);
         SimulatedLock lock = lockInRange(device);
@@ -169,9 +171,9 @@ public class KeyRecordJobsTest {
 
     @Test
     public void j85TheOwnerSeesTheKeysSharedOutInTheRecordTabs() {
-        ServerState.User user = user("13700008501");
+        ServerState.User user = run.user("13700008501");
         JsonObject device = bindLock(user, "SL4D0500008501", "c1:00:00:00:85:01");
-        ServerState.User tenant = user("13700008502");
+        ServerState.User tenant = run.user("13700008502");
         tenant.usrname = "小王";
         tenant.keys.add(key("SL4D0500008501", "T8502"));
         login(user);
@@ -187,7 +189,7 @@ public class KeyRecordJobsTest {
 
     @Test
     public void j87TheOwnerChangesAFingerprintsValidityAndDeletesIt() {
-        ServerState.User user = user("13700008701");
+        ServerState.User user = run.user("13700008701");
         JsonObject device = bindLock(user, "SL4D0500008701", "c1:00:00:00:87:01");
         login(user);
         SimulatedLock lock = lockInRange(device);
@@ -218,7 +220,7 @@ public class KeyRecordJobsTest {
 
     @Test
     public void j88TheOwnerChangesAnIcCardsValidityAndDeletesIt() {
-        ServerState.User user = user("13700008801");
+        ServerState.User user = run.user("13700008801");
         JsonObject device = bindLock(user, "SL4D0500008801", "c1:00:00:00:88:01");
         login(user);
         SimulatedLock lock = lockInRange(device);
@@ -264,7 +266,7 @@ public class KeyRecordJobsTest {
 
     @Test
     public void j86TheOwnerDeletesATemporaryPasswordAndSeesTheOneTimeCodes() {
-        ServerState.User user = user("13700008601");
+        ServerState.User user = run.user("13700008601");
         JsonObject device = bindLock(user, "SL4D0500008601", "c1:00:00:00:86:01");
         login(user);
         SimulatedLock lock = lockInRange(device);
@@ -293,7 +295,7 @@ public class KeyRecordJobsTest {
 
     @Test
     public void j95TheOwnerAddsAnIcCardToAWsLockOnTheServer() {
-        ServerState.User user = user("13700009501");
+        ServerState.User user = run.user("13700009501");
         JsonObject device = bindLock(user, "WEIIES00009501", "c1:00:00:00:95:01");
         device.addProperty("online", "1");
         login(user);
@@ -320,7 +322,7 @@ public class KeyRecordJobsTest {
 
     @Test
     public void j96TheOwnerPullsTheOpenRecordsKeptOnTheLock() {
-        ServerState.User user = user("13700009601");
+        ServerState.User user = run.user("13700009601");
         JsonObject device = bindLock(user, "SL4D0500009601", "c1:00:00:00:96:01");
         login(user);
         SimulatedLock lock = lockInRange(device);
@@ -345,7 +347,7 @@ public class KeyRecordJobsTest {
 
     @Test
     public void j90TheOwnerEnrolsAFingerprintOnAPurpleLightLock() {
-        ServerState.User user = user("13700009001");
+        ServerState.User user = run.user("13700009001");
         JsonObject device = bindLock(user, "ZGLOCK00009001", "c1:00:00:00:90:01");
         device.addProperty("productid", "ZGLOCK001");
         device.addProperty("superAdminId", "S9001");
@@ -373,7 +375,7 @@ public class KeyRecordJobsTest {
 
     @Test
     public void j91TheOwnerWritesTheUnconfiguredFingerprintsToTheLock() {
-        ServerState.User user = user("13700009101");
+        ServerState.User user = run.user("13700009101");
         JsonObject device = bindLock(user, "SL4D4100009101", "c1:00:00:00:91:01");
         login(user);
         SimulatedLock lock = lockInRange(device);
@@ -401,7 +403,7 @@ public class KeyRecordJobsTest {
 
     @Test
     public void j94TheOwnerWritesTheCardListToTheLockInBulk() {
-        ServerState.User user = user("13700009401");
+        ServerState.User user = run.user("13700009401");
         JsonObject device = bindLock(user, "SL3D1000009401", "c1:00:00:00:94:01");
         login(user);
         SimulatedLock lock = lockInRange(device);
@@ -423,7 +425,7 @@ public class KeyRecordJobsTest {
     /** What the forms check (phone, name, card id), a refused duplicate card, a phone without NFC. */
     @Test
     public void theFormsRefuseWrongInputAndTheServerADuplicateCard() {
-        ServerState.User user = user("13700009901");
+        ServerState.User user = run.user("13700009901");
         JsonObject device = bindLock(user, "SL3D1000009901", "c1:00:00:00:99:01");
         JsonObject ws = bindLock(user, "WEIIES00009901", "c1:00:00:00:99:02");
         login(user);
@@ -462,7 +464,7 @@ public class KeyRecordJobsTest {
     /** The lock out of range: the fingerprint the server gave out is taken back. */
     @Test
     public void aFingerprintNotEnrolledOnTheLockIsRolledBack() {
-        ServerState.User user = user("13700008902");
+        ServerState.User user = run.user("13700008902");
         JsonObject device = bindLock(user, "SL4D0500008902", "c1:00:00:00:89:02");
         login(user);
         Intent intent = new Intent(BaseApplication.getInstance(), FingerSetActivity.class);
@@ -514,31 +516,9 @@ public class KeyRecordJobsTest {
         throw new AssertionError("no tab " + fragment.getSimpleName());
     }
 
-    private static void layout(View view) {
-        View root = view.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
     private void clickDialogButton(String label) {
         View button = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
         button.performClick();
-    }
-
-    private static View find(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText()) && view.getVisibility() == View.VISIBLE) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** ShareInfoActivity: the phone and name typed, next pressed; the screen it starts. */
@@ -553,11 +533,6 @@ public class KeyRecordJobsTest {
     private JsonArray table(JsonObject device, String name) {
         JsonObject lock = run.server.state.locks.get(device.get("deviceid").getAsString());
         return lock.has(name) ? lock.getAsJsonArray(name) : new JsonArray();
-    }
-
-    /** A registered user (password abc123). */
-    private ServerState.User user(String phone) {
-        return run.server.state.addUser(phone, EncryptionUtils.SHA256("abc123"));
     }
 
     /** The user logs in on the login screen; the main screen lists the user's devices. */
@@ -652,28 +627,7 @@ public class KeyRecordJobsTest {
         throw new AssertionError("no menu item " + item + " in " + run.show(menu, "menu"));
     }
 
-    private static String dialogText() {
-        return textOf(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-    }
-
     private static String toastText() {
         return textOf(ShadowToast.getLatestToast().getView());
-    }
-
-    private static String textOf(View view) {
-        StringBuilder text = new StringBuilder();
-        collect(view, text);
-        return text.toString();
-    }
-
-    private static void collect(View view, StringBuilder text) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            text.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
     }
 }

@@ -1,5 +1,6 @@
 package braneto.com.sighome.run;
 
+import static braneto.com.sighome.run.AppRun.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -53,16 +54,6 @@ public class MainScreenJobsTest {
         SimulatedLocks.reset();
     }
 
-    /** A registered user whose credentials the app saved at an earlier login, privacy agreed. */
-    private ServerState.User savedUser(String phone) {
-        ServerState.User user = run.server.state.addUser(phone, EncryptionUtils.SHA256("abc123"));
-        BaseApplication app = BaseApplication.getInstance();
-        app.getSharedPreferences("privacy", 0).edit().putBoolean("privacy", true).commit();
-        app.getPreferenceConfig().setString("phoneNum", phone);
-        app.getPreferenceConfig().setString("userPwd", user.passwd);
-        return user;
-    }
-
     /** From the launcher, through the automatic login, to the main screen with its device list loaded. */
     private TabMainActivity start() {
         WelcomeActivity welcome = run.launch(WelcomeActivity.class);
@@ -88,7 +79,7 @@ public class MainScreenJobsTest {
 
     @Test
     public void j02SavedCredentialsLogInAtStartAndOpenTheMainScreen() throws Exception {
-        ServerState.User user = savedUser("13700000201");
+        ServerState.User user = run.savedUser("13700000201");
         TabMainActivity main = start();
         String text = run.show(main, "j02-main");
         assertTrue(user.sessionid != null && BaseApplication.getInstance().getSessionId() != null);
@@ -102,7 +93,7 @@ public class MainScreenJobsTest {
 
     @Test
     public void j03TheStartPageAdShowsAtTheNextStartAndATapOpensItsLink() throws Exception {
-        ServerState.User user = savedUser("13700000203");
+        ServerState.User user = run.savedUser("13700000203");
         String host = "https://127.0.0.1:" + stubserver.SigHomeServer.PORT;
         JsonObject ad = new JsonObject();
         ad.addProperty("url", host + "/ads/start.png");
@@ -140,7 +131,7 @@ public class MainScreenJobsTest {
 
     @Test
     public void j09UserUpdatesTheAppWhenTheServerHasANewerBuild() throws Exception {
-        savedUser("13700000209");
+        run.savedUser("13700000209");
         TabMainActivity main = start();
         tapText(main, "我的");
         JsonObject release = new JsonObject();
@@ -178,7 +169,7 @@ public class MainScreenJobsTest {
 
     @Test
     public void j02WrongSavedPasswordKeepsRetryingAndStaysOnWelcome() {
-        ServerState.User user = savedUser("13700000202");
+        ServerState.User user = run.savedUser("13700000202");
         BaseApplication.getInstance().getPreferenceConfig().setString("userPwd", EncryptionUtils.SHA256("old999"));
         run.launch(WelcomeActivity.class);
         run.settle();
@@ -188,7 +179,7 @@ public class MainScreenJobsTest {
 
     @Test
     public void j17j18TheServersDevicesAreListedByTypeAndALockOpensWithOneTap() {
-        ServerState.User user = savedUser("13700000217");
+        ServerState.User user = run.savedUser("13700000217");
         SimulatedLock lock = bindLock(user, "SL3D0100000217", "C1:00:00:00:02:17", "前门", "K217");
         TabMainActivity main = start();
 
@@ -213,7 +204,7 @@ public class MainScreenJobsTest {
 
     @Test
     public void j18OpenFailsWhenTheLockHasAnotherKeyOrIsOutOfRange() {
-        ServerState.User user = savedUser("13700000218");
+        ServerState.User user = run.savedUser("13700000218");
         SimulatedLock lock = bindLock(user, "SL3D0100000218", "C1:00:00:00:02:18", "后门", "K218");
         lock.setAdminKey("OTHER", "AOTHER");
         TabMainActivity main = start();
@@ -240,7 +231,7 @@ public class MainScreenJobsTest {
 
     @Test
     public void j19UserSearchesADeviceAndOpensItFromTheResult() {
-        ServerState.User user = savedUser("13700000219");
+        ServerState.User user = run.savedUser("13700000219");
         SimulatedLock lock = bindLock(user, "SL3D0100000219", "C1:00:00:00:02:19", "车库门", "K219");
         bindLock(user, "SL3D0100000220", "C1:00:00:00:02:20", "前门", "K220");
         TabMainActivity main = start();
@@ -267,7 +258,7 @@ public class MainScreenJobsTest {
 
     @Test
     public void j21AlarmsOfTodayAndEarlierAreListed() {
-        ServerState.User user = savedUser("13700000221");
+        ServerState.User user = run.savedUser("13700000221");
         bindLock(user, "SL3D0100000221", "C1:00:00:00:02:21", "仓库门", "K221");
         long now = System.currentTimeMillis() / 1000;
         alarm(1, "仓库门", now - 60, "撬锁报警");
@@ -291,7 +282,7 @@ public class MainScreenJobsTest {
 
     @Test
     public void j22UserChangesTheNameOnTheUserTab() {
-        ServerState.User user = savedUser("13700000222");
+        ServerState.User user = run.savedUser("13700000222");
         TabMainActivity main = start();
         tapText(main, "我的");
         main.findViewById(R.id.ll_modify_name).performClick();
@@ -306,7 +297,7 @@ public class MainScreenJobsTest {
 
     @Test
     public void j23UserChangesThePasswordAfterTheOldOneIsChecked() {
-        ServerState.User user = savedUser("13700000223");
+        ServerState.User user = run.savedUser("13700000223");
         TabMainActivity main = start();
         tapText(main, "我的");
         main.findViewById(R.id.ll_modify_pass).performClick();
@@ -326,7 +317,7 @@ public class MainScreenJobsTest {
 
     @Test
     public void j23WrongOldPasswordIsRefusedAndNothingChanges() {
-        ServerState.User user = savedUser("13700000224");
+        ServerState.User user = run.savedUser("13700000224");
         String before = user.passwd;
         TabMainActivity main = start();
         tapText(main, "我的");
@@ -341,7 +332,7 @@ public class MainScreenJobsTest {
 
     @Test
     public void j24TheProfilePhotoIsReadFromTheServer() {
-        ServerState.User user = savedUser("13700000230");
+        ServerState.User user = run.savedUser("13700000230");
         user.icon = portraitPng();
         user.iconid = 3;
         TabMainActivity main = start();
@@ -353,7 +344,7 @@ public class MainScreenJobsTest {
 
     @Test
     public void j24UserPicksAPhotoAndItBecomesTheServersPortrait() throws Exception {
-        ServerState.User user = savedUser("13700000224");
+        ServerState.User user = run.savedUser("13700000224");
         TabMainActivity main = start();
         tapText(main, "我的");
         shadowOf(BaseApplication.getInstance()).grantPermissions(android.Manifest.permission.CAMERA);
@@ -388,7 +379,7 @@ public class MainScreenJobsTest {
 
     @Test
     public void j25UserLogsOutAndTheSavedPasswordIsGone() {
-        ServerState.User user = savedUser("13700000225");
+        ServerState.User user = run.savedUser("13700000225");
         TabMainActivity main = start();
         tapText(main, "我的");
         main.findViewById(R.id.ll_logout).performClick();
@@ -400,7 +391,7 @@ public class MainScreenJobsTest {
 
     @Test
     public void j26UserDeletesTheAccount() {
-        ServerState.User user = savedUser("13700000226");
+        ServerState.User user = run.savedUser("13700000226");
         TabMainActivity main = start();
         tapText(main, "我的");
         main.findViewById(R.id.ll_cancellation).performClick();
@@ -413,7 +404,7 @@ public class MainScreenJobsTest {
 
     @Test
     public void j27UserTurnsANotificationOff() {
-        ServerState.User user = savedUser("13700000227");
+        ServerState.User user = run.savedUser("13700000227");
         TabMainActivity main = start();
         tapText(main, "我的");
         main.findViewById(R.id.ll_notify).performClick();
@@ -434,7 +425,7 @@ public class MainScreenJobsTest {
 
     @Test
     public void j28HelpAndAboutOpenFromTheUserTab() {
-        savedUser("13700000228");
+        run.savedUser("13700000228");
         TabMainActivity main = start();
         tapText(main, "我的");
         main.findViewById(R.id.ll_help).performClick();
@@ -619,13 +610,6 @@ public class MainScreenJobsTest {
             }
         }
         throw new AssertionError("no row " + name);
-    }
-
-    private static void layout(View view) {
-        View root = view.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
     }
 
     private static String screenText(Activity screen) {

@@ -1,5 +1,6 @@
 package braneto.com.sighome.run;
 
+import static braneto.com.sighome.run.AppRun.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,7 +50,6 @@ import braneto.com.sighome.module.gateway.detail.GateWayUpdateActivity;
 import braneto.com.sighome.module.tabmain.TabMainActivity;
 import braneto.com.sighome.module.watermeter.activity.WaterDetailActivity;
 import braneto.com.sighome.module.watermeter.activity.WatermeterSwitchActivity;
-import braneto.com.sighome.util.EncryptionUtils;
 import stubserver.ServerState;
 
 /** J114–J120: ammeters and water meters, from their row of the main list. */
@@ -60,7 +60,7 @@ public class MeterJobsTest {
 
     @Test
     public void j114TheAmmeterShowsItsReadingsAndItsUsageByDayAndByMonth() {
-        ServerState.User user = savedUser("13711140001");
+        ServerState.User user = run.savedUser("13711140001");
         JsonObject meter = meter(bind(user, "SA1BPB00114001", "10", "SA1BPB", "客厅电表"));
         meter.addProperty("allpower", "1234.5");
         meter.addProperty("voltage", "220.1");
@@ -90,7 +90,7 @@ public class MeterJobsTest {
     /** The owner's menu renames, restarts and unbinds the ammeter; a tenant gets no menu. */
     @Test
     public void j114TheOwnersMenuRenamesRestartsAndUnbindsAndATenantHasNone() {
-        ServerState.User user = savedUser("13711140002");
+        ServerState.User user = run.savedUser("13711140002");
         JsonObject device = bind(user, "SA1BPB00114002", "10", "SA1BPB", "走廊电表");
         bind(user, "SA1BPB00114003", "10", "SA1BPB", "租户电表").addProperty("authority", "3");
         TabMainActivity main = start();
@@ -119,7 +119,7 @@ public class MeterJobsTest {
 
     @Test
     public void j115TheOwnerSwitchesTheAmmeterOffAndAnOfflineOneIsRefused() {
-        ServerState.User user = savedUser("13711150001");
+        ServerState.User user = run.savedUser("13711150001");
         JsonObject device = bind(user, "SA1BPB00115001", "10", "SA1BPB", "厨房电表");
         bind(user, "SA1BPB00115002", "10", "SA1BPB", "库房电表").addProperty("online", "0");
         TabMainActivity main = start();
@@ -147,7 +147,7 @@ public class MeterJobsTest {
 
     @Test
     public void j116TheOwnerTopsUpAPrepaidAmmeterAndSwitchesToPostpaid() {
-        ServerState.User user = savedUser("13711160001");
+        ServerState.User user = run.savedUser("13711160001");
         JsonObject meter = meter(bind(user, "SA2BPB00116001", "10", "SA2BPB", "商铺电表"));
         meter.addProperty("charge_mod", "1");
         meter.addProperty("fee", "10");
@@ -175,7 +175,7 @@ public class MeterJobsTest {
     /** A 超一 water meter is topped up from its own screen; an amount of 0 is refused by the server. */
     @Test
     public void j116AChaoyiWaterMeterIsToppedUpAndAZeroAmountIsRefused() {
-        ServerState.User user = savedUser("13711160002");
+        ServerState.User user = run.savedUser("13711160002");
         JsonObject meter = meter(bind(user, "SA4BCYW0116002", "12", "SA4BCYW", "公寓水表"));
         meter.addProperty("fee", "5");
         Activity fees = fromMenu(open(start(), "公寓水表"), R.id.action_fee_manager);
@@ -197,7 +197,7 @@ public class MeterJobsTest {
 
     @Test
     public void j117TheOwnerGrantsAUserTheAmmeterAndRevokesIt() {
-        ServerState.User user = savedUser("13711170001");
+        ServerState.User user = run.savedUser("13711170001");
         ServerState.User guest = run.server.state.addUser("13711170002", "x");
         guest.usrname = "小王";
         bind(user, "SA1BPB00117001", "10", "SA1BPB", "宿舍电表");
@@ -243,7 +243,7 @@ public class MeterJobsTest {
 
     @Test
     public void j118TheOwnerAddsChangesAndDeletesATimingRule() {
-        ServerState.User user = savedUser("13711180001");
+        ServerState.User user = run.savedUser("13711180001");
         JsonObject meter = meter(bind(user, "SA1BPB00118001", "10", "SA1BPB", "阳台电表"));
         start();
         // 定时列表：代码里没有界面启动它，按宿主的方式带设备号启动
@@ -299,7 +299,7 @@ public class MeterJobsTest {
 
     @Test
     public void j119TheWaterMeterShowsItsReadingAndUsageAndIsRenamedAndUnbound() {
-        ServerState.User user = savedUser("13711190001");
+        ServerState.User user = run.savedUser("13711190001");
         JsonObject device = bind(user, "SW1BJD00119001", "12", "SW1BJD", "冷水表");
         JsonObject meter = meter(device);
         meter.addProperty("reading", "100");
@@ -331,7 +331,7 @@ public class MeterJobsTest {
 
     @Test
     public void j120TheOwnerClosesTheWaterValve() {
-        ServerState.User user = savedUser("13711200001");
+        ServerState.User user = run.savedUser("13711200001");
         JsonObject device = bind(user, "SW2BJD00120001", "12", "SW2BJD", "热水表");
         JsonObject offline = bind(user, "SW2BJD00120002", "12", "SW2BJD", "地下室水表");
         offline.addProperty("online", "0");
@@ -359,16 +359,6 @@ public class MeterJobsTest {
         Intent intent = new Intent(BaseApplication.getInstance(), WatermeterSwitchActivity.class)
                 .putExtra("extra_gateban", new Gson().fromJson(device, DevicesListResult.DevicesBean.class));
         return Robolectric.buildActivity(WatermeterSwitchActivity.class, intent).setup().get();
-    }
-
-    /** A registered user whose credentials the app saved at an earlier login, privacy agreed. */
-    private ServerState.User savedUser(String phone) {
-        ServerState.User user = run.server.state.addUser(phone, EncryptionUtils.SHA256("abc123"));
-        BaseApplication app = BaseApplication.getInstance();
-        app.getSharedPreferences("privacy", 0).edit().putBoolean("privacy", true).commit();
-        app.getPreferenceConfig().setString("phoneNum", phone);
-        app.getPreferenceConfig().setString("userPwd", user.passwd);
-        return user;
     }
 
     /** A meter bound to the user as its owner, online and switched on. */
@@ -494,13 +484,6 @@ public class MeterJobsTest {
             collect(list.getChildAt(i), text);
         }
         return text.toString();
-    }
-
-    private static void layout(View view) {
-        View root = view.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
     }
 
     private static String toast() {

@@ -1,5 +1,7 @@
 package braneto.com.sighome.run;
 
+import static braneto.com.sighome.run.AppRun.find;
+import static braneto.com.sighome.run.AppRun.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -45,7 +47,6 @@ import braneto.com.sighome.module.popupwindow.MenuItemActivity;
 import braneto.com.sighome.module.popupwindow.MenuItemWSActivity;
 import braneto.com.sighome.module.popupwindow.entity.MenuItem;
 import braneto.com.sighome.module.tabmain.TabMainActivity;
-import braneto.com.sighome.util.EncryptionUtils;
 import stubserver.ServerState;
 
 /**
@@ -56,16 +57,6 @@ import stubserver.ServerState;
 public class PlaceJobsTest {
 
     private final AppRun run = new AppRun();
-
-    /** A registered user whose credentials the app saved at an earlier login, privacy agreed. */
-    private ServerState.User savedUser(String phone) {
-        ServerState.User user = run.server.state.addUser(phone, EncryptionUtils.SHA256("abc123"));
-        BaseApplication app = BaseApplication.getInstance();
-        app.getSharedPreferences("privacy", 0).edit().putBoolean("privacy", true).commit();
-        app.getPreferenceConfig().setString("phoneNum", phone);
-        app.getPreferenceConfig().setString("userPwd", user.passwd);
-        return user;
-    }
 
     /** a lock the user owns, in the given place ("00" for none) */
     private static JsonObject lock(ServerState.User user, String deviceid, String name, String placecode) {
@@ -111,7 +102,7 @@ public class PlaceJobsTest {
 
     @Test
     public void j29ThePlaceTabListsThePlacesWithTheirDeviceCounts() {
-        ServerState.User user = savedUser("13700002901");
+        ServerState.User user = run.savedUser("13700002901");
         place(user, "0001", "客厅", "1");
         place(user, "0002", "大门", "2");
         lock(user, "SL3D0100002901", "前门", "0001");
@@ -126,7 +117,7 @@ public class PlaceJobsTest {
 
     @Test
     public void j30ANewPlaceIsCreatedAndThenRenamedFromItsRoom() {
-        ServerState.User user = savedUser("13700003001");
+        ServerState.User user = run.savedUser("13700003001");
         TabMainActivity main = placeTab();
         placeMenu(main).performIdentifierAction(R.id.action_add_place, 0);
         Activity add = run.follow();
@@ -160,7 +151,7 @@ public class PlaceJobsTest {
 
     @Test
     public void j31APlaceIsDeletedAfterConfirmingAndItsDevicesStayWithTheAccount() {
-        ServerState.User user = savedUser("13700003101");
+        ServerState.User user = run.savedUser("13700003101");
         place(user, "0001", "客厅", "1");
         JsonObject device = lock(user, "SL3D0100003101", "前门", "0001");
         TabMainActivity main = placeTab();
@@ -180,7 +171,7 @@ public class PlaceJobsTest {
 
     @Test
     public void j32j66APlacesDevicesAreListedAndALockOpensWithItsFunctionMenu() {
-        ServerState.User user = savedUser("13700003201");
+        ServerState.User user = run.savedUser("13700003201");
         place(user, "0001", "客厅", "1");
         lock(user, "SL3D0100003201", "前门", "0001");
         lock(user, "SL3D0100003202", "后门", "00");
@@ -219,7 +210,7 @@ public class PlaceJobsTest {
 
     @Test
     public void j33j34DevicesAreMovedIntoAPlaceAndOutAgain() {
-        ServerState.User user = savedUser("13700003301");
+        ServerState.User user = run.savedUser("13700003301");
         place(user, "0001", "客厅", "1");
         JsonObject front = lock(user, "SL3D0100003301", "前门", "00");
         JsonObject back = lock(user, "SL3D0100003302", "后门", "0001");
@@ -256,7 +247,7 @@ public class PlaceJobsTest {
 
     @Test
     public void j67TheWsLockMenuRenamesAndUnbindsTheLock() {
-        ServerState.User user = savedUser("13700006701");
+        ServerState.User user = run.savedUser("13700006701");
         JsonObject device = lock(user, "WEIIES0100006701", "侧门", "00");
         run.launch(WelcomeActivity.class);
         run.follow();
@@ -292,7 +283,7 @@ public class PlaceJobsTest {
 
     @Test
     public void placeErrorsAnEmptyNameOrANameInUseCreatesNothingAndAnEmptyPlaceHasNothingToRemove() {
-        ServerState.User user = savedUser("13700003002");
+        ServerState.User user = run.savedUser("13700003002");
         place(user, "0001", "客厅", "1");
         TabMainActivity main = placeTab();
         placeMenu(main).performIdentifierAction(R.id.action_add_place, 0);
@@ -316,7 +307,7 @@ public class PlaceJobsTest {
 
     @Test
     public void menuErrorsAnEmptyNameIsRefusedAndTheServerKeepsTheOldOne() {
-        ServerState.User user = savedUser("13700006601");
+        ServerState.User user = run.savedUser("13700006601");
         JsonObject device = lock(user, "SL3D0100006601", "前门", "00");
         run.launch(WelcomeActivity.class);
         run.follow();
@@ -394,21 +385,6 @@ public class PlaceJobsTest {
         button.performClick();
     }
 
-    private static View find(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText()) && view.getVisibility() == View.VISIBLE) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private String dialogText() {
         StringBuilder text = new StringBuilder();
         collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
@@ -420,13 +396,6 @@ public class PlaceJobsTest {
         StringBuilder text = new StringBuilder();
         collect(view, text);
         return text.toString();
-    }
-
-    private static void layout(View view) {
-        View root = view.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
     }
 
     private static void collect(View view, StringBuilder text) {

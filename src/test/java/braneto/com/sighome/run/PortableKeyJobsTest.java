@@ -1,10 +1,10 @@
 package braneto.com.sighome.run;
 
-import static braneto.com.sighome.run.GateLockJobsTest.bindLock;
+import static braneto.com.sighome.run.AppRun.dialogText;
+import static braneto.com.sighome.run.AppRun.textOf;
 import static braneto.com.sighome.run.CodeKeyJobsTest.clickDialogButton;
-import static braneto.com.sighome.run.CodeKeyJobsTest.dialogText;
+import static braneto.com.sighome.run.GateLockJobsTest.bindLock;
 import static braneto.com.sighome.run.GateLockJobsTest.lockInRange;
-import static braneto.com.sighome.run.CodeKeyJobsTest.textOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

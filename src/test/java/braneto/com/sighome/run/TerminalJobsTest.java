@@ -1,5 +1,8 @@
 package braneto.com.sighome.run;
 
+import static braneto.com.sighome.run.AppRun.dialogText;
+import static braneto.com.sighome.run.AppRun.find;
+import static braneto.com.sighome.run.AppRun.textOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +23,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -441,43 +443,7 @@ public class TerminalJobsTest {
         run.settle();
     }
 
-    static View find(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText()) && view.getVisibility() == View.VISIBLE) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static String dialogText() {
-        return textOf(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-    }
-
     static String toastText() {
         return textOf(ShadowToast.getLatestToast().getView()).trim();
-    }
-
-    static String textOf(View view) {
-        StringBuilder text = new StringBuilder();
-        collect(view, text);
-        return text.toString();
-    }
-
-    private static void collect(View view, StringBuilder text) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            text.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
     }
 }
