@@ -45,6 +45,8 @@ public final class AppRun {
         BaseApplication.mAllDeviceMap.clear();
         BaseApplication.mBLueKeysMap.clear();
         BaseApplication.mSetBlackMap.clear();
+        org.robolectric.util.ReflectionHelpers.setStaticField(braneto.com.sighome.manager.ImageManager.class, "instance", null);
+        braneto.com.sighome.module.WelcomeActivity.isShowPic = false;
         // the FileProvider keeps the folders of the first test that used it; each test has its own
         ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
     }

@@ -129,6 +129,25 @@ public class MainScreenJobsTest {
         }
     }
 
+    /** The ad's picture can't be fetched: the next start shows no ad and logs in as usual. */
+    @Test
+    public void j03AnAdWhosePictureIsNotServedIsLeftOutAtTheNextStart() {
+        run.savedUser("13700000204");
+        JsonObject ad = new JsonObject();
+        ad.addProperty("url", "https://127.0.0.1:" + stubserver.SigHomeServer.PORT + "/ads/missing.png");
+        ad.addProperty("redirect_url", "");
+        run.server.state.startPage = ad;
+        try {
+            start();
+            assertTrue(BaseApplication.getInstance().getSharedPreferences("startPic", 0).contains("startPic"));
+            TabMainActivity main = start();
+            assertEquals(null, BaseApplication.getInstance().getSharedPreferences("startPic", 0).getString("picContent", null));
+            assertTrue(run.show(main, "j03-no-ad").contains("我的"));
+        } finally {
+            run.server.state.startPage = null;
+        }
+    }
+
     @Test
     public void j09UserUpdatesTheAppWhenTheServerHasANewerBuild() throws Exception {
         run.savedUser("13700000209");
