@@ -549,20 +549,8 @@ public class KeyRecordJobsTest {
 
     /** Binds a lock to the user as its owner, with the owner's Bluetooth key K + deviceid. */
     private static JsonObject bindLock(ServerState.User user, String deviceid, String mac) {
-        JsonObject device = new JsonObject();
-        device.addProperty("deviceid", deviceid);
-        device.addProperty("name", "前门");
-        device.addProperty("mac", mac);
-        device.addProperty("productid", deviceid.substring(0, 6));
-        device.addProperty("devicetype", "7");
-        device.addProperty("authority", "0");
-        device.addProperty("online", "0");
-        device.addProperty("is_auto_open", "0");
-        device.addProperty("enable", "1");
+        JsonObject device = GateLockJobsTest.bindLock(user, deviceid, mac, "0", "K" + deviceid);
         device.addProperty("share", "1");
-        device.addProperty("dev_index", user.devices.size() + 1);
-        user.devices.add(device);
-        user.keys.add(key(deviceid, "K" + deviceid));
         return device;
     }
 
@@ -583,11 +571,7 @@ public class KeyRecordJobsTest {
 
     /** The lock itself, with the owner's key, in range of the phone. */
     private static SimulatedLock lockInRange(JsonObject device) {
-        String id = device.get("deviceid").getAsString();
-        SimulatedLock lock = new SimulatedLock(device.get("mac").getAsString(), id, device.get("productid").getAsString());
-        lock.setAdminKey("K" + id, "AK" + id);
-        SimulatedLocks.putInRange(lock);
-        return lock;
+        return GateLockJobsTest.lockInRange(device, "K" + device.get("deviceid").getAsString());
     }
 
     /** Starts a screen with the intent the main list's row builds (extra_gateban = the row's bean). */

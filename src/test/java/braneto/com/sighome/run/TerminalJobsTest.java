@@ -366,40 +366,16 @@ public class TerminalJobsTest {
 
     /** A device of the user on the server (productid = the first 6 characters), with the user's Bluetooth key K + deviceid. */
     static JsonObject bind(ServerState.User user, String deviceid, String devicetype, String authority, String online) {
-        JsonObject device = new JsonObject();
-        device.addProperty("deviceid", deviceid);
-        device.addProperty("name", "前门");
-        device.addProperty("mac", "c1:00:" + deviceid.substring(deviceid.length() - 8, deviceid.length() - 6) + ":" + deviceid.substring(deviceid.length() - 6, deviceid.length() - 4)
-                + ":" + deviceid.substring(deviceid.length() - 4, deviceid.length() - 2) + ":" + deviceid.substring(deviceid.length() - 2));
-        device.addProperty("productid", deviceid.substring(0, 6));
+        String mac = "c1:00:" + deviceid.substring(deviceid.length() - 8, deviceid.length() - 6) + ":" + deviceid.substring(deviceid.length() - 6, deviceid.length() - 4)
+                + ":" + deviceid.substring(deviceid.length() - 4, deviceid.length() - 2) + ":" + deviceid.substring(deviceid.length() - 2);
+        JsonObject device = GateLockJobsTest.bindLock(user, deviceid, mac, authority, "K" + deviceid);
         device.addProperty("devicetype", devicetype);
-        device.addProperty("authority", authority);
         device.addProperty("online", online);
-        device.addProperty("is_auto_open", "0");
-        device.addProperty("enable", "1");
-        device.addProperty("dev_index", user.devices.size() + 1);
-        user.devices.add(device);
-        JsonObject keys = new JsonObject();
-        keys.addProperty("ble_key_id", "K" + deviceid + "-id");
-        keys.addProperty("ble_key", "K" + deviceid);
-        keys.addProperty("aes_key", "AK" + deviceid);
-        JsonObject valid = new JsonObject();
-        valid.addProperty("begin_time", "0");
-        valid.addProperty("end_time", "0");
-        keys.add("valid_time", valid);
-        JsonObject key = new JsonObject();
-        key.addProperty("deviceid", deviceid);
-        key.add("keys", keys);
-        user.keys.add(key);
         return device;
     }
 
     private static SimulatedLock lockInRange(JsonObject device) {
-        String deviceid = device.get("deviceid").getAsString();
-        SimulatedLock lock = new SimulatedLock(device.get("mac").getAsString(), deviceid, device.get("productid").getAsString());
-        lock.setAdminKey("K" + deviceid, "AK" + deviceid);
-        SimulatedLocks.putInRange(lock);
-        return lock;
+        return GateLockJobsTest.lockInRange(device, "K" + device.get("deviceid").getAsString());
     }
 
     static JsonObject state(AppRun run, JsonObject device) {
