@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.NotificationCompat;
 
 import braneto.com.sighome.common.SimplePrompt;
@@ -49,6 +50,15 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
+     * 标题由布局中的标题控件显示，工具栏自身不显示应用名
+     */
+    @Override
+    public void setSupportActionBar(Toolbar toolbar) {
+        super.setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+    }
+
+    /**
      * 查找控件，setContentView之后调用
      */
     protected void initView() {
@@ -72,6 +82,15 @@ public class BaseActivity extends AppCompatActivity {
         super.onStop();
         mStartedCount--;
         isBackground = mStartedCount <= 0;
+    }
+
+    /**
+     * 结束即离开界面栈（AppManager.finishAllActivity依此结束循环）
+     */
+    @Override
+    public void finish() {
+        super.finish();
+        AppManager.getAppManager().removeActivity(this);
     }
 
     @Override

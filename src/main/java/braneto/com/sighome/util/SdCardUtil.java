@@ -37,7 +37,7 @@ public class SdCardUtil {
     }
 
     /**
-     * 删除目录下的所有文件
+     * 删除目录下的所有文件（含子目录）
      */
     public static void DeleteAllPackages(String path) {
         File[] files = new File(path).listFiles();
@@ -45,9 +45,10 @@ public class SdCardUtil {
             return;
         }
         for (File file : files) {
-            if (file.isFile()) {
-                file.delete();
+            if (file.isDirectory()) {
+                DeleteAllPackages(file.getPath());
             }
+            file.delete();
         }
     }
 }

@@ -128,10 +128,11 @@ public class WSLockManager {
 
             @Override
             public void onFail(String error) {
-                if (resultCallBack != null) {
+                WSLockResultCallBack callBack = resultCallBack;
+                if (callBack != null) {
                     // Reported as FAIL (0) on the main thread, which ends the request through
                     // manageLock's wrapper.
-                    handler.post(() -> resultCallBack.call(0, error, 0));
+                    handler.post(() -> callBack.call(0, error, 0));
                 }
                 Log.e(TAG, "connectDevice2: " + error);
             }

@@ -421,6 +421,18 @@ public class AddDeviceJobsTest {
         result.findViewById(R.id.btn_first).performClick();
         run.settle();
         assertTrue(shadowOf(result).getNextStartedActivity().getComponent().getClassName().endsWith("AmmeterDetailsActivity"));
+
+        // J46: the number typed instead of scanned; 5494 tells the model, the concentrator is chosen next
+        tap(add, R.id.btn_add_ammeter);
+        Activity typing = run.follow();
+        typing.findViewById(R.id.btn_scan).performClick();
+        Activity typed = typeNum(typing);
+        ((WholeEditText) typed.findViewById(R.id.wet_sn)).setText("000000003542");
+        typed.findViewById(R.id.btn_config).performClick();
+        run.settle();
+        Intent next = shadowOf(typed).getNextStartedActivity();
+        assertTrue(next.getComponent().getClassName().endsWith("PLCChooseActivity"));
+        assertEquals("000000003542", next.getStringExtra("extra_ammeter_switch"));
     }
 
     @Test

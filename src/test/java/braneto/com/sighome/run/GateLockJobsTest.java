@@ -4,6 +4,7 @@ import static braneto.com.sighome.run.AppRun.dialogText;
 import static braneto.com.sighome.run.AppRun.find;
 import static braneto.com.sighome.run.AppRun.textOf;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -374,6 +375,17 @@ public class GateLockJobsTest {
         assertEquals("1.1.0", record.get("version").getAsString());
         assertEquals(View.VISIBLE, update.findViewById(R.id.lay_update_result).getVisibility());
         assertTrue(run.show(update, "j55-updated").contains("升级成功"));
+
+        // the server has no file for the next version
+        Activity failed = updateScreen(device, "SL3D01-1.2.0.tar", new byte[0]);
+        run.server.state.files.remove("firmware/SL3D01-1.2.0.tar");
+        failed.findViewById(R.id.btn_update).performClick();
+        for (int i = 0; i < 15 && upgrades.size() < 2; i++) {
+            run.settle();
+        }
+        // nothing of the earlier image is flashed or reported as a success
+        assertEquals(1, upgrades.size());
+        assertFalse(run.show(failed, "j55-failed").contains("升级成功"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static braneto.com.sighome.run.AppRun.find;
 import static braneto.com.sighome.run.AppRun.layout;
 import static braneto.com.sighome.run.AppRun.textOf;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.nfc.Tag;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
@@ -182,6 +184,11 @@ public class KeyRecordJobsTest {
 
         String text = run.show(records, "j85-records");
         assertTrue(text, text.contains("蓝牙钥匙") && text.contains("时效密码") && text.contains("指纹"));
+        assertFalse(text, text.contains(records.getString(R.string.app_name)));
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) records.findViewById(R.id.viewpagertab)).getChildAt(0);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            assertEquals(1, ((TextView) tabs.getChildAt(i)).getLineCount());
+        }
         AbsListView list = tab(records, BlueRecordFragment.class, 0);
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(textOf(list.getAdapter().getView(0, null, list)).contains("13700008502"));

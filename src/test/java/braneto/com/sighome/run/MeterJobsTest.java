@@ -245,10 +245,10 @@ public class MeterJobsTest {
     public void j118TheOwnerAddsChangesAndDeletesATimingRule() {
         ServerState.User user = run.savedUser("13711180001");
         JsonObject meter = meter(bind(user, "SA1BPB00118001", "10", "SA1BPB", "阳台电表"));
-        start();
-        // 定时列表：代码里没有界面启动它，按宿主的方式带设备号启动
-        Intent intent = new Intent(BaseApplication.getInstance(), TimingListActivity.class).putExtra("extra_deviceid", "SA1BPB00118001");
-        TimingListActivity timings = Robolectric.buildActivity(TimingListActivity.class, intent).setup().get();
+        Activity switcher = fromMenu(open(start(), "阳台电表"), R.id.action_ammeter_switch);
+        shadowOf(switcher).clickMenuItem(1);
+        Activity timings = run.follow();
+        assertEquals(TimingListActivity.class, timings.getClass());
         ListView list = timings.findViewById(R.id.time_list);
         settle(() -> list.getAdapter() != null);
         assertEquals(View.VISIBLE, timings.findViewById(R.id.tv_no_timing).getVisibility());

@@ -297,6 +297,11 @@ public class PlaceJobsTest {
         assertEquals("场所名称已存在", toastText().trim());
         assertFalse(add.isFinishing());
         assertEquals(1, user.places.size());
+        ((EditText) add.findViewById(R.id.et_place_name)).setText("书房");
+        add.findViewById(R.id.btn_add_place).performClick();
+        run.settle();
+        assertEquals(2, user.places.size());
+        assertTrue(add.isFinishing());
 
         Activity room = openRoom(main, "客厅");
         assertEquals(View.VISIBLE, room.findViewById(R.id.lay_nodevice).getVisibility());

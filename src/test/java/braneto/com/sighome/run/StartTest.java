@@ -1,6 +1,7 @@
 package braneto.com.sighome.run;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import braneto.com.sighome.manager.AppManager;
 import braneto.com.sighome.module.WelcomeActivity;
 import braneto.com.sighome.module.login.LoginActivity;
 
@@ -30,5 +32,15 @@ public class StartTest {
         Activity next = run.follow();
         assertEquals(LoginActivity.class, next.getClass());
         run.show(next, "02-login");
+    }
+
+    @Test
+    public void declineFinishesEveryScreen() {
+        AppRun run = new AppRun();
+        WelcomeActivity welcome = run.launch(WelcomeActivity.class);
+        ShadowDialog.getLatestDialog().findViewById(braneto.com.sighome.R.id.btn_neg).performClick();
+        run.settle();
+        assertTrue(welcome.isFinishing());
+        assertNull(AppManager.getAppManager().currentActivity());
     }
 }

@@ -200,6 +200,11 @@ public class TerminalJobsTest {
         View faces = fragment(records, FaceRecordFragment.class).getView();
         assertTrue(textOf(faces), textOf(faces).contains("王五(13800009801)"));
         AbsListView list = faces.findViewById(R.id.share_list);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Activity edit = run.follow();
+        assertEquals("王五", ((WholeEditText) edit.findViewById(R.id.wet_name)).getText());
+        Activity add = fromMenu(open(run, GateBanActivity.class, gate), "人脸识别配置");
+        assertEquals("", ((WholeEditText) add.findViewById(R.id.wet_name)).getText());
         list.getAdapter().getView(0, null, list).findViewById(R.id.btn_cancel).performClick();
         clickDialogButton(run, "确认删除");
         assertEquals(0, state(run, gate).getAsJsonArray("faces").size());

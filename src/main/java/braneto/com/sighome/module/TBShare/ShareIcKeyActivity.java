@@ -73,6 +73,7 @@ public class ShareIcKeyActivity extends BaseActivity implements ICCardAddView, R
             // Face mode always takes its entry from FaceRecordFragment's static field. This
             // replaces any bean passed in the intent.
             mCodeBean = FaceRecordFragment.cardNumsBean;
+            FaceRecordFragment.cardNumsBean = null;
         }
         setSupportActionBar(binding.layoutToolbar.toolbar);
         StatusBarCompat.compat(this);

@@ -58,7 +58,9 @@ public class AddAmmeterActivity extends BaseActivity {
         if (deviceList == null || deviceList.size() == 0) {
             showToast(getString(R.string.str_no_plc_pb));
         } else {
-            startActivityForResult(new Intent(AddAmmeterActivity.this, CaptureActivity.class), QRCODE_PLC);
+            Intent intent = new Intent(AddAmmeterActivity.this, CaptureActivity.class);
+            intent.putExtra("type", "ammeter");
+            startActivityForResult(intent, QRCODE_PLC);
         }
     }
 

@@ -1,8 +1,11 @@
 package braneto.com.sighome.module.ammeter;
 
+import android.content.Intent;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -24,6 +27,8 @@ import braneto.com.sighome.module.ammeter.view.AmmeterSwitchView;
  * 电表通断电：开关失败时恢复开关状态
  */
 public class AmmeterSwitchActivity extends BaseActivity implements AmmeterSwitchView {
+    private static final int MENU_TIMING = 1;
+
     private ActivityAmmeterSwitchBinding mDataBinding;
     private AmmeterSwitchPresenter mPresenter;
     private DevicesListResult.DevicesBean mCurrentDevice;
@@ -59,6 +64,25 @@ public class AmmeterSwitchActivity extends BaseActivity implements AmmeterSwitch
                 }
             }
         });
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(Menu.NONE, MENU_TIMING, Menu.NONE, R.string.str_timing)
+                .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == MENU_TIMING) {
+            // 定时通断电规则
+            Intent intent = new Intent(this, TimingListActivity.class);
+            intent.putExtra("extra_deviceid", mCurrentDevice.getDeviceid());
+            startActivity(intent);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     private void requestSwitch() {

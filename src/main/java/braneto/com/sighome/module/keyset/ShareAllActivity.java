@@ -134,6 +134,9 @@ public class ShareAllActivity extends BaseActivity {
                 // About three and a half tabs fit on screen, hinting that the strip scrolls.
                 // Example: 1080 px wide gives (int)(1080 / 3.5) = 308 px per tab.
                 params.width = (int) (dm.widthPixels / 3.5);
+                // Labels stay on one line: a tab is widened to its label, and the strip scrolls.
+                view.setSingleLine();
+                params.width = Math.max(params.width, (int) view.getPaint().measureText(titles[position]) + 40);
                 view.setLayoutParams(params);
                 if (Build.VERSION.SDK_INT >= 11) {
                     TypedValue outValue = new TypedValue();

@@ -184,6 +184,7 @@ ModifyHomePlaceView{
         // screen stays open.
         if(!result.getErrcode().equals("0")){
             HttpErrorHandler.handlerError(result.getErrcode(), result.getErrmsg()!=null?result.getErrmsg():"",true,AddPlaceActivity.this);
+            addPlace.resetButton();
             return;
         }
         finish();
@@ -229,6 +230,7 @@ ModifyHomePlaceView{
     public void modifyHomePlaceSuccess(BaseResult result) {
         if(!result.getErrcode().equals("0")){
             HttpErrorHandler.handlerError(result.getErrcode(), result.getErrmsg()!=null?result.getErrmsg():"",true,AddPlaceActivity.this);
+            addPlace.resetButton();
             return;
         }
         finish();
