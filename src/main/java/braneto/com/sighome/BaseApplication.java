@@ -225,7 +225,7 @@ public class BaseApplication extends MultiDexApplication {
             initDisplayOpinion();
             RemoteAddress.initAddress();
         } catch (Exception e) {
-
+            Log.e("BaseApplication", "onCreate failed", e);
         }
 
     }
@@ -908,7 +908,7 @@ public class BaseApplication extends MultiDexApplication {
 
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                if (source.equals(" ")) {
+                if (" ".contentEquals(source)) {
                     return "";
                 }
                 return null;
