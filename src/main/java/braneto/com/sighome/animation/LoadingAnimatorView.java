@@ -8,6 +8,9 @@ import android.graphics.Paint;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import braneto.com.sighome.R;
 
 /**
@@ -20,7 +23,7 @@ public class LoadingAnimatorView extends SurfaceView implements
 	private SurfaceHolder holder;
 
 	// 是否绘画，决定程序是否结束,当此变量变为false的时候会使程序在子线程run方法内部跳出，从而结束运行
-	public boolean flag = true;
+	public volatile boolean flag = true;
 
 	private Context mContext;
 
@@ -63,8 +66,16 @@ public class LoadingAnimatorView extends SurfaceView implements
 	// 设置加载的图片资源ID
 	public int resId(int resId) {
 		this.picture = resId;
-		bitmap = BitmapFactory.decodeStream(mContext.getResources()
-				.openRawResource(resId)).extractAlpha();
+		InputStream is = mContext.getResources().openRawResource(resId);
+		try {
+			bitmap = BitmapFactory.decodeStream(is).extractAlpha();
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 		return resId;
 	}
 
