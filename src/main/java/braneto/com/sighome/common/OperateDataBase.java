@@ -170,7 +170,7 @@ public class OperateDataBase {
         // The delete runs as SQL without detaching, so Device objects already loaded stay in the
         // session cache.
         deviceListDao.queryBuilder().where(DeviceDao.Properties.Deviceid.eq(deviceId))
-                .where(BleKeyDao.Properties.Usrid.eq(usrId))
+                .where(DeviceDao.Properties.Usrid.eq(usrId))
                 .buildDelete()
                 .executeDeleteWithoutDetachingEntities();
     }
