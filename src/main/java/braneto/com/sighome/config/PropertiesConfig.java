@@ -64,6 +64,8 @@ public class PropertiesConfig implements IConfig {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                isLoad = false;
+                return;
             }
         }
         isLoad = true;
@@ -77,6 +79,9 @@ public class PropertiesConfig implements IConfig {
     }
 
     private synchronized void save() {
+        if (!isLoad) {
+            return;
+        }
         try {
             OutputStream out = new FileOutputStream(getFile());
             try {
