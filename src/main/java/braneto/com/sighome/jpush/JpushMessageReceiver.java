@@ -2,6 +2,7 @@ package braneto.com.sighome.jpush;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -65,7 +66,7 @@ public class JpushMessageReceiver extends JPushMessageReceiver {
      * 欠压自动锁门
      */
     private static final int EVENT_LOWER_ELEC = 10;
-    private int count = 1;
+    private static int count = 1;
     private AlertDialog dialog;
 
     @Override
@@ -113,6 +114,9 @@ public class JpushMessageReceiver extends JPushMessageReceiver {
      */
     private void processCustomMessage(Context context, Bundle bundle) {
         String title = bundle.getString("cn.jpush.android.MESSAGE");
+        if (title == null) {
+            return;
+        }
         //推送类型 --》
         String jpushExtra = bundle.getString("cn.jpush.android.EXTRA");
         try {
@@ -148,12 +152,13 @@ public class JpushMessageReceiver extends JPushMessageReceiver {
             switch (event) {
                 case TYPE_DOOR_OPEN:
                     Intent mIntent = new Intent(context, BaseApplication.getInstance().getAppManager().currentActivity().getClass()).putExtra("name", "name:" + count);
+                    notification.contentIntent = PendingIntent.getActivity(context, count, mIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     RemoteViews contentView = new RemoteViews(BaseApplication.getInstance().getPackageName(), R.layout.customer_notitfication_layout);
                     contentView.setTextViewText(R.id.text, jo2.getString("msg"));
                     notification.contentView = contentView;
                     // count is used as the notification id and goes up after each post, so
-                    // notifications stack instead of replacing each other. It starts at 1 for each
-                    // receiver instance.
+                    // notifications stack instead of replacing each other. It starts at 1 when the
+                    // process starts.
                     manager.notify(count++, notification);
                     break;
 
@@ -162,6 +167,7 @@ public class JpushMessageReceiver extends JPushMessageReceiver {
                     // when it is in the background is a notification posted.
                     if (BaseActivity.isBackground){
                         Intent mIntent2 = new Intent(context, BaseApplication.getInstance().getAppManager().currentActivity().getClass()).putExtra("name", "name:" + count);
+                        notification.contentIntent = PendingIntent.getActivity(context, count, mIntent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         RemoteViews contentView2 = new RemoteViews(BaseApplication.getInstance().getPackageName(), R.layout.customer_notitfication_layout);
                         contentView2.setTextViewText(R.id.text, jo2.getString("msg"));
                         notification.contentView = contentView2;
@@ -179,6 +185,7 @@ public class JpushMessageReceiver extends JPushMessageReceiver {
                     }
                     if (BaseActivity.isBackground){
                         Intent mIntent3 = new Intent(context, BaseApplication.getInstance().getAppManager().currentActivity().getClass()).putExtra("name", "name:" + count);
+                        notification.contentIntent = PendingIntent.getActivity(context, count, mIntent3, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         RemoteViews contentView3 = new RemoteViews(BaseApplication.getInstance().getPackageName(), R.layout.customer_notitfication_layout);
                         contentView3.setTextViewText(R.id.text, jo2.getString("msg"));
                         notification.contentView = contentView3;
@@ -206,6 +213,7 @@ public class JpushMessageReceiver extends JPushMessageReceiver {
                 case EVENT_LOWER_ELEC:
                     //如果欠压锁门了, 就要推送通知栏
                     Intent mIntent2 = new Intent(context, BaseApplication.getInstance().getAppManager().currentActivity().getClass()).putExtra("name", "name:" + count);
+                    notification.contentIntent = PendingIntent.getActivity(context, count, mIntent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     RemoteViews contentView2 = new RemoteViews(BaseApplication.getInstance().getPackageName(), R.layout.customer_notitfication_layout);
                     contentView2.setTextViewText(R.id.text, jo2.getString("msg"));
                     notification.contentView = contentView2;
@@ -218,6 +226,7 @@ public class JpushMessageReceiver extends JPushMessageReceiver {
                         showDialog(jo2.getString("msg"));
                     }else {
                         Intent mIntent4 = new Intent(context, BaseApplication.getInstance().getAppManager().currentActivity().getClass()).putExtra("name", "name:" + count);
+                        notification.contentIntent = PendingIntent.getActivity(context, count, mIntent4, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         RemoteViews contentView4 = new RemoteViews(BaseApplication.getInstance().getPackageName(), R.layout.customer_notitfication_layout);
                         contentView4.setTextViewText(R.id.text, jo2.getString("msg"));
                         notification.contentView = contentView4;

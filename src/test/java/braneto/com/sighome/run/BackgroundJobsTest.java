@@ -125,15 +125,16 @@ public class BackgroundJobsTest {
         run.settle();
         assertEquals(0, OperateDataBase.getIntance().queryDeviceById("SL3D0100000502", app.getUserId_2()).size());
 
-        // each message comes to a new receiver, so a notice takes the place of the one before
+        // each notice gets its own id, so a second one stacks beside the first
         NotificationManager notices = app.getSystemService(NotificationManager.class);
         JPushInterface.sendMessage(app, "{\"event\":6,\"body\":{\"msg\":\"前门已打开\"}}", "");
         run.settle();
         assertEquals("前门已打开", noticeText(shadowOf(notices).getAllNotifications().get(0)));
         JPushInterface.sendMessage(app, "{\"event\":10,\"body\":{\"msg\":\"前门电量低，已自动上锁\"}}", "");
         run.settle();
-        assertEquals(1, shadowOf(notices).getAllNotifications().size());
-        assertEquals("前门电量低，已自动上锁", noticeText(shadowOf(notices).getAllNotifications().get(0)));
+        assertEquals(2, shadowOf(notices).getAllNotifications().size());
+        String both = noticeText(shadowOf(notices).getAllNotifications().get(0)) + noticeText(shadowOf(notices).getAllNotifications().get(1));
+        assertTrue(both, both.contains("前门已打开") && both.contains("前门电量低，已自动上锁"));
     }
 
     @Test
