@@ -111,7 +111,8 @@ public class LocationClient {
         if (!mStarted) {
             return;
         }
-        BDLocation bdLocation = new BDLocation(location.getLatitude(), location.getLongitude());
+        BDLocation bdLocation = new BDLocation(location.getLatitude(), location.getLongitude(),
+                LocationManager.GPS_PROVIDER.equals(location.getProvider()) ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation);
         for (BDLocationListener listener : new ArrayList<>(mListeners)) {
             listener.onReceiveLocation(bdLocation);
         }

@@ -84,10 +84,17 @@ public class AppLocationManager extends BaseManager implements BDLocationListene
      */
     @Override
     public void onReceiveLocation(BDLocation location) {
-        // Only the first non-null fix is used, because the client stops right away, giving one
-        // report per start.
+        // Only the first non-null fix is used, because the client stops right away, giving at most
+        // one report per start.
         if (null != location) {
             mLocationClient.stop();
+            int locType = location.getLocType();
+            if (locType != BDLocation.TypeGpsLocation
+                    && locType != BDLocation.TypeNetWorkLocation
+                    && locType != BDLocation.TypeOffLineLocation) {
+                Logger.e(this, "定位失败: " + locType);
+                return;
+            }
             Logger.d(this, LocationUtils.gcj_To_Gps84(location.getLatitude(),
                     location.getLongitude()).toString());
             // A failure while converting or building the request is only logged, and no report is
