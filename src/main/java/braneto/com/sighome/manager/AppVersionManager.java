@@ -319,10 +319,15 @@ public class AppVersionManager extends BaseManager implements AppVersionView {
                     } else {
                         savedFilePath = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME));
                     }
-                    File apk = new File(savedFilePath);
+                    if (savedFilePath != null) {
+                        File apk = new File(savedFilePath);
 
-                    Instanll(apk,mContext);
+                        Instanll(apk,mContext);
+                    }
 
+                }
+                if (cursor != null) {
+                    cursor.close();
                 }
                 mContext.unregisterReceiver(receiver);
                 }
