@@ -117,8 +117,8 @@ public class FaceActivity extends BaseActivity implements UnBindView, QueryNeedU
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, so a name entered earlier in this screen is applied before the
-        // title is redrawn.
+        // Runs on every resume, so a name sent earlier in this screen and not refused is applied
+        // before the title is redrawn.
         if (!TextUtils.isEmpty(modifyName)) {
             mCurrentDevice.setName(modifyName);
         }
@@ -295,6 +295,7 @@ public class FaceActivity extends BaseActivity implements UnBindView, QueryNeedU
 
     @Override
     public void showErrorMsg(String msg) {
+        modifyName = "";
         dismissLoadingDialog();
         showToast(msg);
     }
@@ -310,6 +311,7 @@ public class FaceActivity extends BaseActivity implements UnBindView, QueryNeedU
             mDatabinding.setTitle(mCurrentDevice.getName());
 
         } else {
+            modifyName = "";
             String errmsg = setResult.getErrmsg() != null ? setResult.getErrmsg() : getString(R.string.str_normal_error);
             HttpErrorHandler.handlerError(erroCode, errmsg, true, this);
         }
