@@ -67,7 +67,8 @@ public class WebviewActivity extends BaseActivity{
             } else {
                 back();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
