@@ -131,7 +131,11 @@ public class WelcomeActivity extends BaseActivity implements LoginView, OnAppVer
             super.handleMessage(msg);
             mDelayHandler.removeMessages(0);
             timeHandler.removeMessages(0);
-            startActivity(WelcomeActivity.this, LoginActivity.class);
+            if (mLoginResult != null && mLoginResult.getErrcode().equals("0")) {
+                startActivity(WelcomeActivity.this, TabMainActivity.class);
+            } else {
+                startActivity(WelcomeActivity.this, LoginActivity.class);
+            }
             if (isNeedfinish) {
                 finish();
             } else {
@@ -171,7 +175,7 @@ public class WelcomeActivity extends BaseActivity implements LoginView, OnAppVer
                             startActivity(WelcomeActivity.this, CheckoutGestureLockActivity.class);
                             back();
                         } else {
-                            mAutoHandler.sendEmptyMessage(0);
+                            startToLogin();
                         }
                     }
                 }
@@ -210,6 +214,8 @@ public class WelcomeActivity extends BaseActivity implements LoginView, OnAppVer
                     public boolean onException(Exception e, byte[] model, Target<GlideDrawable> target, boolean isFirstResource) {
                         e.printStackTrace();
                         Log.e("test", "onException");
+                        isNowStart = true;
+                        mAutoHandler.sendEmptyMessage(0);
                         return false;
                     }
 
@@ -329,10 +335,10 @@ public class WelcomeActivity extends BaseActivity implements LoginView, OnAppVer
     @Override
     public void loginSuccess(LoginResult result) {
         mLoginResult = result;
-        // 登录失败时重新尝试自动登录
+        // 登录失败时跳转登录页
         if (!result.getErrcode().equals("0")) {
             if (isNowStart){
-                mAutoHandler.sendEmptyMessage(0);
+                startToLogin();
             }
             return;
         }
@@ -346,7 +352,7 @@ public class WelcomeActivity extends BaseActivity implements LoginView, OnAppVer
                 isNeedfinish = true;
             }
         } else {
-            startToLogin();
+            // 启动页展示中，倒计时结束后再跳转
         }
     }
 

@@ -187,12 +187,11 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void j02WrongSavedPasswordKeepsRetryingAndStaysOnWelcome() {
+    public void j02WrongSavedPasswordOpensTheLoginScreen() {
         ServerState.User user = run.savedUser("13700000202");
         BaseApplication.getInstance().getPreferenceConfig().setString("userPwd", EncryptionUtils.SHA256("old999"));
         run.launch(WelcomeActivity.class);
-        run.settle();
-        assertEquals(null, shadowOf(BaseApplication.getInstance()).peekNextStartedActivity());
+        assertEquals(LoginActivity.class, next().getClass());
         assertEquals(null, user.sessionid);
     }
 
