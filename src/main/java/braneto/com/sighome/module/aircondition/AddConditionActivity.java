@@ -117,6 +117,7 @@ public class AddConditionActivity extends BaseActivity implements WukitEventHand
                     mDataBinding.llSearchTime.setVisibility(View.VISIBLE);
                     mDataBinding.tvTime.setText(second + "");
                     BaseApplication.getKit().startSmartConfig(wifiName, wifiPass, 0, second);
+                    timerCount = 0;
                     handle.sendEmptyMessage(0);
                 }
             }
