@@ -66,8 +66,8 @@ public class MatchConditionTypeActivity extends BaseActivity implements BindCond
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
-                    // Reached when no bind result arrived within OUT_TIME. bindConditionSuccess
-                    // and onStop remove the pending message.
+                    // Reached when no bind result arrived within OUT_TIME. bindConditionSuccess,
+                    // bindConditionFailed and onStop remove the pending message.
                     case ACTION_OUT_TIME:
                         showFailDialog();
                         break;
@@ -131,6 +131,7 @@ public class MatchConditionTypeActivity extends BaseActivity implements BindCond
                     conditionName = mDataBinding.wetDeviceName.getText();
                     conditionPass = mDataBinding.wetDevicePass.getText();
                     String id=String.valueOf(mDataBinding.tvConditionid.getText());
+                    callbackCount = 0;
                     // On -3 the device is deleted by id and added once more. The second result is
                     // not checked again.
                     handle = BaseApplication.getKit().addDev(id, conditionPass);
@@ -234,8 +235,8 @@ public class MatchConditionTypeActivity extends BaseActivity implements BindCond
                 // The returned handles are not used.
                 BaseApplication.getKit().getAllDevHandles();
                 Log.e(TAG,"UE_MODIFY handle====" + handle);
-                // Counts every event 4. Only the first can send the bind request, and only if
-                // handle > 0 by then. If it is not, no later event 4 sends one.
+                // Counts the event 4s since the last submit. Only the first can send the bind
+                // request, and only if handle > 0 by then. If it is not, no later event 4 sends one.
                 callbackCount++;
                 if (handle > 0 && callbackCount == 1) {
                     request.setName(conditionName);
@@ -288,6 +289,7 @@ public class MatchConditionTypeActivity extends BaseActivity implements BindCond
 
     @Override
     public void bindConditionFailed(String msg) {
+        handler.removeMessages(ACTION_OUT_TIME);
         showToast(msg);
         mDataBinding.btnEnsure.resetButton();
     }
