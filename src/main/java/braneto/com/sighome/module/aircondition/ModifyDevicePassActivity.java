@@ -150,6 +150,7 @@ public class ModifyDevicePassActivity extends BaseActivity implements ModifyLice
         // HttpErrorHandler and the screen stays open. A null errmsg is passed as "".
         if (!result.getErrcode().equals("0")){
             HttpErrorHandler.handlerError(result.getErrcode(), result.getErrmsg()!=null?result.getErrmsg():"",true,this);
+            mDataBinding.btnEnsure.resetButton();
         }else {
             finish();
         }
