@@ -167,6 +167,12 @@ public class SmartTempActivity extends BaseActivity implements View.OnClickListe
             }
             timeItem2.add(temptemp);
         }
+        // Until a saved control or a picker choice replaces them, the ranges match the pickers'
+        // first rows.
+        tempMin = Integer.valueOf(tempItem.get(0).getName());
+        tempMax = Integer.valueOf(tempItem2.get(0).get(0).getName());
+        timeMin = Integer.valueOf(timeItem.get(0).getName());
+        timeMax = Integer.valueOf(timeItem2.get(0).get(0).getName());
         mRepeatday.add(mDatabinding.tvSun);
         mRepeatday.add(mDatabinding.tvMon);
         mRepeatday.add(mDatabinding.tvTues);
