@@ -130,7 +130,7 @@ public class AccreditDetailsActivity extends BaseActivity implements View.OnClic
             drawable.setBounds(0,0,drawable.getMinimumWidth(), drawable.getMinimumHeight());
             drawable1.setBounds(0,0,drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
             drawable2.setBounds(0,0,drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-            drawable3.setBounds(0,0,drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
+            drawable3.setBounds(0,0,drawable3.getMinimumWidth(), drawable3.getMinimumHeight());
             mDatabinding.linePhone.setVisibility(View.GONE);
             // Unlike the title text, the icon also tells type "10" apart from "8". Any other type,
             // including "4", gets the sensor icon.
@@ -200,7 +200,7 @@ public class AccreditDetailsActivity extends BaseActivity implements View.OnClic
                     // check phone number is empty or not
                     if (TextUtils.isEmpty(mPhone)) {
                         showToast(getString(BaseApplication.getInstance().getCurrentConfig().getString("address_type","0").equals("1") ?
-                                R.string.str_user_name_empty_school : R.string.str_user_name_valid));
+                                R.string.str_user_name_empty_school : R.string.str_user_name_empty));
                         return;
                     }
 
@@ -291,10 +291,13 @@ public class AccreditDetailsActivity extends BaseActivity implements View.OnClic
         // are only closed, and the picker is started either way with request code 0.
         Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
         if (!cursor.moveToNext()) {
+            cursor.close();
             uri = Uri.parse("content://icc/adn");
             cursor = getContentResolver().query(uri, null, null, null,null);
         }
-        cursor.close();
+        if (cursor != null) {
+            cursor.close();
+        }
         startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), 0);
     }
 
