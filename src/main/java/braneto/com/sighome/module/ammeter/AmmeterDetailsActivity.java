@@ -659,7 +659,7 @@ public class AmmeterDetailsActivity extends BaseActivity implements AmmeterDetai
             // to 10.
             float[] x24 = new float[curday];
             for (int i = 0; i < x24.length; i++) {
-                if (dataResult != null && dataResult.getAllpowers().size() != 0)
+                if (dataResult != null && i < dataResult.getAllpowers().size())
                     x24[i] = Float.valueOf(dataResult.getAllpowers().get(i));
                 else
                     x24[i] = 0;
