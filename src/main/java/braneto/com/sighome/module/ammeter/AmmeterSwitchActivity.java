@@ -97,7 +97,16 @@ public class AmmeterSwitchActivity extends BaseActivity implements AmmeterSwitch
     private void playmusic() {
         if (soundPool == null) {
             soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
+            soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+                @Override
+                public void onLoadComplete(SoundPool pool, int sampleId, int status) {
+                    if (status == 0) {
+                        pool.play(sampleId, 1, 1, 0, 0, 1);
+                    }
+                }
+            });
             soundPool.load(this, R.raw.switch_sound, 1);
+            return;
         }
         soundPool.play(1, 1, 1, 0, 0, 1);
     }
@@ -127,5 +136,9 @@ public class AmmeterSwitchActivity extends BaseActivity implements AmmeterSwitch
     protected void onDestroy() {
         super.onDestroy();
         mPresenter.release();
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
     }
 }
