@@ -193,6 +193,11 @@ public class MeterJobsTest {
         settle(() -> text(fees, R.id.tv_yue).equals("当前余额:17.5"));
         assertEquals("17.5", meter.get("fee").getAsString());
         assertTrue(run.show(fees, "j116-chaoyi").contains("当前余额:17.5"));
+        // the shown balance is the decimal sum
+        ((EditText) fees.findViewById(R.id.et_count)).setText("2.01");
+        fees.findViewById(R.id.btn_config).performClick();
+        settle(() -> "19.51".equals(meter.get("fee").getAsString()));
+        assertEquals("当前余额:19.51", text(fees, R.id.tv_yue));
     }
 
     @Test

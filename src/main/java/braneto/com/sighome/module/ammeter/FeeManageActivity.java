@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,7 +51,7 @@ public class FeeManageActivity extends BaseActivity implements ChaoyiChongzhiVie
     private AmmeterYuePresenter mYuePresenter;
     private FeeModePresenter mFeeModePresenter;
     private String  mCount;  //充值金额
-    private double mYue;  //当前余额
+    private double mYue = Double.NaN;  //当前余额, NaN until the first balance fetch succeeds
 
     private String mFeeMode; // 当前收费方式
     private String mTargetMode; // 目标收费方式
@@ -212,8 +213,11 @@ public class FeeManageActivity extends BaseActivity implements ChaoyiChongzhiVie
         SimplePrompt.getIntance().showSuccessMessage(this,"充值成功");
         // Only the 超一 meter adds the top-up to the shown balance locally. The other path's message
         // says the top-up reaches the device later, so that path leaves the balance as it is.
-        mYue += Double.valueOf(mCount);
-        mDatabinding.tvYue.setText("当前余额:"+mYue);
+        if (!Double.isNaN(mYue)) {
+            BigDecimal sum = BigDecimal.valueOf(mYue).add(new BigDecimal(mCount));
+            mYue = sum.doubleValue();
+            mDatabinding.tvYue.setText("当前余额:"+sum.toPlainString());
+        }
     }
 
     @Override //获取电表余额
