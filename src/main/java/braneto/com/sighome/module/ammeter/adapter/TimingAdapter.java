@@ -59,6 +59,8 @@ public class TimingAdapter extends BaseAdapter implements TimingDeleteView,Timin
      */
     private ModifyAmmeterTimingRequest modifyRequest =new ModifyAmmeterTimingRequest();  //修改定时请求参数
     private TimingModifyPresenter modifyPresenter=new TimingModifyPresenterImpl(this);
+    private AmmeterTimingGetResult.TimingRulesBean pendingModifyBean;//待确认修改的item
+    private String pendingOldFunctype;//修改前的functype
 
 
     /**
@@ -101,6 +103,8 @@ public class TimingAdapter extends BaseAdapter implements TimingDeleteView,Timin
         AmmeterTimingGetResult.TimingRulesBean bean=mTimingRulesBeen.get(position);
         // A fresh rule object is made on every bind, and this row's listener captures it.
         ModifyAmmeterTimingRequest.TimingRuleBean modifyBean = new ModifyAmmeterTimingRequest.TimingRuleBean();
+        viewHolder.databinding.switchAmmeter.setOnCheckedChangeListener(null);
+        viewHolder.databinding.switchAmmeter.setChecked(bean.getFunctype().equals("1"));
         viewHolder.databinding.switchAmmeter.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -118,6 +122,8 @@ public class TimingAdapter extends BaseAdapter implements TimingDeleteView,Timin
                 modifyBean.setRuleid(bean.getRuleid());
                 modifyBean.setWeekloopsetting(bean.getWeekloopsetting());
 
+                pendingModifyBean = bean;
+                pendingOldFunctype = bean.getFunctype();
                 modifyPresenter.midifyTimingAction(modifyRequest);
                 // The row's bean takes the new functype so the next bind draws the switch in that
                 // state.
@@ -231,8 +237,17 @@ public class TimingAdapter extends BaseAdapter implements TimingDeleteView,Timin
      */
     @Override
     public void showErrorMsg(String error) {
+        revertPendingModify();
         ((BaseActivity) mContext).dismissLoadingDialog();
         ((BaseActivity) mContext).showToast(error);
+    }
+
+    private void revertPendingModify() {
+        if (pendingModifyBean != null) {
+            pendingModifyBean.setFunctype(pendingOldFunctype);
+            pendingModifyBean = null;
+            this.notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -240,8 +255,10 @@ public class TimingAdapter extends BaseAdapter implements TimingDeleteView,Timin
         // errcode "0" means success. Any other code goes to HttpErrorHandler, with a generic
         // message when errmsg is null.
         if (!result.getErrcode().equals("0")) {
+            revertPendingModify();
             HttpErrorHandler.handlerError(result.getErrcode(),(result.getErrmsg() != null) ? result.getErrmsg() : mContext.getString(R.string.str_normal_error), true, mContext);
         } else {
+            pendingModifyBean = null;
             // No loading dialog is dismissed here, because toggling a switch never shows one.
             this.notifyDataSetChanged();
         }
