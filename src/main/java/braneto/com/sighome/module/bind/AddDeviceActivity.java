@@ -68,8 +68,8 @@ public class AddDeviceActivity extends BaseActivity {
     protected void onclick() {
         //判断WiFi状态
         connManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        // The Wi-Fi info is fetched once, when the listeners are attached. The air-conditioner
-        // button reads this same object later.
+        // The Wi-Fi info is fetched when the listeners are attached. The air-conditioner
+        // button fetches it again when tapped.
         mWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         mDataBinding.btnAddFace.setmListener(new AddButton.OnAddListener() {
             @Override
@@ -174,6 +174,7 @@ public class AddDeviceActivity extends BaseActivity {
             public void onclick() {
                 // Without a Wi-Fi connection the air-conditioner flow is not started and a toast
                 // is shown instead.
+                mWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 if (mWifi.isConnected()) {
                     Intent intent = new Intent(AddDeviceActivity.this, AddConditionActivity.class);
                     startActivity(intent);
