@@ -298,9 +298,10 @@ public class AddPurpleDoingActivity extends BaseActivity implements BindDeviceVi
 
     @Override
     public void queryKeyFailed(String errorMsg) {
-        // Only records the error; the result panel is not shown from here.
+        // Records the error and shows the failure result panel.
         mErrmsg = errorMsg;
         isSuccess = false;
+        hideLogo();
     }
 
     @Override
@@ -426,9 +427,10 @@ public class AddPurpleDoingActivity extends BaseActivity implements BindDeviceVi
                 @Override
                 public void onClick(View v) {
                     AddPurpleDoingActivity.this.name = renameDialog.getEdit_name();
-                    if (TextUtils.isEmpty(name)) {
+                    if (TextUtils.isEmpty(name) || !StringUtils.isLengthName(name)) {
                         if (!StringUtils.isLengthName(name)) {
                             showToast(getResources().getString(R.string.str_name_length));
+                            renameDialog.show();
                         } else {
                             ToastUtil.showToastShort(AddPurpleDoingActivity.this, getResources().getString(R.string.str_type_gatelock_name));
                             renameDialog.show();
@@ -515,6 +517,7 @@ public class AddPurpleDoingActivity extends BaseActivity implements BindDeviceVi
     public void bindFailed(String errorMsg) {
         mErrmsg = errorMsg;
         isSuccess = false;
+        hideLogo();
     }
 
     private void requestDevices() {
