@@ -300,6 +300,7 @@ private String mErrmsg;
                 // Errcode "69" is a duplicate name. The return skips the result panel and the list
                 // refresh until the user picks a new name or cancels.
                 if (result.getErrcode().equals("69")) {
+                    mErrmsg = getString(R.string.str_device_repeat);
                     showPhoneRegisteredDialog(getString(R.string.str_device_repeat));
                     return;
                 } else {
@@ -328,12 +329,13 @@ private String mErrmsg;
     }
 
     /**
-     * Only records the failure; the result panel is not shown from here.
+     * Records the failure and shows the result panel.
      */
     @Override
     public void bindFailed(String errmsg) {
         mErrmsg = errmsg;
         isSuccess = false;
+        hideLogo();
 
     }
 
@@ -388,12 +390,13 @@ private String mErrmsg;
     }
 
     /**
-     * Only records the failure; nothing is shown from here.
+     * Records the failure and shows the result panel.
      */
     @Override
     public void initFailed(String errmsg) {
         isSuccess = false;
         mErrmsg = errmsg;
+        hideLogo();
     }
 
     @Override
