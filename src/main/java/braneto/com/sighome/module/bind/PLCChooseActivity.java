@@ -67,6 +67,9 @@ public class PLCChooseActivity extends BaseActivity implements BindAmmeterView {
         mDataBinding.btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mDeviceLsit.isEmpty()) {
+                    return;
+                }
                 Intent intent = new Intent(PLCChooseActivity.this, AddAmmeterResultActivity.class);
                 intent.putExtra("extra_ammeter_switch", mNodeid);
                 // selected must be a valid index; an empty list has none.
