@@ -165,6 +165,8 @@ public class WSLockDetailActivity extends BaseActivity implements WSLockDetailsV
             request.setDeviceid(mCurrentDevice.getDeviceid());
             request.setKey(deviceInfo.getBleKey());
             mRemotePresenter.remoteLockAction(request);
+        }else{
+            setOpenView();
         }
     }
 
