@@ -18,6 +18,7 @@ import androidx.databinding.DataBindingUtil;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -122,6 +123,8 @@ public class KeySetActivity extends BaseActivity implements PortkeyAddNewKeyView
                 if (isUpdate){
                     if (TextUtils.isEmpty(mNewVerUrl)){
                         showToast("未找到版本下载地址，请重新检测版本");
+                        mDatabinding.btnSet.resetButton();
+                        return;
                     }
                     startFindView();
                     registerBoardReveiver();
@@ -484,7 +487,9 @@ public class KeySetActivity extends BaseActivity implements PortkeyAddNewKeyView
         mDatabinding.ivImage.setVisibility(View.GONE);
         mDatabinding.ivBg.setImageResource(R.mipmap.portkey_config_success);
         mDatabinding.tvShowHint.setText(getString(R.string.str_ota_upgrade_success));
-        unregisterReceiver(msetReceiver);
+        if (msetReceiver != null){
+            unregisterReceiver(msetReceiver);
+        }
         msetReceiver = null;
         mDatabinding.btnSet.setVisibility(View.GONE);
     }
@@ -599,6 +604,10 @@ public class KeySetActivity extends BaseActivity implements PortkeyAddNewKeyView
 
                     //同步调用返回Response
                     Response response = call.execute();
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("HTTP " + response.code());
+                    }
 
                     length = response.body().contentLength();
                     kb_size = length * 1.0 / 1024.00;
@@ -620,31 +629,38 @@ public class KeySetActivity extends BaseActivity implements PortkeyAddNewKeyView
                         BufferedInputStream bins = new BufferedInputStream(ins);
                         FileOutputStream fos = new FileOutputStream(tempFile);
                         BufferedOutputStream bos = new BufferedOutputStream(fos);
-                        int len;
-                        byte[] bytes = new byte[1024];
-                        while ((len = bins.read(bytes)) != -1) {
-                            if (!cancelUpdate){
-                                bos.write(bytes, 0, len);
-                                count += len;
-                                loadPercent = (int) ((double)count / (double)length * 100);
+                        try {
+                            int len;
+                            byte[] bytes = new byte[1024];
+                            while ((len = bins.read(bytes)) != -1) {
+                                if (!cancelUpdate){
+                                    bos.write(bytes, 0, len);
+                                    count += len;
+                                    loadPercent = (int) ((double)count / (double)length * 100);
 
-                                if (loadPercent - download_percent >= 1) {
-                                    //最多每1%发送一次进度
-                                    download_percent = loadPercent;
-                                    Message msg = downFileHandler.obtainMessage(3, loadPercent);
-                                    Logger.e(TAG, "正在下载，已下载：" + download_percent);
-                                    downFileHandler.sendMessage(msg);
+                                    if (loadPercent - download_percent >= 1) {
+                                        //最多每1%发送一次进度
+                                        download_percent = loadPercent;
+                                        Message msg = downFileHandler.obtainMessage(3, loadPercent);
+                                        Logger.e(TAG, "正在下载，已下载：" + download_percent);
+                                        downFileHandler.sendMessage(msg);
+                                    }
+                                }else {
+                                    break;
                                 }
-                            }else {
-                                break;
                             }
+                            bos.flush();
+                            bos.close();
+                            fos.flush();
+                            fos.close();
+                            ins.close();
+                            bins.close();
+                        } finally {
+                            closeQuietly(bos);
+                            closeQuietly(fos);
+                            closeQuietly(bins);
+                            closeQuietly(response);
                         }
-                        bos.flush();
-                        bos.close();
-                        fos.flush();
-                        fos.close();
-                        ins.close();
-                        bins.close();
                     }
                     if (!cancelUpdate){
                         downFileHandler.sendMessage(downFileHandler.obtainMessage(2,
@@ -668,6 +684,14 @@ public class KeySetActivity extends BaseActivity implements PortkeyAddNewKeyView
     private int download_percent = 0;
     private boolean cancelUpdate = false;
 
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
+    }
+
     private int loadPercent = 0;
     // 下载更新文件完成
     private Handler downFileHandler = new Handler() {
@@ -685,6 +709,9 @@ public class KeySetActivity extends BaseActivity implements PortkeyAddNewKeyView
                             e.printStackTrace();
                             break;
                         }
+                        break;
+                    case 4:
+                        reset((String) msg.obj);
                         break;
 
                 }
