@@ -283,6 +283,7 @@ public class PortableKeyActivity extends BaseActivity implements View.OnClickLis
                 mShowName = mCurrentKey.getName();
             }
 
+            mDatabinding.tvName.setText(Html.fromHtml(mShowName));
             updateListView();
         } else {
             HttpErrorHandler.handlerError(result.getErrcode(), result.getErrmsg() != null ? result.getErrmsg() : getString(R.string.str_normal_error), true, PortableKeyActivity.this);
@@ -365,10 +366,9 @@ public class PortableKeyActivity extends BaseActivity implements View.OnClickLis
         if (updateDialog == null) {
             updateDialog = new AlertDialog(this).builder();
 
-            // The title and version message are set only when the dialog is first built. A later
-            // check keeps showing the first version text, while the button reads the newest
-            // mVerResult.
-            updateDialog.setTitle(getString(R.string.str_find_new_version)).setMsg(mVerResult.getVersion());
+            // The title is set only when the dialog is first built. The version message is set on
+            // every show, so it matches the mVerResult the button reads.
+            updateDialog.setTitle(getString(R.string.str_find_new_version));
 
             updateDialog.setPositiveButton(getString(R.string.str_update), new View.OnClickListener() {
                 @Override public void onClick(View v) {
@@ -391,6 +391,7 @@ public class PortableKeyActivity extends BaseActivity implements View.OnClickLis
             });
         }
 
+        updateDialog.setMsg(mVerResult.getVersion());
         updateDialog.showInCenter();
     }
 }

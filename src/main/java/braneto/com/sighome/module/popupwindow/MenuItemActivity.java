@@ -607,10 +607,11 @@ public class MenuItemActivity extends BaseActivity implements GatebanView, Reset
      * 提示升级
      */
     private void showUpdateNetLockDialog() {
-        // The dialog and its message are built once and reused on later calls.
+        // The dialog is built once and reused on later calls; the version message is set on
+        // every show.
         if (updateDialog == null) {
             updateDialog = new AlertDialog(this).builder();
-            updateDialog.setTitle(getString(R.string.str_find_new_version)).setMsg(netLockVersion);
+            updateDialog.setTitle(getString(R.string.str_find_new_version));
             updateDialog.setPositiveButton(getString(R.string.str_update),
                     new View.OnClickListener() {
                         @Override
@@ -625,6 +626,7 @@ public class MenuItemActivity extends BaseActivity implements GatebanView, Reset
                 }
             });
         }
+        updateDialog.setMsg(netLockVersion);
         updateDialog.showInCenter();
     }
 
