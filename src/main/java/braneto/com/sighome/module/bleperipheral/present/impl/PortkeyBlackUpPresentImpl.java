@@ -40,9 +40,9 @@ public class PortkeyBlackUpPresentImpl implements PortkeyBlackUpPresent {
 
     @Override
     public void portkeyBlackUploadAction(PortkeyBlackUploadRequest request) {
-        // Kept in a field so onError can serialize it. onError stores whichever request was passed
-        // most recently.
+        // Holds the latest request; onError stores the request of its own upload.
         mRequest = request;
+        final PortkeyBlackUploadRequest failedRequest = request;
         mSigHomeModel.portkeyBlackUploadAction(EncryptionUtils.MD5(request), request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -71,11 +71,11 @@ public class PortkeyBlackUpPresentImpl implements PortkeyBlackUpPresent {
                         // Runs whether or not a view is attached. The request is stored as Gson
                         // JSON together with its cmdid.
                         String message = new Gson().toJson
-                                (mRequest);
+                                (failedRequest);
                         FAILEDMESSAGES msg = new FAILEDMESSAGES();
                         msg.setMessage(message);
                         msg.setCmdid
-                                (mRequest.getCmdid());
+                                (failedRequest.getCmdid());
                         OperateDataBase.getIntance().addFailedMessage(msg);
                     }
                 });
