@@ -268,6 +268,7 @@ public class CodeKeyModifyActivity extends BaseActivity implements ModifyNetCode
     @Override
     public void showErrorMsg(String msg) {
         dismissLoadingDialog();
+        isAllowBack = true;
         mDatabinding.btnSure.resetButton();
         showToast(msg);
     }
