@@ -83,7 +83,7 @@ public class CodeKeyShareActivity extends BaseActivity implements AddCodeKeyView
 		mDatabinding.layToolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (!isAllowBack && !"1".equals(isReAdd)) {
+				if (!isAllowBack) {
 					String coutTime = getString(R.string.str_show_codekey_ing);
 					showToast(coutTime);
 				} else {
@@ -190,11 +190,14 @@ public class CodeKeyShareActivity extends BaseActivity implements AddCodeKeyView
 				ContactsContract.CommonDataKinds.Phone.NUMBER};
 		Cursor cursor = this.getContentResolver().query(contacts, projection, null, null, null);
 		if (!cursor.moveToNext()) {
+			cursor.close();
 			//没有找到联系人，找SIM
 			Uri simuri = Uri.parse("content://icc/adn"); //SIM卡内容提供者的Uri
 			cursor = this.getContentResolver().query(simuri, null, null, null, null);
 		}
-		cursor.close();
+		if (cursor != null) {
+			cursor.close();
+		}
 		Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
 		startActivityForResult(intent, 0);
 	}
@@ -224,6 +227,7 @@ public class CodeKeyShareActivity extends BaseActivity implements AddCodeKeyView
                         }
 						mDatabinding.wetUser.setText(prNumb);
 					}
+					phone.close();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -316,6 +320,7 @@ public class CodeKeyShareActivity extends BaseActivity implements AddCodeKeyView
 							@Override
 							public void onClick(View view) {
 								reAddDialog.dismiss();
+								isAllowBack = false;
 								mDatabinding.btnSure.isLoading = true;
 								mDatabinding.btnSure.startClickAnim();
 								startAddCodeKeyAction(result.getCode_id());
@@ -323,6 +328,7 @@ public class CodeKeyShareActivity extends BaseActivity implements AddCodeKeyView
 						});
 				reAddDialog.show();
 				mDatabinding.btnSure.resetButton();
+				isAllowBack = true;
 			} else {
 				startAddCodeKeyAction(result.getCode_id());
 			}
