@@ -188,12 +188,13 @@ public class CodeKeyShareListActivity extends BaseActivity implements CodeKeyLis
             return;
         }
 
-        // Only a non-empty list replaces mCodeList; a null or empty one just shows the empty view.
+        // A non-empty list replaces mCodeList; a null or empty one clears it and shows the empty view.
         if (result.getCode_list() != null  && result.getCode_list().size() > 0){
             mCodeList.clear();
             mCodeList.addAll(result.getCode_list());
             showListData();
         } else {
+            mCodeList.clear();
             showNodata();
         }
     }
@@ -223,7 +224,9 @@ public class CodeKeyShareListActivity extends BaseActivity implements CodeKeyLis
         mListPresent.release();
         mListPresent = null;
         mDeletePresent.release();
-        mListPresent = null;
+        mDeletePresent = null;
+        mNetDeletePresent.release();
+        mNetDeletePresent = null;
        // The receiver stays registered if no matching broadcast arrived before the screen closed.
        if (mDeleteCodeKeyReceiver != null){
            unregisterReceiver(mDeleteCodeKeyReceiver);
