@@ -215,16 +215,14 @@ public class ModifyFingerTimeActivity extends BaseActivity implements View.OnCli
     public void modifyCodeKeyRequest(String lock_user_name, long starttime, long endtime) {
         showLoadingMessage("正在修改，请稍后...", false);
         name = lock_user_name;
-        // Only the name changed: the lock is not contacted, and the server record is updated
-        // directly through notifyCodeSuccess.
-        if (startTime.equals(starttime + "") && endTime.equals(endtime + "")) {
+        // Only the name changed on a lock not changed through the server: the lock is not
+        // contacted, and the server record is updated directly through notifyCodeSuccess.
+        if (!mCurrentDevice.isNetLock() && !isWSLock && startTime.equals(starttime + "") && endTime.equals(endtime + "")) {
             showSuccessDialog();
             notifyCodeSuccess();
             return;
         }
-        // The shared fields take the new times before the lock or server has answered.
-        startTime = starttime + "";
-        endTime = endtime + "";
+        // The shared fields take the new times only after the lock or server accepts them.
         // 网络锁修改指纹时间
         if (mCurrentDevice.isNetLock() || isWSLock) {
             RemoteModifyFingerRequest request = new RemoteModifyFingerRequest();
@@ -248,6 +246,8 @@ public class ModifyFingerTimeActivity extends BaseActivity implements View.OnCli
                         // errCode 0 means success. Only then is the server record updated to match
                         // the lock.
                         if (resultCode.errCode == 0) {
+                            startTime = starttime + "";
+                            endTime = endtime + "";
                             notifyCodeSuccess();
                             showSuccessDialog();
                         } else {
@@ -317,6 +317,8 @@ public class ModifyFingerTimeActivity extends BaseActivity implements View.OnCli
             HttpErrorHandler.handlerError(result.getErrcode(), result.getErrmsg() != null ? result.getErrmsg() : getString(R.string.str_normal_error), true, this);
             return;
         }
+        startTime = mStarttime + "";
+        endTime = mEndtime + "";
         showSuccessDialog();
     }
 
