@@ -191,17 +191,14 @@ public class ModifyICCardTimeActivity extends BaseActivity implements View.OnCli
     public void modifyCodeKeyRequest(String name, long startTime, long endTime) {
         showLoadingMessage("正在修改，请稍后...", false);
         this.name = name;
-        // only the name changed: no lock operation needed
-        if (this.startTime.equals("" + startTime) && this.endTime.equals("" + endTime)) {
+        // only the name changed on a lock that is not changed through the server: no lock operation needed
+        if (!mCurrentDevice.isNetLock() && !isWSLock && this.startTime.equals("" + startTime) && this.endTime.equals("" + endTime)) {
+            dismissLoadingDialog();
             showSuccessDialog();
             notifyCodeSuccess();
             return;
-        } else {
-            // From here on the static fields hold the requested times, whatever the outcome of the
-            // lock or server call below.
-            this.startTime = "" + startTime;
-            this.endTime = "" + endTime;
         }
+        // The static fields take the requested times only once the lock or the server accepts them.
         // Net locks and WS locks are changed through the server; the other two branches write to
         // the lock over the SDK first and report to the server only once the lock answers with
         // errCode 0.
@@ -223,6 +220,8 @@ public class ModifyICCardTimeActivity extends BaseActivity implements View.OnCli
                 public void result(SIGLockResp siglockResp) {
                     dismissLoadingDialog();
                     if (siglockResp.errCode == 0) {
+                        ModifyICCardTimeActivity.startTime = "" + startTime;
+                        ModifyICCardTimeActivity.endTime = "" + endTime;
                         notifyCodeSuccess();
                         showSuccessDialog();
                     } else {
@@ -240,6 +239,8 @@ public class ModifyICCardTimeActivity extends BaseActivity implements View.OnCli
                 public void result(SIGLockResp siglockResp) {
                     dismissLoadingDialog();
                     if (siglockResp.errCode == 0) {
+                        ModifyICCardTimeActivity.startTime = "" + startTime;
+                        ModifyICCardTimeActivity.endTime = "" + endTime;
                         notifyCodeSuccess();
                         showSuccessDialog();
                     } else {
@@ -317,6 +318,8 @@ public class ModifyICCardTimeActivity extends BaseActivity implements View.OnCli
     public void notifyRemoteModifyIc(SimpleResult result) {
         dismissLoadingDialog();
         if (result.getErrcode().equals("0")) {
+            startTime = "" + mStarttime;
+            endTime = "" + mEndtime;
             showSuccessDialog();
         } else {
             HttpErrorHandler.handlerError(result.getErrcode(), result.getErrmsg() != null ? result.getErrmsg() : getString(R.string.str_normal_error), true, this);
