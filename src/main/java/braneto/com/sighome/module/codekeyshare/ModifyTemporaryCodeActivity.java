@@ -225,6 +225,7 @@ public class ModifyTemporaryCodeActivity extends BaseActivity implements ModifyN
                                 updateModifyCodeSuccess();
                                 showSuccessDialog();
                             } else {
+                                dismissLoadingDialog();
                                 showToast(siglockReq.errStr);
                             }
                         }
@@ -243,6 +244,7 @@ public class ModifyTemporaryCodeActivity extends BaseActivity implements ModifyN
                                 showSuccessDialog();
                                 updateModifyCodeSuccess();
                             } else {
+                                dismissLoadingDialog();
                                 showToast(siglockReq.errStr);
                             }
                         }
@@ -276,7 +278,9 @@ public class ModifyTemporaryCodeActivity extends BaseActivity implements ModifyN
         // Only the fragment for the key's current kind is added, and the other tab is disabled, so
         // the kind cannot be switched while modifying.
         if (isSingle.equals(AddNetLockCodeKeyRequest.SendSettingBean.IS_SINGLE_USE)){
-            fm.beginTransaction().add(R.id.frame_pass_style, onceKeyFragment).commit();
+            if (fm.findFragmentById(R.id.frame_pass_style) == null) {
+                fm.beginTransaction().add(R.id.frame_pass_style, onceKeyFragment).commit();
+            }
             binding.btnTimelimit.setTextColor(getResources().getColor(R.color.text_secondary));
             binding.btnOnce.setCompoundDrawables( null,null, null,drawable);
             binding.btnTimelimit.setCompoundDrawables(null,null, null,null);
@@ -284,7 +288,9 @@ public class ModifyTemporaryCodeActivity extends BaseActivity implements ModifyN
             binding.btnTimelimit.setEnabled(false);
 
         }else {
-            fm.beginTransaction().add(R.id.frame_pass_style, timeLimitFragment).commit();
+            if (fm.findFragmentById(R.id.frame_pass_style) == null) {
+                fm.beginTransaction().add(R.id.frame_pass_style, timeLimitFragment).commit();
+            }
             binding.btnOnce.setTextColor(getResources().getColor(R.color.text_secondary));
             binding.btnOnce.setCompoundDrawables( null,null, null,null);
             binding.btnTimelimit.setCompoundDrawables(null,null, null,drawable);
