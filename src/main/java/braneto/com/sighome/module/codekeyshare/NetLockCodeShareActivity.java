@@ -237,10 +237,13 @@ public class NetLockCodeShareActivity extends BaseActivity implements View.OnCli
         // read; the picker below opens either way.
         Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
         if (!cursor.moveToNext()) {
+            cursor.close();
             final Uri simUir = Uri.parse("content://icc/adn");
             cursor = getContentResolver().query(simUir, null, null, null, null);
         }
-        cursor.close();
+        if (cursor != null) {
+            cursor.close();
+        }
         // The request code is not checked in onActivityResult, which relies on RESULT_OK alone.
         final Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
         startActivityForResult(intent, 0);
@@ -273,6 +276,7 @@ public class NetLockCodeShareActivity extends BaseActivity implements View.OnCli
                         }
                         mDatabinding.wetUser.setText(phonestr);
                     }
+                    phone.close();
                 }
 
             } catch (Exception e) {
