@@ -188,7 +188,7 @@ public class ShareTemporaryKeyActivity extends BaseActivity implements AddNetLoc
             request.setDeviceid(mCurrentDevice.getDeviceid());
             AddNetLockCodeKeyRequest.SendSettingBean setting = new AddNetLockCodeKeyRequest.SendSettingBean();
             setting.setPhone(phone);
-            setting.setName(name);
+            setting.setName(this.name);
             if (!TextUtils.isEmpty(mCode)) {
                 setting.setDigital_code(mCode);
             }
@@ -328,9 +328,15 @@ public class ShareTemporaryKeyActivity extends BaseActivity implements AddNetLoc
      */
     private void checkButton() {
         fm = getFragmentManager();
-        timeLimitFragment = new TimeLimitFragment();
-        onceKeyFragment = new OnceKeyFragment();
-        fm.beginTransaction().add(R.id.frame_pass_style, timeLimitFragment).commit();
+        timeLimitFragment = (TimeLimitFragment) fm.findFragmentByTag("time_limit");
+        onceKeyFragment = (OnceKeyFragment) fm.findFragmentByTag("once_key");
+        if (onceKeyFragment == null) {
+            onceKeyFragment = new OnceKeyFragment();
+        }
+        if (timeLimitFragment == null) {
+            timeLimitFragment = new TimeLimitFragment();
+            fm.beginTransaction().add(R.id.frame_pass_style, timeLimitFragment, "time_limit").commit();
+        }
 
         binding.buttonCheck.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -349,7 +355,7 @@ public class ShareTemporaryKeyActivity extends BaseActivity implements AddNetLoc
                         if (timeLimitFragment.isAdded()) {
                             fm.beginTransaction().show(timeLimitFragment).commit();
                         } else {
-                            fm.beginTransaction().add(R.id.frame_pass_style, timeLimitFragment).commit();
+                            fm.beginTransaction().add(R.id.frame_pass_style, timeLimitFragment, "time_limit").commit();
                         }
                         break;
                     case R.id.btn_once:
@@ -369,7 +375,7 @@ public class ShareTemporaryKeyActivity extends BaseActivity implements AddNetLoc
                         if (onceKeyFragment.isAdded()) {
                             fm.beginTransaction().show(onceKeyFragment).commit();
                         } else {
-                            fm.beginTransaction().add(R.id.frame_pass_style, onceKeyFragment).commit();
+                            fm.beginTransaction().add(R.id.frame_pass_style, onceKeyFragment, "once_key").commit();
                         }
                         break;
                     default:
