@@ -24,6 +24,8 @@ public class TemporaryKeyActivity extends BaseActivity {
     private FragmentManager fm;
     private TimeLimitFragment timeLimitFragment;
     private OnceKeyFragment onceKeyFragment;
+    private static final String TAG_TIME_LIMIT = "timeLimitFragment";
+    private static final String TAG_ONCE_KEY = "onceKeyFragment";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -43,10 +45,16 @@ public class TemporaryKeyActivity extends BaseActivity {
 
     private void checkButton() {
         fm = getFragmentManager();
-        timeLimitFragment = new TimeLimitFragment();
-        onceKeyFragment = new OnceKeyFragment();
+        timeLimitFragment = (TimeLimitFragment) fm.findFragmentByTag(TAG_TIME_LIMIT);
+        onceKeyFragment = (OnceKeyFragment) fm.findFragmentByTag(TAG_ONCE_KEY);
+        if (onceKeyFragment == null) {
+            onceKeyFragment = new OnceKeyFragment();
+        }
         //默认的fragment
-        fm.beginTransaction().add(R.id.frame_pass_style, timeLimitFragment).commit();
+        if (timeLimitFragment == null) {
+            timeLimitFragment = new TimeLimitFragment();
+            fm.beginTransaction().add(R.id.frame_pass_style, timeLimitFragment, TAG_TIME_LIMIT).commit();
+        }
         binding.buttonCheck.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int id) {
@@ -68,7 +76,7 @@ public class TemporaryKeyActivity extends BaseActivity {
                         if (timeLimitFragment.isAdded()) {
                             fm.beginTransaction().show(timeLimitFragment).commit();
                         } else {
-                            fm.beginTransaction().add(R.id.frame_pass_style, timeLimitFragment).commit();
+                            fm.beginTransaction().add(R.id.frame_pass_style, timeLimitFragment, TAG_TIME_LIMIT).commit();
                         }
                         break;
                     case R.id.btn_once:
@@ -80,7 +88,7 @@ public class TemporaryKeyActivity extends BaseActivity {
                         if (onceKeyFragment.isAdded()) {
                             fm.beginTransaction().show(onceKeyFragment).commit();
                         } else {
-                            fm.beginTransaction().add(R.id.frame_pass_style, onceKeyFragment).commit();
+                            fm.beginTransaction().add(R.id.frame_pass_style, onceKeyFragment, TAG_ONCE_KEY).commit();
                         }
                         break;
                 }
