@@ -423,9 +423,12 @@ public class WSKeyPasswordActivity extends BaseActivity implements View.OnClickL
 
         if (!cursor.moveToNext()) {
             uri = Uri.parse("content://icc/adn");
+            cursor.close();
             cursor = getContentResolver().query(uri, null, null, null, null);
         }
-        cursor.close();
+        if (cursor != null) {
+            cursor.close();
+        }
 
         // Request code 0; onActivityResult does not check the code and treats every RESULT_OK as a
         // contact pick.
@@ -473,6 +476,7 @@ public class WSKeyPasswordActivity extends BaseActivity implements View.OnClickL
                         binding.wetUser.setText(s);
                         binding.wetName.setText(neme);
                     }
+                    phone.close();
                 }
             } catch (Exception e1) {
                 e1.printStackTrace();
