@@ -300,6 +300,31 @@ public class KeyRecordJobsTest {
         assertEquals(View.GONE, list.getVisibility());
     }
 
+    /** A one-time code is renamed from the records; a code with only a begin time lists that begin. */
+    @Test
+    public void j86AOneTimeCodeIsRenamedAndAnOpenEndedCodeIsListed() {
+        ServerState.User user = run.user("13700008602");
+        JsonObject device = bindLock(user, "SL4D0500008602", "c1:00:00:00:86:02");
+        login(user);
+        long begin = System.currentTimeMillis() / 1000 / 60 * 60;
+        JsonObject once = record(device, "codes", "code_id", "1", "13800008603", "name", "快递", begin, begin + 86400);
+        once.addProperty("single_use", "1");
+        JsonObject open = record(device, "codes", "code_id", "2", "13800008604", "name", "保洁", begin, 0);
+        open.addProperty("single_use", "0");
+        open.getAsJsonObject("valid_time").addProperty("end_time", "");
+        Activity records = fromMenu(open(GateLockManagerActivity.class, device), "分享记录");
+
+        AbsListView list = tab(records, LimitRecordFragment.class, 1);
+        String text = textOf(list.getAdapter().getView(1, null, list));
+        assertTrue(text, text.contains("有效期:") && !text.contains("永久") && !text.contains("1970"));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Activity modify = run.follow();
+        ((WholeEditText) modify.findViewById(R.id.wet_name)).setText("跑腿");
+        modify.findViewById(R.id.btn_send).performClick();
+        run.settle();
+        assertEquals("跑腿", once.get("name").getAsString());
+    }
+
     @Test
     public void j95TheOwnerAddsAnIcCardToAWsLockOnTheServer() {
         ServerState.User user = run.user("13700009501");

@@ -55,6 +55,8 @@ public class ModifyOnceKeyFragment extends BaseFragment implements View.OnClickL
         // NumberFormatException.
         String fromdate = mDateFormat.format(new Date(Long.parseLong(ModifyTemporaryCodeActivity.startTime) * 1000L));
         String todate = mDateFormat.format(new Date(Long.parseLong(ModifyTemporaryCodeActivity.endTime) * 1000L));
+        mStarttime = Long.parseLong(ModifyTemporaryCodeActivity.startTime);
+        mEndtime = Long.parseLong(ModifyTemporaryCodeActivity.endTime);
         binding.editPhone.setVisibility(View.GONE);
         binding.tvPhone.setVisibility(View.VISIBLE);
         binding.wetCode.setVisibility(View.GONE);
