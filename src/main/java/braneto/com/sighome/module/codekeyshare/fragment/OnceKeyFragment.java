@@ -236,10 +236,13 @@ public class OnceKeyFragment extends BaseFragment implements View.OnClickListene
                 ContactsContract.CommonDataKinds.Phone.NUMBER};
         Cursor cursor = getActivity().getContentResolver().query(concts, IntentProjections, null, null, null);
         if (!cursor.moveToNext()) {
+            cursor.close();
             Uri uri = Uri.parse("content://icc/adn");
             cursor = getActivity().getContentResolver().query(uri, null, null, null, null);
         }
-        cursor.close();
+        if (cursor != null) {
+            cursor.close();
+        }
 
         // The picked contact arrives in onActivityResult with request code 0.
         Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
@@ -329,6 +332,7 @@ public class OnceKeyFragment extends BaseFragment implements View.OnClickListene
                         binding.wetUser.setText(phoneNumber);
                         binding.wetName.setText(name);
                     }
+                    phones.close();
                 }
             } catch (Exception e) {
                 // A failure while reading the contact is logged and leaves the fields as they
