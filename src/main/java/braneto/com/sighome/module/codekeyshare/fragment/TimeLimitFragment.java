@@ -250,10 +250,13 @@ public class TimeLimitFragment extends BaseFragment implements View.OnClickListe
                 ContactsContract.CommonDataKinds.Phone.NUMBER};
         Cursor cursor = getActivity().getContentResolver().query(concts,IntentProjections,null,null,null);
         if (!cursor.moveToNext()) {
+            cursor.close();
             Uri uri = Uri.parse("content://icc/adn");
             cursor = getActivity().getContentResolver().query(uri,null,null,null,null);
         }
-        cursor.close();
+        if (cursor != null) {
+            cursor.close();
+        }
 
         Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
         startActivityForResult(intent, 0);
@@ -361,6 +364,7 @@ public class TimeLimitFragment extends BaseFragment implements View.OnClickListe
                         binding.wetUser.setText(phoneNumber);
                         binding.wetName.setText(name);
                     }
+                    phones.close();
                 }
             }catch(Exception e){
                 // A failure while reading the contact is logged and leaves the fields unchanged.
