@@ -40,9 +40,8 @@ public class DeleteCodeKeyPresentImpl implements DeleteCodeKeyPresent {
     }
 
     @Override
-    public void deleteCodeKeyAction(DeleteCodeKeyRequest request) {
-        // onError reads this field, so a second call before the first fails replaces it and only
-        // the latest request is saved.
+    public void deleteCodeKeyAction(final DeleteCodeKeyRequest request) {
+        // Holds the latest request; onError saves the request of its own call.
         mRequest = request;
         mSigHomeModel.deleteCodeKeyAction(EncryptionUtils.MD5(request), request)
                 .subscribeOn(Schedulers.io())
@@ -57,7 +56,7 @@ public class DeleteCodeKeyPresentImpl implements DeleteCodeKeyPresent {
                     mView.showErrorMsg(BaseApplication.getInstance().getString(R.string.str_net_exception));
                 }else {
                     // No view to report to: keep the request for a later retry
-                    String json=new Gson().toJson(mRequest);
+                    String json=new Gson().toJson(request);
                     FAILEDMESSAGES message=new FAILEDMESSAGES();
                     message.setMessage(json);
                     // Fixed cmdid, unlike ModifyFingerPresentImpl, which takes the cmdid from the
