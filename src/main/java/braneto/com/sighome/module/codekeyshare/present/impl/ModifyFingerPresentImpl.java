@@ -42,8 +42,8 @@ public class ModifyFingerPresentImpl implements ModifyFingerPresent {
 
 
     @Override
-    public void modifyFingerAction(ModifyFingerRequest request) {
-        // onError reads this field, so an overlapping call changes which request gets saved.
+    public void modifyFingerAction(final ModifyFingerRequest request) {
+        // onError reads the request passed to this call, so an overlapping call does not change what gets saved.
         mRequest = request;
         mSigHomeModel.modifyFingerAction(EncryptionUtils.MD5(request), request)
                 .subscribeOn(Schedulers.io())
@@ -58,11 +58,11 @@ public class ModifyFingerPresentImpl implements ModifyFingerPresent {
                             mView.showErrorMsg(BaseApplication.getInstance().getString(R.string.str_net_exception));
                         }
                         // Keep the failed request for a later retry
-                        String json=new Gson().toJson(mRequest);
+                        String json=new Gson().toJson(request);
                         FAILEDMESSAGES message=new FAILEDMESSAGES();
                         message.setMessage(json);
                         // Saved under the request's own cmdid rather than a fixed one.
-                        message.setCmdid(mRequest.getCmdid());
+                        message.setCmdid(request.getCmdid());
                         OperateDataBase.getIntance().addFailedMessage(message);
                     }
 
