@@ -43,10 +43,10 @@ public class ModifyICCardPresentImpl implements ModifyICCardPresent {
     }
 
     @Override
-    public void modifyICCardAction(ModifyICCardRequest request) {
+    public void modifyICCardAction(final ModifyICCardRequest request) {
 
-        // Kept in a field so the error callback can serialize this same request into the
-        // failed-message store.
+        // Kept in a field as the most recent request; the error callback serializes the request
+        // it belongs to into the failed-message store.
         this.mRequest = request;
         // The network call runs on an io thread and the callbacks run on the Android main thread,
         // so the view can be touched directly.
@@ -67,10 +67,10 @@ public class ModifyICCardPresentImpl implements ModifyICCardPresent {
                         }
                         // The whole request is stored as Gson JSON together with its cmdid. This
                         // runs even when no view is attached.
-                        String message = new Gson().toJson(mRequest);
+                        String message = new Gson().toJson(request);
                         FAILEDMESSAGES failedmessages = new FAILEDMESSAGES();
                         failedmessages.setMessage(message);
-                        failedmessages.setCmdid(mRequest.getCmdid());
+                        failedmessages.setCmdid(request.getCmdid());
                         OperateDataBase.getIntance().addFailedMessage(failedmessages);
                     }
 
