@@ -42,8 +42,8 @@ public class ModifyNumCodePresentImpl implements ModifyNumCodePresent {
     }
 
     @Override
-    public void modifyNumCodeAction(ModifyCodeTimeRequest request) {
-        // Saved so the error callback can serialize the request that was actually sent.
+    public void modifyNumCodeAction(final ModifyCodeTimeRequest request) {
+        // Saved as the latest request sent; the error callback serializes its own request.
         this.mRequest = request;
         // The request runs on an io thread and the callbacks run on the main thread.
         mSigHomeModel.modifyNumCodeAction(EncryptionUtils.MD5(request),request)
@@ -63,10 +63,10 @@ public class ModifyNumCodePresentImpl implements ModifyNumCodePresent {
                         }
                         // The request is stored as Gson JSON with its cmdid, whether or not the
                         // view is still attached.
-                        String message = new Gson().toJson(mRequest);
+                        String message = new Gson().toJson(request);
                         FAILEDMESSAGES failedmessages = new FAILEDMESSAGES();
                         failedmessages.setMessage(message);
-                        failedmessages.setCmdid(mRequest.getCmdid());
+                        failedmessages.setCmdid(request.getCmdid());
                         OperateDataBase.getIntance().addFailedMessage(failedmessages);
                     }
 
