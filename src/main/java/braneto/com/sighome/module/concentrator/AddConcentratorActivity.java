@@ -102,7 +102,7 @@ public class AddConcentratorActivity extends BaseActivity implements BindDeviceV
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        LeHandler.getInstance().removeCallbacks(timeOutRun);
+        stopConfigWifi();
     }
 
     @Override
@@ -315,6 +315,11 @@ public class AddConcentratorActivity extends BaseActivity implements BindDeviceV
                 firstConfig2.transmitSettings();
             } catch (Exception e) {
                 e.printStackTrace();
+                stopPacketData2();
+                ensureButton.resetButton();
+                textConfig.setText("");
+                showDialogToastConfigWifiFail();
+                return;
             }
             textConfig.setText(getResources().getString(R.string.str_wifi_configing));
             openRecivedBroadCast();
