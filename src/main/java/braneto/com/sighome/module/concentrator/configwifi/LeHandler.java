@@ -51,12 +51,13 @@ public class LeHandler extends Handler {
      * 在UI线程上弹窗,根据String类型弹窗
      */
     public void toastShow(Context context, String msg) {
-        // Null, empty and whitespace-only messages are dropped. The toast is shown with the stored
-        // static context, and the argument only gates the call.
+        // Null, empty and whitespace-only messages are dropped. The toast is shown with the
+        // context that was passed in.
         if (context == null || msg == null || "".equals(msg.trim())) {
             return;
         }
         final String str = msg;
+        final Context ctx = context;
         post(new Runnable() {
             @Override
             public void run() {
@@ -64,7 +65,7 @@ public class LeHandler extends Handler {
                     final int MSG_TOAST = 2;
                     Message msg = new Message();
                     msg.what = MSG_TOAST;
-                    msg.obj = str;
+                    msg.obj = new Object[]{ctx, str};
                     handler.sendMessage(msg);
                 }
             }
@@ -80,7 +81,8 @@ public class LeHandler extends Handler {
         public void handleMessage(Message msg) {
 
             if (msg.what == 2) {
-                Toast.makeText(mContext, msg.obj.toString(), Toast.LENGTH_LONG).show();
+                Object[] data = (Object[]) msg.obj;
+                Toast.makeText((Context) data[0], data[1].toString(), Toast.LENGTH_LONG).show();
             }
         }
 
