@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import braneto.com.sighome.BaseApplication;
+import braneto.com.sighome.common.OperateDataBase;
 import braneto.com.sighome.R;
 import braneto.com.sighome.module.gateban.change.ChangeGateBanKeyActivity;
 import braneto.com.sighome.module.gateban.detail.GateBanActivity;
@@ -74,6 +75,11 @@ public class GateBanJobsTest {
         JsonObject record = lastRecord();
         assertEquals("SL1D0100006801", record.get("deviceid").getAsString());
         assertEquals("G6801-id", record.getAsJsonObject("open_record").get("ble_key_id").getAsString());
+
+        // choosing the mode the gate already has keeps it
+        screen.findViewById(R.id.rb_manual).performClick();
+        run.settle();
+        assertEquals("0", OperateDataBase.getIntance().queryDeviceById("SL1D0100006801", BaseApplication.getInstance().getUserId_2()).get(0).getIs_auto_open());
     }
 
 

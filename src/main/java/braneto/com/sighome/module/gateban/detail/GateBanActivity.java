@@ -409,6 +409,7 @@ public class GateBanActivity extends BaseActivity implements GatebanView, UnBind
             // to tap again once it has arrived.
             if (!BaseApplication.mBLueKeysMap.containsKey(mCurrentDevice.getDeviceid())) {
                 showToast("缺少钥匙，请稍后再试");
+                setOpenView();
                 //获取蓝牙钥匙
                 new DownBlueKeyPresenterImpl().downBluetoothKeysAction(new DownBluetoothKeysRequest(mCurrentDevice.getDeviceid()));
                 return;
@@ -428,6 +429,7 @@ public class GateBanActivity extends BaseActivity implements GatebanView, UnBind
         //蓝牙
         if (!BaseApplication.mBLueKeysMap.containsKey(mCurrentDevice.getDeviceid())) {
             showToast("缺少钥匙，请稍后再试");
+            setOpenView();
             //获取蓝牙钥匙
             new DownBlueKeyPresenterImpl().downBluetoothKeysAction(new DownBluetoothKeysRequest(mCurrentDevice.getDeviceid()));
             return;
@@ -435,6 +437,9 @@ public class GateBanActivity extends BaseActivity implements GatebanView, UnBind
         SIGLockApi.getInstance().openDeviceWithDict(mCurrentDevice, BaseApplication.mBLueKeysMap.get(mCurrentDevice.getDeviceid()), new OpenDeviceListener() {
             @Override
             public void result(SIGLockResp mResp, String version, String battery) {
+                if (mCurrentDevice == null) {
+                    return;
+                }
                 // errCode 0 is success. Other non-negative codes mean the lock replied but
                 // refused, and the attempt is still uploaded as a failed record. Negative codes
                 // upload nothing.
@@ -709,21 +714,22 @@ public class GateBanActivity extends BaseActivity implements GatebanView, UnBind
             modifyNameDialog.setPositiveButton(getString(R.string.str_change), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The static modifyName is written before validation, so an invalid entry
-                    // still replaces the previous value.
-                    modifyName = modifyNameDialog.getEdit_name();
+                    // The static modifyName is written only after validation, so an invalid entry
+                    // keeps the previous value.
+                    String name = modifyNameDialog.getEdit_name();
 
                     // On an empty or invalid name the dialog is shown again so the entry can be
                     // corrected.
-                    if (TextUtils.isEmpty(modifyName)) {
+                    if (TextUtils.isEmpty(name)) {
                         showErrorMsg(getResources().getString(R.string.str_modify_username_hint));
                         modifyNameDialog.show();
                     } else {
 
-                        if (!StringUtils.isLengthName(modifyName)) {
+                        if (!StringUtils.isLengthName(name)) {
                             showErrorMsg(getResources().getString(R.string.str_name_length));
                             modifyNameDialog.show();
                         } else {
+                            modifyName = name;
                             requestModifyName();
                             modifyNameDialog.dismiss();
                         }
@@ -890,21 +896,20 @@ public class GateBanActivity extends BaseActivity implements GatebanView, UnBind
     }
 
     /**
-     * refreshDevice runs before the result is checked, so the in-memory device map holds the
-     * requested state even when the request fails.
+     * refreshDevice runs only on success, so the in-memory device map keeps the old state when
+     * the request fails.
      */
     @Override
     public void notifyAutoOpen(SimpleResult result) {
         dismissLoadingDialog();
-        refreshDevice();
         if (result == null) {
             showErrorMsg(getString(R.string.str_net_exception));
             return;
         }
         if (result.getErrcode().equals("0")) {
-            // Flips the saved flag instead of copying IS_AUTO_OPEN. The two agree only while each
-            // request asks for the opposite of the current value.
-            mCurrentDevice.setIs_auto_open(mCurrentDevice.getIs_auto_open().equals("1") ? "0" : "1");
+            // Copies the requested state into the saved flag.
+            mCurrentDevice.setIs_auto_open(IS_AUTO_OPEN);
+            refreshDevice();
             if (mDatalist != null && mDatalist.size() > 0) {
                 mDatalist.get(0).setIs_auto_open(mCurrentDevice.getIs_auto_open());
                 OperateDataBase.getIntance().addDevice(mDatalist.get(0));
@@ -928,6 +933,7 @@ public class GateBanActivity extends BaseActivity implements GatebanView, UnBind
             }
             mDatabinding.setTitle(mCurrentDevice.getName());//设备名
         } else {
+            modifyName = mCurrentDevice.getName();
             HttpErrorHandler.handlerError(result.getErrcode(), result.getErrmsg() != null ? result.getErrmsg() : getString(R.string.str_normal_error), true, GateBanActivity.this);
         }
 
