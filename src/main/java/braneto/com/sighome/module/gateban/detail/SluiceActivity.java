@@ -115,6 +115,10 @@ public class SluiceActivity extends BaseActivity implements RemoteLockView, GetO
                 // as the first and starts from offset 0.
                 requestnum = 0;
                 mDatas.clear();
+                if (mAdapter != null) {
+                    mAdapter.update(mDatas);
+                }
+                updateWarnListview();
                 requestOpenRecord();
             }
 
