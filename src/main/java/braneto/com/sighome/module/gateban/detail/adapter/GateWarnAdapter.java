@@ -79,6 +79,8 @@ public class GateWarnAdapter extends BaseAdapter {
             holder.databinding.ivTimeTag.setVisibility(View.GONE);
             return convertView;
         } else {
+            convertView.setVisibility(View.VISIBLE);
+            holder.databinding.ivTimeTag.setVisibility(View.VISIBLE);
             holder.databinding.tvTime.setText(DateUtils.times(item.getAlarm_time()));
         }
         // Every alarm type, the default included, gives the same "<info>已恢复" text. The label is
