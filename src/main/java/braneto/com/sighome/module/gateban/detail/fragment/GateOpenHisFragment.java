@@ -126,6 +126,8 @@ public class GateOpenHisFragment extends Fragment implements GetOpenRecordsView 
         }
         i = 0;
         mDatas.clear();
+        if (mAdapter != null)
+            mAdapter.notifyDataSetChanged();
         getOpenRecordsRequest();
     }
 
