@@ -39,8 +39,9 @@ public class TabFragment extends Fragment {
         // The view is inflated anew on each call, unlike the other tabs.
         View view = inflater.inflate(R.layout.fragment_tab, container, false);
         mListView = (StickyListView) view.findViewById(R.id.id_stickynavlayout_innerscrollview);
-        // Adds rows "title -> 0" to "title -> 49". mDatas lives with the fragment and is not
-        // cleared here.
+        // Adds rows "title -> 0" to "title -> 49". mDatas lives with the fragment, so it is
+        // cleared first.
+        mDatas.clear();
         for (int i = 0; i < 50; i++) {
             mDatas.add(mTitle + " -> " + i);
         }
