@@ -34,8 +34,7 @@ public class DownBlueKeyPresenterImpl implements DownBlueKeyPresenter {
   private long cloudTime;
 
   /**
-   * Read once at construction, in seconds, so diff also counts the time between creating the
-   * presenter and the response.
+   * Local time in seconds, read again when each response arrives.
    */
   private long systemTime = System.currentTimeMillis() / 1000;
 
@@ -75,13 +74,18 @@ public class DownBlueKeyPresenterImpl implements DownBlueKeyPresenter {
           }
 
           @Override public void successResult(DownBluetoothKeysResult result) {
-            // A non-zero errcode ends handling here without calling the failure listener.
+            // A non-zero errcode ends handling here after calling the failure listener.
             if (!result.getErrcode().equals("0")) {
+              if (mFailed != null) {
+                mFailed.failed();
+              }
               return;
             }
 
             mResult = result;
+            final DownBluetoothKeysResult keysResult = result;
             cloudTime = Long.valueOf(mResult.getTimestamp());
+            systemTime = System.currentTimeMillis() / 1000;
             // The offset is in seconds, server time minus local time.
             diff = cloudTime - systemTime;
             Logger.e("云端时间——————", String.valueOf(cloudTime));
@@ -102,16 +106,17 @@ public class DownBlueKeyPresenterImpl implements DownBlueKeyPresenter {
                 // Holding this lock means other code synchronized on the blacklist map never sees
                 // it half rebuilt.
                 synchronized (BaseApplication.mSetBlackMap) {
-                  // An empty device id means a full download: stored keys and the blacklist map
-                  // are wiped before refilling.
-                  if (TextUtils.isEmpty(mRequest.getDeviceid())) {
+                  // An empty device id means a full download: stored keys, the key cache and the
+                  // blacklist map are wiped before refilling.
+                  if (TextUtils.isEmpty(request.getDeviceid())) {
                     OperateDataBase.getIntance().deleteAllKey();
+                    BaseApplication.mBLueKeysMap.clear();
                     BaseApplication.mSetBlackMap.clear();
                   }
 
-                  if (mResult.getKey_list() != null && mResult.getKey_list().size() > 0) {
+                  if (keysResult.getKey_list() != null && keysResult.getKey_list().size() > 0) {
                     List<BleKey> keysDaoList = new ArrayList<>();
-                    for (DownBluetoothKeysResult.KeyListBean result : mResult.getKey_list()) {
+                    for (DownBluetoothKeysResult.KeyListBean result : keysResult.getKey_list()) {
                       // Cached under the upper-cased device id.
                       BaseApplication.mBLueKeysMap.put(result.getDeviceid().toUpperCase(), result);
                       BleKey keyDao = new BleKey();
@@ -143,25 +148,23 @@ public class DownBlueKeyPresenterImpl implements DownBlueKeyPresenter {
                   // Runs outside the lock above.
                   Set<String> keys = BaseApplication.mAllDeviceMap.keySet();
                   for (String mac : keys) {
-                    // An empty flag ends the whole thread, so devices iterated after it are not
-                    // configured.
+                    // An empty flag skips only that device; later devices are still configured.
                     if (TextUtils.isEmpty(BaseApplication.mAllDeviceMap.get(mac).getIs_auto_open()))
-                      return;
+                      continue;
                     // Only "1" enables auto-open; any other value disables it.
                     if (BaseApplication.mAllDeviceMap.get(mac)
                         .getIs_auto_open()
                         .equals("1")) {
-                      // The key map holds upper-cased ids, so this lookup finds a key only when
-                      // the device id is already upper case; otherwise null is passed.
+                      // The key map holds upper-cased ids, so the lookup upper-cases the id too.
                       SIGLockApi.getInstance()
                           .setSIGLockAutoOpen(
                               BaseApplication.mAllDeviceMap.get(mac)
-                                  .toNetDevice(), true, BaseApplication.mBLueKeysMap.get(BaseApplication.mAllDeviceMap.get(mac).getDeviceid()));
+                                  .toNetDevice(), true, BaseApplication.mBLueKeysMap.get(BaseApplication.mAllDeviceMap.get(mac).getDeviceid().toUpperCase()));
                     } else {
                       SIGLockApi.getInstance()
                           .setSIGLockAutoOpen(
                               BaseApplication.mAllDeviceMap.get(mac)
-                                  .toNetDevice(), false, BaseApplication.mBLueKeysMap.get(BaseApplication.mAllDeviceMap.get(mac).getDeviceid()));
+                                  .toNetDevice(), false, BaseApplication.mBLueKeysMap.get(BaseApplication.mAllDeviceMap.get(mac).getDeviceid().toUpperCase()));
                     }
                   }
                 }
