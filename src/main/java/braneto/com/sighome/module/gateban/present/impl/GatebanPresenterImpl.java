@@ -35,7 +35,7 @@ public class GatebanPresenterImpl implements GatebanPresenter{
     private SigHomeModel mSigHomeModel;
     /**
      * Holds the most recent auto-open request. The success callback reads the device id and the
-     * requested flag from here, not from the response.
+     * requested flag from the request it was sent with, not from the response.
      */
     private AutoOpenSetRequest mRequest;
     public GatebanPresenterImpl(GatebanView view){
@@ -50,6 +50,7 @@ public class GatebanPresenterImpl implements GatebanPresenter{
             mSigHomeModel = new SigHomeModelImpl();
         }
         mRequest = request;
+        final AutoOpenSetRequest sentRequest = request;
         mSigHomeModel.autoOpenSetAction(EncryptionUtils.MD5(request),request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -73,7 +74,7 @@ public class GatebanPresenterImpl implements GatebanPresenter{
                         // This step runs even when the view has already been released.
                         if (result.getErrcode().equals("0")) {
                             // apply the auto-open setting to the lock itself
-                            List<Device> devices = OperateDataBase.getIntance().queryDeviceById(mRequest.getDeviceid(),BaseApplication.getInstance().getUserId_2());
+                            List<Device> devices = OperateDataBase.getIntance().queryDeviceById(sentRequest.getDeviceid(),BaseApplication.getInstance().getUserId_2());
                             // Only the first stored device is used; a null or empty query result
                             // skips the lock update.
                             Device device = (devices != null && !devices.isEmpty()) ? devices.get(0) : null;
@@ -81,7 +82,7 @@ public class GatebanPresenterImpl implements GatebanPresenter{
                                 // Any is_auto_open value ending in "1" turns auto-open on, so "1"
                                 // gives true and "0" gives false. The key passed is the one cached
                                 // under this device id.
-                                SIGLockApi.getInstance().setSIGLockAutoOpen(device.toNetDevice(), mRequest.getIs_auto_open().endsWith("1")?true:false, BaseApplication.mBLueKeysMap.get(device.getDeviceid()));
+                                SIGLockApi.getInstance().setSIGLockAutoOpen(device.toNetDevice(), sentRequest.getIs_auto_open().endsWith("1")?true:false, BaseApplication.mBLueKeysMap.get(device.getDeviceid()));
                             }
                         }
                     }
