@@ -25,12 +25,12 @@ public class OpenDoorPresenterImpl implements OpenDoorPresenter {
     }
 
     /**
-     * Serialized on failure; it is always the last request passed to upOpenRecordAction.
+     * It is always the last request passed to upOpenRecordAction.
      */
     private UpOpenRecordRequest mRequest;
 
     @Override
-    public void upOpenRecordAction(UpOpenRecordRequest request) {
+    public void upOpenRecordAction(final UpOpenRecordRequest request) {
         mRequest = request;
         model.upOpenRecordAction(EncryptionUtils.MD5(request),request)
                 .subscribeOn(Schedulers.io())
@@ -45,7 +45,7 @@ public class OpenDoorPresenterImpl implements OpenDoorPresenter {
                     // JSON under command id "5362", so the record is kept locally.
                     @Override
                     public void onError(Throwable e) {
-                        String s = new Gson().toJson(mRequest);
+                        String s = new Gson().toJson(request);
                         FAILEDMESSAGES failedmessages = new FAILEDMESSAGES();
                         failedmessages.setMessage(s);
                         failedmessages.setCmdid("5362");
