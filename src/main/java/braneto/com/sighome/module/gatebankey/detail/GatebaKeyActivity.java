@@ -294,6 +294,7 @@ public class GatebaKeyActivity extends BaseActivity implements View.OnClickListe
         // retry.
         if(!BaseApplication.mBLueKeysMap.containsKey(mCurrentDevice.getDeviceid())) {
             showToast("缺少钥匙，请稍后再试");
+            setOpenView();
             DownBlueKeyPresenterImpl mKeyPresenter = new DownBlueKeyPresenterImpl();
             mKeyPresenter.downBluetoothKeysAction(new DownBluetoothKeysRequest(mCurrentDevice.getDeviceid()));
             return;
@@ -408,20 +409,19 @@ public class GatebaKeyActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void notifyAutoOpen(SimpleResult result) {
-        // refreshDevice runs before the null and error checks, so the map entry takes the
-        // requested mode even when the server call failed. It reads request, which only
+        // refreshDevice runs only on success, so the map entry takes the requested mode once the
+        // server accepts it. It reads request, which only
         // setIsAutoOpen assigns, so this callback must follow a sent request.
-        refreshDevice();
         dismissLoadingDialog();
         if (result == null) {
             showErrorMsg(getString(R.string.str_net_exception));
             return;
         }
         if (result.getErrcode().equals("0")) {
-            // On success the stored mode is flipped rather than set to IS_AUTO_OPEN, so this
-            // relies on the request having asked for the opposite of the current value; the first
+            // On success the stored mode is set to IS_AUTO_OPEN, the requested value; the first
             // matching database row is then saved with the new mode.
-            mCurrentDevice.setIs_auto_open(mCurrentDevice.getIs_auto_open().equals("1") ? "0" : "1");// 更新
+            mCurrentDevice.setIs_auto_open(IS_AUTO_OPEN);// 更新
+            refreshDevice();
             List<Device> list = OperateDataBase.getIntance().queryDeviceById(mCurrentDevice.getDeviceid(), BaseApplication.getInstance().getUserId_2());
             if (list != null && list.size() > 0) {
                 list.get(0).setIs_auto_open(mCurrentDevice.getIs_auto_open());
