@@ -203,6 +203,7 @@ public class GateBanKeyListActivity extends BaseActivity implements VisitorsView
     protected void onDestroy() {
         super.onDestroy();
         mVisPresenter.release();
+        mPresenter.release();
     }
 
     @Override
