@@ -54,6 +54,7 @@ public class OpenRecordActivity extends BaseActivity implements GetOpenRecordsVi
     private OpenRecordAdapter mAdapter;
     private DevicesListResult.DevicesBean mCurrentDevice;
     private int requestnum = 0;
+    private boolean mLoadingRecords = false;
     View footer;
 
     @Override
@@ -105,6 +106,10 @@ public class OpenRecordActivity extends BaseActivity implements GetOpenRecordsVi
     }
 
     private void requestOpenRecord() {
+        if (mLoadingRecords) {
+            return;
+        }
+        mLoadingRecords = true;
         // Counts page requests since the last reset, so an empty reply can tell the first page
         // apart from a later "load more".
         requestnum++;
@@ -129,12 +134,14 @@ public class OpenRecordActivity extends BaseActivity implements GetOpenRecordsVi
 
     @Override
     public void getOpenRecordsFailed(String errMsg) {
+        mLoadingRecords = false;
         dismissLoadingDialog();
         showToast(errMsg);
     }
 
     @Override
     public void getOpenRecordsSuccess(GateOpenRecordsResult entity) {
+        mLoadingRecords = false;
         dismissLoadingDialog();
         // Errcode "0" means success. Any other code goes to HttpErrorHandler with an empty message
         // if none was sent.
@@ -264,8 +271,8 @@ public class OpenRecordActivity extends BaseActivity implements GetOpenRecordsVi
         SIGLockApi.getInstance().synRecordAction(mCurrentDevice, new RecordSynListener() {
             @Override
             public void readedRecordData(OpenRecordsBean data) {
-                // Records pile up across callbacks until the upload answers. Only the two upload
-                // replies clear this list.
+                // Records pile up across callbacks until the upload answers. The two upload
+                // replies and a failed lock read clear this list.
                 mRecordList.add(new SynRecordRequest.OpenRecordsBean(data));
             }
 
@@ -317,6 +324,7 @@ public class OpenRecordActivity extends BaseActivity implements GetOpenRecordsVi
                     }
 
                 } else {
+                    mRecordList.clear();
                     dismissLoadingDialog();
                     SimplePrompt.getIntance().showInfoMessage(OpenRecordActivity.this,resp.errStr);
                 }
