@@ -137,7 +137,7 @@ public class ShareVisitorActivity extends BaseActivity implements View.OnClickLi
 
                     } else {
                         // The logged-in user's own phone number cannot be a share target.
-                        if (BaseApplication.getInstance().getPhone().equals(mDatabinding.etPhonenum.getText().toString())) {
+                        if (BaseApplication.getInstance().getPhone().equals(mPhone)) {
 
                             showToast("无法给自己分享蓝牙钥匙");
 
@@ -197,10 +197,13 @@ public class ShareVisitorActivity extends BaseActivity implements View.OnClickLi
         // This query only checks for phone contacts. If there are none, it falls back to the SIM
         // contacts provider. The rows are never read, and the picker is launched either way.
         if (!cursor.moveToNext()) {
+            cursor.close();
             Uri sInner = Uri.parse("content://icc/adn");
             cursor = getContentResolver().query(sInner, null, null, null, null);
         }
-        cursor.close();
+        if (cursor != null) {
+            cursor.close();
+        }
         // The request code 0 is not checked in onActivityResult, which handles any RESULT_OK
         // result.
         startActivityForResult(
@@ -262,6 +265,7 @@ public class ShareVisitorActivity extends BaseActivity implements View.OnClickLi
                         // Places the cursor after the last digit.
                         mDatabinding.etPhonenum.setSelection(phoneNumber.length());
                     }
+                    phones.close();
                 }
 
             } catch (Exception e) {
