@@ -289,12 +289,14 @@ public class AlarmSetActiviity extends BaseActivity implements AlarmStatusView, 
             //资源重复配置,收到重复命令则直接报配置成功
             if (result.getErrcode().equals("209")) {
                 showToast(getString(R.string.msg_sended));
+                requestAlarmStatus();
+                return;
             } else {
                 HttpErrorHandler.handlerError(result.getErrcode(),
                         result.getErrmsg() != null ? result.getErrmsg() : getResources().getString(R.string.str_info_failed),
                         true, this);
             }
-            // On any non-zero code, the switches go back to the last fetched status.
+            // On any other non-zero code, the switches go back to the last fetched status.
             if (mStatusResult != null) {
                 setSwitch();
             }
@@ -306,12 +308,13 @@ public class AlarmSetActiviity extends BaseActivity implements AlarmStatusView, 
 
     @Override
     public void showAlarmSetErrorMsg(String Msg) {
-        // Only the cached flags are refreshed here; the switches are not set again.
+        // The cached flags are refreshed and the switches go back to the last fetched status.
         if (mStatusResult != null) {
             xuguanOpen = mStatusResult.getOpen_virtual().equals("1");
             fangqiaoOpen = mStatusResult.getOpen_violence().equals("1");
             longtime_noClose = mStatusResult.getOpen_opened().equals("1");
             InOpen = mStatusResult.getOpen_inner().equals("1");
+            setSwitch();
         }
         dismissLoadingDialog();
         showToast(Msg);
