@@ -132,7 +132,7 @@ public class CusSeekBar extends SeekBar {
                     mPopupWindow.update(temp+getPaddingRight()+mPosition[0] -getViewWidth(mView)/2, mHeight -getHeight(),getViewWidth(mView), getViewHeight(mView));
                 }else {
                     // The first draw only shows the popup; later draws move it with update.
-                    mPopupWindow.showAtLocation(this, Gravity.TOP|Gravity.LEFT,mOneStep*mProgress,0);
+                    mPopupWindow.showAtLocation(this, Gravity.TOP|Gravity.LEFT,temp+getPaddingRight()+mPosition[0] -getViewWidth(mView)/2, mHeight -getHeight());
                 }
             } catch (Exception e) {
 
