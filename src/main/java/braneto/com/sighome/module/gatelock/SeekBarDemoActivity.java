@@ -18,6 +18,7 @@ public class SeekBarDemoActivity extends Activity
     private CusSeekBar mSeekBar;
     private LinearLayout mLlMain;
     private int mProgress;
+    private volatile boolean mDestroyed;
     /**
      * Created on the main thread during construction, so each message updates the bar there and
      * advances it by one.
@@ -28,6 +29,10 @@ public class SeekBarDemoActivity extends Activity
         @Override
         public void handleMessage(Message msg)
         {
+            if (mDestroyed)
+            {
+                return;
+            }
             //在这里可改变滚动条的进度
             mProgress++;
 
@@ -49,6 +54,14 @@ public class SeekBarDemoActivity extends Activity
         initView();
         setEventListener();
         initData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        mDestroyed = true;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
@@ -95,7 +108,7 @@ public class SeekBarDemoActivity extends Activity
             {
                 super.run();
                 // One tick every 200 ms takes roughly 20 s to go from 0 to 100%.
-                while (mProgress <= 100)
+                while (mProgress <= 100 && !mDestroyed)
                 {
                     SystemClock.sleep(200);
                     handler.sendEmptyMessage(0);
