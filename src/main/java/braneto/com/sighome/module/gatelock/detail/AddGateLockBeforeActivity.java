@@ -64,7 +64,7 @@ public class AddGateLockBeforeActivity extends BaseActivity {
                 // When AddDeviceActivity.isGateLock is set, the code must start with "SL" and have
                 // C, D or F as its fourth character (index 3). For example, "SL1C..." passes.
                 // Anything else gets a toast and does not advance.
-                if ((!snnum.startsWith("SL") || (!snnum.substring(3, 4).equals("C") && !snnum.substring(3, 4).equals("D") && !snnum.substring(3, 4).equals("F")))) {
+                if ((!snnum.startsWith("SL") || snnum.length() < 4 || (!snnum.substring(3, 4).equals("C") && !snnum.substring(3, 4).equals("D") && !snnum.substring(3, 4).equals("F")))) {
                     showToast(getString(R.string.str_swpet_no_weblock));
                     return;
                 }
