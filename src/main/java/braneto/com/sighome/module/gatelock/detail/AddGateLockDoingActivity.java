@@ -106,6 +106,7 @@ public class AddGateLockDoingActivity extends BaseActivity implements BindDevice
         super.onDestroy();
         // This matches the registration in onCreate.
         unregisterReceiver(mMacReceiver);
+        timeOutHandler.removeCallbacksAndMessages(null);
         // bindPresenter is created in initData, which onCreate always calls.
         bindPresenter.release();
     }
@@ -161,15 +162,14 @@ public class AddGateLockDoingActivity extends BaseActivity implements BindDevice
     private BroadcastReceiver mMacReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Any broadcast on this action ends the wait and cancels the timeout. mMac is taken
-            // only when the SN equals the scanned one.
-            dismissLoadingDialog();
-            timeOutHandler.removeMessages(0);
-
+            // Only a broadcast whose SN equals the scanned one ends the wait, cancels the timeout
+            // and sets mMac.
             String mac = intent.getStringExtra("mac");
             String sn = intent.getStringExtra("sn");
             // sn is compared as the receiver, so the broadcast has to carry an "sn" extra.
             if (sn.equals(mSnNum)) {
+                dismissLoadingDialog();
+                timeOutHandler.removeMessages(0);
                 mMac = mac;
             }
         }
@@ -319,9 +319,10 @@ public class AddGateLockDoingActivity extends BaseActivity implements BindDevice
 
     @Override
     public void bindFailed(String errormsg) {
-        // Unlike bindSuccess, this path does not call hideLogo, so only a toast is shown.
+        // Shows a toast and the failure result panel.
         showToast(errormsg);
         isSuccess = false;
+        hideLogo();
     }
 
     @Override
