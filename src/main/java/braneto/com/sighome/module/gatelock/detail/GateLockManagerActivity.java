@@ -470,6 +470,10 @@ public class GateLockManagerActivity extends BaseActivity implements GatebanView
         unBindPresenter.release();
         mLockPresent.release();
         cancelAction();
+        if (mBlueLisnter != null) {
+            unregisterReceiver(mBlueLisnter);
+            mBlueLisnter = null;
+        }
         // The static name is cleared so a new instance does not apply a stale rename in onResume.
         modifyName = null;
 
@@ -490,7 +494,7 @@ public class GateLockManagerActivity extends BaseActivity implements GatebanView
             showDeviceInfo();
         }
         // netLockVersion is only set by queryNeedUpdateDevice, so it can still be null here.
-        if (BaseApplication.getInstance().isNewVersion()) {
+        if (BaseApplication.getInstance().isNewVersion() && netLockVersion != null) {
             mDatabinding.tvVersion.setText("门锁版本号：" + netLockVersion);
         }
         // The mode icon is recomputed on every resume with the same rules as onCreate, so a choice
@@ -1067,6 +1071,7 @@ public class GateLockManagerActivity extends BaseActivity implements GatebanView
     public void notifySetDevice(SimpleResult result) {
         dismissLoadingDialog();
         if (!result.getErrcode().equals("0")) {
+            modifyName = null;
             HttpErrorHandler.handlerError(result.getErrcode(), result.getErrmsg() != null ? result.getErrmsg() : getString(R.string.str_normal_error), true, this);
             return;
         }
@@ -1595,15 +1600,17 @@ public class GateLockManagerActivity extends BaseActivity implements GatebanView
             modifyNameDialog.setPositiveButton(getString(R.string.str_change), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // modifyName is assigned before validation, so it holds the typed text even
-                    // when rejected. Empty or badly sized names re-show the dialog. The field is
+                    // modifyName is assigned before validation and cleared again when rejected.
+                    // Empty or badly sized names re-show the dialog. The field is
                     // refilled with the current name each time it opens.
                     modifyName = modifyNameDialog.getEdit_name();
                     if (TextUtils.isEmpty(modifyName)) {
                         showErrorMsg(getResources().getString(R.string.str_modify_username_hint));
+                        modifyName = null;
                         modifyNameDialog.show();
                     } else if (!StringUtils.isLengthName(modifyName)) {
                         showErrorMsg(getResources().getString(R.string.str_name_length));
+                        modifyName = null;
                         modifyNameDialog.show();
                     } else {
                         requestModifyName();
