@@ -331,9 +331,10 @@ public class GateLockRenterActivity extends BaseActivity implements View.OnClick
      * @param isAutoOpen
      */
     private void setIsAutoOpen(String isAutoOpen) {
-        // Without a cached key it returns silently: the switch, seekbar and animation have already
-        // changed, but no request is sent and no loading dialog appears.
+        // Without a cached key no request is sent and no loading dialog appears; the switch,
+        // seekbar and animation are redrawn from the device's flag.
         if (!hasBleKey(mCurrentDevice.getDeviceid())) {
+            setOpenView();
             return;
         }
         showLoadingMessage("", true);
@@ -372,21 +373,22 @@ public class GateLockRenterActivity extends BaseActivity implements View.OnClick
     @Override
     public void notifyAutoOpen(SimpleResult simpleResult) {
         dismissLoadingDialog();
-        // This runs before the null and errcode checks, so mAllDeviceMap takes the requested
-        // IS_AUTO_OPEN even when the server rejects it. Its read of request relies on
-        // setIsAutoOpen having assigned that field first.
-        refreshDevice();
         if (simpleResult == null) {
+            setOpenView();
             showErrorMsg(getString(R.string.str_net_exception));
             return;
         }
         if (!simpleResult.getErrcode().equals("0")) {
+            setOpenView();
             HttpErrorHandler.handlerError(simpleResult.getErrcode(), simpleResult.getErrmsg() != null ? simpleResult.getErrmsg() : getString(R.string.str_normal_error), true, this);
             return;
         }
-        // On success the device's flag is flipped between "1" and "0" rather than copied from
-        // IS_AUTO_OPEN, so it matches the request only when each request changes the mode.
-        mCurrentDevice.setIs_auto_open(mCurrentDevice.getIs_auto_open().equals("1")?"0":"1");
+        // On success the device's flag is copied from IS_AUTO_OPEN.
+        mCurrentDevice.setIs_auto_open(IS_AUTO_OPEN);
+        // This runs only after the null and errcode checks, so mAllDeviceMap takes IS_AUTO_OPEN
+        // only when the server accepts it. Its read of request relies on setIsAutoOpen having
+        // assigned that field first.
+        refreshDevice();
         List<Device> list = OperateDataBase.getIntance().queryDeviceById(mCurrentDevice.getDeviceid(), BaseApplication.getInstance().getUserId_2());
         if (list != null && list.size() > 0) {
             list.get(0).setIs_auto_open(mCurrentDevice.getIs_auto_open());
