@@ -144,6 +144,7 @@ public class NetLockUpdateActivity extends BaseActivity implements QueryNeedUpda
                             binding.tvUpdateState.setText("升级成功");
                             BaseApplication.getInstance().setNewVersion(true);
                             timeHandler.removeMessages(0);
+                            totalHandler.removeMessages(0);
                         } else {
                             // Any other status leaves polling running.
                             isUpdating = true;
