@@ -174,9 +174,12 @@ public class OnceKeyWSOpenActivity extends BaseActivity implements OnceCodeView 
         Cursor cursor = getContentResolver().query(uri, contacts, null, null, null);
         if (!cursor.moveToNext()) {
             Uri simuri = Uri.parse("content://icc/adn");
+            cursor.close();
             cursor = getContentResolver().query(simuri, null, null, null, null);
         }
-        cursor.close();
+        if (cursor != null) {
+            cursor.close();
+        }
         // The pick comes back in onActivityResult, which checks only resultCode and not the
         // request code 0.
         startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), 0);
@@ -212,6 +215,7 @@ public class OnceKeyWSOpenActivity extends BaseActivity implements OnceCodeView 
                         // field.
                         dataBinding.wetUser.setText(phone_number);
                     }
+                    phone.close();
                 }
             } catch (Exception e) {
                 // A failure is only logged, and the field keeps whatever was set before it.
