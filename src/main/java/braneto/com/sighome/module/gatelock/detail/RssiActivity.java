@@ -72,6 +72,7 @@ public class RssiActivity extends BaseActivity {
                 // checked. Every step stores the progress under "rssi" and pushes it to the lock,
                 // and the SDK result is ignored.
                 showRssi(progress);
+                curValue = progress;
                 BaseApplication.getInstance().getPreferenceConfig().setInt("rssi", progress);
                 mDatabinding.sbRssi.setSeekBarText(progress + "");
                 // This reverses the +100 shift. For example, progress 45 sends -55.
