@@ -82,8 +82,9 @@ public class GatewayDevicesAdapter extends BaseAdapter {
                 case "11":
                     holder.databinding.ivDeviceicon.setImageResource(R.mipmap.image_roomlist_condition);
                     break;
-                // Unknown types set no icon here.
+                // Unknown types get the layout's default gateway icon here.
                 default:
+                    holder.databinding.ivDeviceicon.setImageResource(R.mipmap.image_roomlist_gateway);
                     break;
             }
         } else
