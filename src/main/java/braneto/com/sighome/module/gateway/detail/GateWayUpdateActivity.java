@@ -196,7 +196,7 @@ public class GateWayUpdateActivity extends BaseActivity implements QueryNeedUpda
                 }
             }
             if(j>0){
-                mDatabinding.tvOutline.setVisibility(View.GONE);
+                mDatabinding.tvOutline.setVisibility(View.VISIBLE);
                 mDatabinding.tvOutline.setText("离线设备"+j+"个");
                 // Shows online devices only, e.g. devicenum "5" with 2 offline shows 3.
                 mDatabinding.tvUpdateNum.setText(""+(Integer.valueOf(upResult.getDevicenum())- j));
