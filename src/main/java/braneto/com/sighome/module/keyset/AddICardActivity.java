@@ -230,10 +230,12 @@ public class AddICardActivity extends BaseActivity implements View.OnClickListen
 //      cursor.moveToNext()表示预取第一个数据,如果为false，表示结果集为空,不能取得数据
             // 访问icc文件系统获得sim卡联系人
             Uri iccUri = Uri.parse("content://icc/adn");
+            cursor.close();
             cursor = getContentResolver().query(iccUri, null, null, null, null);
             break;
         }
-        cursor.close();
+        if (cursor != null)
+            cursor.close();
 
         // The picker opens whether or not the query above found rows, and the choice comes back in
         // onActivityResult with request code 0.
@@ -277,6 +279,7 @@ public class AddICardActivity extends BaseActivity implements View.OnClickListen
 
                     binding.etPhone.setText(phoneResult);
                 }
+                phones.close();
             }
 
         } catch (Exception e) {
