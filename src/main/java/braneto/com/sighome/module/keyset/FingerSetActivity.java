@@ -239,9 +239,11 @@ public class FingerSetActivity extends BaseActivity implements FingerAddView, Ge
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Releases both presenters when the screen is destroyed.
+        // Releases the presenters and drops pending handler messages when the screen is destroyed.
         mFingerDeltePresenter.release();
         mFingerAddPResenter.release();
+        mGetUseridPresent.release();
+        mOutTimeHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -296,6 +298,8 @@ public class FingerSetActivity extends BaseActivity implements FingerAddView, Ge
 
                 }
             });
+        } else {
+            deleteFinger(getString(R.string.str_normal_error));
         }
 
     }
@@ -437,14 +441,22 @@ public class FingerSetActivity extends BaseActivity implements FingerAddView, Ge
             @Override
             public void onClick(View view) {
                 showFindView();
-                initCardId();
+                if (mUserid == null) {
+                    initUserid();
+                } else {
+                    initCardId();
+                }
             }
         });
         mDatabinding.tvErrResult.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showFindView();
-                initCardId();
+                if (mUserid == null) {
+                    initUserid();
+                } else {
+                    initCardId();
+                }
             }
         });
         mDatabinding.tvProblem.setOnClickListener(new View.OnClickListener() {
