@@ -289,14 +289,16 @@ public class ICCardActivity extends BaseActivity implements ICCardAddView, GetUs
         // The card id must be a decimal integer string, otherwise Integer.valueOf throws
         // NumberFormatException.
         mCodeIndex = StringUtils.int2byte(Integer.valueOf(cardid));
+        mOutTimeHandler.sendEmptyMessageDelayed(CODE_SEARCH_CODE, 32 * 1000);
         SIGLockApi.getInstance().setPersonIccardAcion(mCurrentDevice, 31, mCoidid, mUserid, isAdmin, mStarttime, mEndtime, new SetPersonCardListener() {
             @Override
             public void result(SIGLockResp sigLockResp, String num) {
                 dismissLoadingDialog();
                 mSetCardNum = num;
                 int status = sigLockResp.errCode;
-                // The result has arrived, so the configuration timeout must not fire later and
-                // delete a card the lock already handled.
+                // The result has arrived, so neither timeout may fire later and delete a card the
+                // lock already handled.
+                mOutTimeHandler.removeMessages(CODE_SEARCH_CODE);
                 mOutTimeHandler.removeMessages(CODE_CONFIG_CODE);
                 if (status != 0) {
                     deleteCard(sigLockResp.errStr);
