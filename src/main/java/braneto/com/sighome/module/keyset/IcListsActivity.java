@@ -289,6 +289,7 @@ public class IcListsActivity extends BaseActivity implements ICCardRecordView, C
                 mNfcList.add(bean.toIcListBean());
             }
         } else {
+            mDatabinding.swipeRefreshLayout.setRefreshing(false);
             HttpErrorHandler.handlerError(result.getErrcode(), result.getErrmsg() != null ? result.getErrmsg() : getString(R.string.str_normal_error), false, this);
         }
     }
@@ -296,6 +297,7 @@ public class IcListsActivity extends BaseActivity implements ICCardRecordView, C
     @Override
     public void showErrMsg(String msg) {
         dismissLoadingDialog();
+        mDatabinding.swipeRefreshLayout.setRefreshing(false);
         showToast(msg);
     }
 
@@ -412,9 +414,9 @@ public class IcListsActivity extends BaseActivity implements ICCardRecordView, C
             @Override
             public void result(SIGLockResp resp) {
                 // On the new BLE module the lock is cleared first and the cards are added in a
-                // second pass. So the result here only schedules setNewBlueICs after 1500 ms.
-                // Removing any pending message first keeps a single add pass queued.
-                if (mCurrentDevice.isNewBleModle()) {
+                // second pass. So a successful result here only schedules setNewBlueICs after
+                // 1500 ms. Removing any pending message first keeps a single add pass queued.
+                if (mCurrentDevice.isNewBleModle() && resp.errCode == 0) {
                     //新的蓝牙模块是删除之后要再配卡 等结果
                     mHandler.removeMessages(1);
                     mHandler.sendEmptyMessageDelayed(1, 1500);
