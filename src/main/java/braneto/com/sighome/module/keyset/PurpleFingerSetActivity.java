@@ -223,6 +223,7 @@ public class PurpleFingerSetActivity extends BaseActivity implements FingerAddVi
     private void showFindView() {
         // Set before the UI switch so that any click during the switch is already blocked.
         isConfig = true;
+        mOutTimeHandler.removeMessages(CODE_SUCCESS);
         mDatabinding.laySet.setVisibility(View.GONE);
         mDatabinding.layUpdateErr.setVisibility(View.GONE);
         mDatabinding.layUpdating.setVisibility(View.VISIBLE);
