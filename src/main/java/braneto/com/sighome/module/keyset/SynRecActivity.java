@@ -54,7 +54,7 @@ public class SynRecActivity extends BaseActivity {
                 // -1 is not final. It swaps the pending timeout for a fresh 30000 ms (30 s) sync
                 // timeout and keeps the loading dialog up.
                 if (status == -1) {
-                    mOutTimeHandler.removeMessages(ACTION_SET_OUT_TIME);
+                    mOutTimeHandler.removeMessages(ACTION_SYN_OUT_TIME);
                     mOutTimeHandler.sendEmptyMessageDelayed(ACTION_SYN_OUT_TIME, 30000);
                     return;
                 } else {
@@ -192,6 +192,7 @@ public class SynRecActivity extends BaseActivity {
                             }
                         } else {
                             // Shows the SDK's own error text.
+                            mRecordList.clear();
                             dismissLoadingDialog();
                             SimplePrompt.getIntance().showInfoMessage(SynRecActivity.this, result.errStr);
                         }
@@ -214,6 +215,7 @@ public class SynRecActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mOutTimeHandler.removeCallbacksAndMessages(null);
         unregisterReceiver(mSetTimeReceiver);
     }
 }
