@@ -114,9 +114,9 @@ public class BlueRecordAdapter extends BaseAdapter implements CancelShareKeyView
         if ((!TextUtils.isEmpty(mKeys.get(i).getValid_time().getBegin_time()) && !mKeys.get(i).getValid_time().getBegin_time().equals("0")) ||
                 (!TextUtils.isEmpty(mKeys.get(i).getValid_time().getEnd_time()) && !mKeys.get(i).getValid_time().getEnd_time().equals("0"))) {
             holder.binding.tvTime.setText("有效期:" +
-                    mFormat.format(new Date(Long.valueOf(mKeys.get(i).getValid_time().getBegin_time()) * 1000)) +
+                    formatTime(mKeys.get(i).getValid_time().getBegin_time()) +
                     " 至 " +
-                    mFormat.format(new Date(Long.valueOf(mKeys.get(i).getValid_time().getEnd_time()) * 1000)));
+                    formatTime(mKeys.get(i).getValid_time().getEnd_time()));
         } else {
             holder.binding.tvTime.setText("有效期:永久");
         }
@@ -329,5 +329,12 @@ public class BlueRecordAdapter extends BaseAdapter implements CancelShareKeyView
 
     private void cancelAction() {
 
+    }
+
+    private String formatTime(String pTime) {
+        if (TextUtils.isEmpty(pTime) || pTime.equals("0")) {
+            return "";
+        }
+        return mFormat.format(new Date(Long.valueOf(pTime) * 1000));
     }
 }
