@@ -86,8 +86,8 @@ public class ICCardRecordAdapter extends BaseAdapter {
                 || (!TextUtils.isEmpty(mCodeList.get(position).getValid_time().getEnd_time())
                 && !mCodeList.get(position).getValid_time().getEnd_time().equals("0"))
                 ) {
-            holder.databinding.tvTime.setText("有效期:" + mFormat.format(new Date(Long.valueOf(mCodeList.get(position).getValid_time().getBegin_time()) * 1000))
-                    + " 至 " + mFormat.format(new Date(Long.valueOf(mCodeList.get(position).getValid_time().getEnd_time()) * 1000)));
+            holder.databinding.tvTime.setText("有效期:" + formatTime(mCodeList.get(position).getValid_time().getBegin_time())
+                    + " 至 " + formatTime(mCodeList.get(position).getValid_time().getEnd_time()));
 
         } else {
             holder.databinding.tvTime.setText("有效期:" + "永久");
@@ -106,6 +106,13 @@ public class ICCardRecordAdapter extends BaseAdapter {
         }
 
         return convertView;
+    }
+
+    private String formatTime(String pTime) {
+        if (TextUtils.isEmpty(pTime) || pTime.equals("0")) {
+            return "";
+        }
+        return mFormat.format(new Date(Long.valueOf(pTime) * 1000));
     }
 
     class ViewHolder {
