@@ -95,7 +95,7 @@ public class LimitRecordAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(mCodeList.get(position).getValid_time().getBegin_time()) && !mCodeList.get(position).getValid_time().getBegin_time().equals("0") || !TextUtils.isEmpty(mCodeList.get(position).getValid_time().getEnd_time()) && !mCodeList.get(position).getValid_time().getEnd_time().equals("0")) {
             // Times are Unix seconds. For example, "1700000000" becomes 1700000000000 ms before
             // formatting.
-            holder.databinding.tvTime.setText("有效期:" + mFormat.format(new Date(Long.valueOf(mCodeList.get(position).getValid_time().getBegin_time()) * 1000)) + " 至 " + mFormat.format(new Date(Long.valueOf(mCodeList.get(position).getValid_time().getEnd_time()) * 1000)));
+            holder.databinding.tvTime.setText("有效期:" + formatTime(mCodeList.get(position).getValid_time().getBegin_time()) + " 至 " + formatTime(mCodeList.get(position).getValid_time().getEnd_time()));
         } else {
             holder.databinding.tvTime.setText("有效期:永久");
         }
@@ -119,6 +119,13 @@ public class LimitRecordAdapter extends BaseAdapter {
         }
 
         return convertView;
+    }
+
+    private String formatTime(String pTime) {
+        if (TextUtils.isEmpty(pTime) || pTime.equals("0")) {
+            return "";
+        }
+        return mFormat.format(new Date(Long.valueOf(pTime) * 1000));
     }
 
     public class DeleteShareListener implements View.OnClickListener {
