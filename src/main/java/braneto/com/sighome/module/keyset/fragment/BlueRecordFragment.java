@@ -86,9 +86,9 @@ public class BlueRecordFragment extends Fragment implements GateBanKeysView, Vis
         binding.shareList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Only rows whose is_success value is empty or "1" react to a tap; any other value
+                // Only key rows whose is_success value is empty or "1" react to a tap; any other value
                 // ignores the click.
-                if (TextUtils.isEmpty(mKeyList.get(position).getIs_successValue()) || mKeyList.get(position).getIs_successValue().equals("1")) {
+                if (!((ShareAllActivity) getActivity()).mCurrentDevice.getAuthority().equals("0") || TextUtils.isEmpty(mKeyList.get(position).getIs_successValue()) || mKeyList.get(position).getIs_successValue().equals("1")) {
                     // The authority value picks the list shown, matching updateKeysView: "0" shows
                     // mKeyList rows, any other value shows visitor rows.
                     if (((ShareAllActivity) getActivity()).mCurrentDevice.getAuthority().equals("0")) {
@@ -159,18 +159,19 @@ public class BlueRecordFragment extends Fragment implements GateBanKeysView, Vis
     @Override
     public void showErrorMsg(String message) {
         ((BaseActivity) getActivity()).dismissLoadingDialog();
+        binding.swipeRefreshLayout.setRefreshing(false);
         ((BaseActivity) getActivity()).showToast(message);
     }
 
     @Override
     public void notifyBlueKeys(GetBluKeysResult result) {
         ((BaseActivity) getActivity()).dismissLoadingDialog();
+        binding.swipeRefreshLayout.setRefreshing(false);
         // Any errcode other than "0" goes to the shared error handler and leaves the current list
         // as it is.
         if (!result.getErrcode().equals("0")) {
             HttpErrorHandler.handlerError(result.getErrcode(), result.getErrmsg() != null ? result.getErrmsg() : getString(R.string.str_normal_error), false, getActivity());
         } else {
-            binding.swipeRefreshLayout.setRefreshing(false);
             // The list is replaced, not merged; a null key list from the server leaves it empty
             // and shows the empty layout.
             mKeyList.clear();
