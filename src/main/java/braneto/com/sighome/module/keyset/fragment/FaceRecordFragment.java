@@ -64,6 +64,10 @@ public class FaceRecordFragment extends Fragment implements ICCardRecordView, IC
      */
     private int mDeletePosition = -1;
     /**
+     * true while a next-page request started from the footer is waiting for a response.
+     */
+    private boolean mLoadingMore = false;
+    /**
      * The selected record goes to ShareIcKeyActivity through this static field, not an intent
      * extra, so it is shared by all instances and set before each start.
      */
@@ -117,6 +121,10 @@ public class FaceRecordFragment extends Fragment implements ICCardRecordView, IC
 
                     Log.e("ssssssssss", position + "==" + blueRecordAdapter.getCount() + "==" + mKeyList.size());
                     // Append mode: the request below uses mKeyList.size() as the offset.
+                    if (mLoadingMore) {
+                        return;
+                    }
+                    mLoadingMore = true;
                     isRefresh = false;
                     queryKeyList();
                 } else {
@@ -183,6 +191,8 @@ public class FaceRecordFragment extends Fragment implements ICCardRecordView, IC
     @Override
     public void notifyICCardRecord(ICCardRecordResult result) {
         ((BaseActivity) getActivity()).dismissLoadingDialog();
+        mLoadingMore = false;
+        binding.swipeRefreshLayout.setRefreshing(false);
         if (!result.getErrcode().equals("0")) {
             HttpErrorHandler.handlerError(result.getErrcode(), result.getErrmsg() != null ? result.getErrmsg() : getString(R.string.str_normal_error), false, getActivity());
         } else {
@@ -221,6 +231,7 @@ public class FaceRecordFragment extends Fragment implements ICCardRecordView, IC
     public void showErrMsg(String message) {
         ((BaseActivity) getActivity()).dismissLoadingDialog();
         ((BaseActivity) getActivity()).showToast(message);
+        mLoadingMore = false;
         // Stops the pull-to-refresh spinner on failure; the list keeps its current rows.
         binding.swipeRefreshLayout.setRefreshing(false);
 
