@@ -189,6 +189,7 @@ public class FingerRecordFragment extends Fragment implements FingerRecordView, 
         // shown stay.
         if (!fingerRecordResult.getErrcode().equals("0")) {
             HttpErrorHandler.handlerError(fingerRecordResult.getErrcode(), (fingerRecordResult.getErrmsg() != null ? fingerRecordResult.getErrmsg() : getString(R.string.str_normal_error)), false, getActivity());
+            binding.swipeRefreshLayout.setRefreshing(false);
             return;
         }
         binding.swipeRefreshLayout.setRefreshing(false);
@@ -341,6 +342,7 @@ public class FingerRecordFragment extends Fragment implements FingerRecordView, 
                     if (deleteStatus == 0) {
                         deleteFinger(mKeyList.get(mDeletePosition));
                     } else if (deleteStatus == 0x4B) {
+                        ((BaseActivity) getActivity()).dismissLoadingDialog();
                         AppManager.getAppManager().showResetLockDailog();
                     } else {
                         ((BaseActivity) getActivity()).dismissLoadingDialog();
