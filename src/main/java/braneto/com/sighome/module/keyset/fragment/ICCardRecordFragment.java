@@ -237,6 +237,7 @@ public class ICCardRecordFragment extends Fragment implements ICCardRecordView, 
     public void notifyICCardRecord(ICCardRecordResult result) {
         ((BaseActivity) getActivity()).dismissLoadingDialog();
         if (!result.getErrcode().equals("0")) {
+            binding.swipeRefreshLayout.setRefreshing(false);
             HttpErrorHandler.handlerError(result.getErrcode(), result.getErrmsg() != null ? result.getErrmsg() : getString(R.string.str_normal_error), false, getActivity());
         } else {
             binding.swipeRefreshLayout.setRefreshing(false);
