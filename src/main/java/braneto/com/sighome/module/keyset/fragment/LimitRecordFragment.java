@@ -190,6 +190,7 @@ public class LimitRecordFragment extends Fragment implements CodeKeyListView, De
     public void notifyCodeKeyList(NumCodeResult result) {
         ((BaseActivity)getActivity()).dismissLoadingDialog();
         if (!result.getErrcode().equals("0")) {
+            binding.swipeRefreshLayout.setRefreshing(false);
             HttpErrorHandler.handlerError(result.getErrcode(),result.getErrmsg() != null ? result.getErrmsg() : getString(R.string.str_normal_error),true,getActivity());
             return;
         }
@@ -218,7 +219,9 @@ public class LimitRecordFragment extends Fragment implements CodeKeyListView, De
         mListPresent.release();
         mListPresent = null;
         mDeletePresent.release();
-        mListPresent = null;
+        mDeletePresent = null;
+        mNetDeletePresent.release();
+        mNetDeletePresent = null;
         purpleLockDeleteQueryPresent.release();
         purpleLockDeleteQueryPresent = null;
     }
