@@ -91,6 +91,7 @@ public class OnceRecordFragment extends Fragment implements QueryOnceCodeRecView
     @Override
     public void queryOnceCodeRecAction(QueryOnceKeyRecResult result) {
         ((BaseActivity)getActivity()).dismissLoadingDialog();
+        binding.swipeRefreshLayout.setRefreshing(false);
         if (!result.getErrcode().equals("0")) {
             HttpErrorHandler.handlerError(result.getErrcode(),result.getErrmsg() != null ? result.getErrmsg() : getString(R.string.str_normal_error),true,getActivity());
             return;
@@ -118,6 +119,7 @@ public class OnceRecordFragment extends Fragment implements QueryOnceCodeRecView
     @Override
     public void queryErr(String msg) {
         ((BaseActivity)getActivity()).dismissLoadingDialog();
+        binding.swipeRefreshLayout.setRefreshing(false);
         ((BaseActivity)getActivity()).showToast(msg);
     }
 
