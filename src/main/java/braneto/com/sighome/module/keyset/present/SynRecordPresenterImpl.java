@@ -41,8 +41,8 @@ public class SynRecordPresenterImpl implements SynRecordPresenter{
     }
 
     @Override
-    public void synRecordAction(SynRecordRequest request) {
-        // Kept so the callbacks can serialize this request into a failed message.
+    public void synRecordAction(final SynRecordRequest request) {
+        // Kept as the most recent request; the callbacks serialize their own request.
         this.mRequest = request;
         Observable<SimpleResult> observable = mSigHomeModel.synRecordAction(EncryptionUtils.MD5(request), request);
         // The call runs on the io scheduler and its callbacks run on the main thread, where the
@@ -57,10 +57,10 @@ public class SynRecordPresenterImpl implements SynRecordPresenter{
                             mView.showErrorMsg(BaseApplication.getInstance().getString(R.string.str_net_exception));
                         }
                         // keep the request so it can be resent later
-                        String json = new Gson().toJson(mRequest);
+                        String json = new Gson().toJson(request);
                         FAILEDMESSAGES failedmessages = new FAILEDMESSAGES();
                         failedmessages.setMessage(json);
-                        failedmessages.setCmdid(mRequest.getCmdid());
+                        failedmessages.setCmdid(request.getCmdid());
                         // Stored under the request's own command id.
                         OperateDataBase.getIntance().addFailedMessage(failedmessages);
                     }
@@ -70,10 +70,10 @@ public class SynRecordPresenterImpl implements SynRecordPresenter{
                         // Any errcode other than "0" counts as a failure and is stored like a
                         // network error. The view is still notified with the result.
                         if (!result.getErrcode().equals("0")) {
-                            String json = new Gson().toJson(mRequest);
+                            String json = new Gson().toJson(request);
                             FAILEDMESSAGES failedmessages = new FAILEDMESSAGES();
                             failedmessages.setMessage(json);
-                            failedmessages.setCmdid(mRequest.getCmdid());
+                            failedmessages.setCmdid(request.getCmdid());
                             OperateDataBase.getIntance().addFailedMessage(failedmessages);
                         }
                         if (mView != null) {
