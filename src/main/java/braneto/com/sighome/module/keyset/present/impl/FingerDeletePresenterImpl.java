@@ -41,8 +41,8 @@ public class FingerDeletePresenterImpl implements FingerDeletePresenter{
     }
 
     @Override
-    public void fingerDeleteAction(FingerDeleteRequest request) {
-        // Kept so the error callback can serialize the same request into a failed message.
+    public void fingerDeleteAction(final FingerDeleteRequest request) {
+        // Kept as the most recently issued request.
         this.mRequest = request;
         Observable<SimpleResult> observable = mSigHomeModel.fingerDeleteAction(EncryptionUtils.MD5(request), request);
         // Runs on the io scheduler. Callbacks arrive on the main thread.
@@ -58,7 +58,7 @@ public class FingerDeletePresenterImpl implements FingerDeletePresenter{
                             mView.showErrorMsg(BaseApplication.getInstance().getString(R.string.str_net_exception));
                         } else {
                             // no view to report to: keep the request so it can be resent later
-                            String json = new Gson().toJson(mRequest);
+                            String json = new Gson().toJson(request);
                             FAILEDMESSAGES failedmessages = new FAILEDMESSAGES();
                             failedmessages.setMessage(json);
                             // This command id is a fixed value, not read from the request.
