@@ -29,8 +29,8 @@ public class ICCardDeletePresenterImpl implements ICCardDeletePresenter {
     private SigHomeModel mSigHomeModel;
 
     /**
-     * Holds the last request passed to either delete action. The error path serializes this field,
-     * so it holds the most recent call, which is not necessarily the one that failed.
+     * Holds the last request passed to either delete action. The error path serializes the request
+     * of the call that failed, not this field.
      */
     private ICCardDeleteRequest mRequest;
 
@@ -47,8 +47,8 @@ public class ICCardDeletePresenterImpl implements ICCardDeletePresenter {
     }
 
     @Override
-    public void iccardDeleteAction(ICCardDeleteRequest request) {
-        // Stored before subscribing so that onError can serialize it.
+    public void iccardDeleteAction(final ICCardDeleteRequest request) {
+        // Stored before subscribing; onError serializes the request of this call.
         mRequest = request;
         mSigHomeModel.deleteICCardAction(EncryptionUtils.MD5(request),request)
                 .subscribeOn(Schedulers.io())
@@ -71,7 +71,7 @@ public class ICCardDeletePresenterImpl implements ICCardDeletePresenter {
                             // With no view (never attached, or released), the request is saved as
                             // JSON in a FAILEDMESSAGES record with cmdid "3024" instead of being
                             // shown.
-                            String toJson = new Gson().toJson(mRequest);
+                            String toJson = new Gson().toJson(request);
                             FAILEDMESSAGES failedmessages = new FAILEDMESSAGES();
                             failedmessages.setMessage(toJson);
                             failedmessages.setCmdid("3024");
@@ -87,7 +87,7 @@ public class ICCardDeletePresenterImpl implements ICCardDeletePresenter {
     }
 
     @Override
-    public void faceDeleteAction(ICCardDeleteRequest request) {
+    public void faceDeleteAction(final ICCardDeleteRequest request) {
         // Overwrites the same field that iccardDeleteAction uses.
         mRequest = request;
         mSigHomeModel.deleteFaceAction(EncryptionUtils.MD5(request),request)
@@ -110,7 +110,7 @@ public class ICCardDeletePresenterImpl implements ICCardDeletePresenter {
                         }else {
                             // Face deletes are stored under the same cmdid "3024" as IC card
                             // deletes, so a stored record does not say which action failed.
-                            String toJson = new Gson().toJson(mRequest);
+                            String toJson = new Gson().toJson(request);
                             FAILEDMESSAGES failedmessages = new FAILEDMESSAGES();
                             failedmessages.setMessage(toJson);
                             failedmessages.setCmdid("3024");
