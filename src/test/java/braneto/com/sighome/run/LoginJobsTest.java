@@ -123,7 +123,7 @@ public class LoginJobsTest {
         assertEquals(user.usrid, app.getUserId_2());
         assertEquals(user.phone, app.getPreferenceConfig().getString("phoneNum", ""));
         assertEquals(user.passwd, app.getPreferenceConfig().getString("userPwd", ""));
-        assertEquals("abc123", app.getPreferenceConfig().getString("showpasswd", ""));
+        assertEquals("", app.getPreferenceConfig().getString("showpasswd", ""));
         run.show(run.follow(), "j10-main");
     }
 

@@ -393,7 +393,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 finish();
             } else {
                 BaseApplication.getInstance().getPreferenceConfig().
-                        setString("showpasswd", password);
+                        setString("showpasswd", "");
                 startActivity(this, TabMainActivity.class);
                 finish();
             }
