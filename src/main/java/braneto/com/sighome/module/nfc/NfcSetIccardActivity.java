@@ -226,7 +226,7 @@ public class NfcSetIccardActivity extends BaseNfcActivity implements ICCardAddVi
             request.setIs_data_report("0");
             // For purple-light products the card number is transformed before it is sent, and the
             // data-report flag is "0" instead of "1".
-            mTagText = StringUtils.getDoubleNegation(mTagText);
+            mTagText = StringUtils.getDoubleNegation(StringUtils.bytesToHexString(nfcid));
         }else {
             request.setIs_data_report("1");
         }
