@@ -21,6 +21,7 @@ import androidx.databinding.DataBindingUtil;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -350,6 +351,8 @@ public class MasterUpdateActivity extends BaseActivity implements OTAResultView 
                                 sendMasterUpdate();
                             }
                         } catch (Exception e) {
+                            cancelUpdate = true;
+                            showFailedDialog();
                         }
 
                     } else if (mSaveName.endsWith("zip")) {
@@ -666,6 +669,7 @@ public class MasterUpdateActivity extends BaseActivity implements OTAResultView 
                         updating();
                         downloadFailedDialog.dismiss();
                         count = 0;
+                        download_percent = 0;
                         downFile(url);
                     }
                 });
@@ -718,12 +722,16 @@ public class MasterUpdateActivity extends BaseActivity implements OTAResultView 
                 FileOutputStream fos = null;
                 BufferedInputStream bis = null;
                 BufferedOutputStream bos = null;
+                Response response = null;
                 try {
                     OkHttpClient client = new OkHttpClient.Builder()
                             .build();
                     Request request = new Request.Builder().url(url)
                             .build();
-                    Response response = client.newCall(request).execute();
+                    response = client.newCall(request).execute();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     length = response.body().contentLength();
                     kb_size = length * 1.0 / 1024;
                     BigDecimal bigDecimal = new BigDecimal(kb_size);
@@ -773,10 +781,25 @@ public class MasterUpdateActivity extends BaseActivity implements OTAResultView 
                 } catch (Exception e) {
                     Message message = myHandler.obtainMessage(4, "下载更新文件失败");
                     myHandler.sendMessage(message);
+                } finally {
+                    closeQuietly(bos);
+                    closeQuietly(fos);
+                    closeQuietly(bis);
+                    closeQuietly(is);
+                    closeQuietly(response);
                 }
             }
         }.start();
 
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     private void updateFirmwareAction() {
@@ -834,34 +857,40 @@ public class MasterUpdateActivity extends BaseActivity implements OTAResultView 
         FileInputStream fis = new FileInputStream(file);
         BufferedInputStream bis = new BufferedInputStream(fis);
         TarArchiveInputStream tais = new TarArchiveInputStream(bis);
-        TarArchiveEntry entry;
-        String basePath = new File(dirPath).getCanonicalPath();
-        while ((entry = tais.getNextTarEntry()) != null) {
-            File outFile = new File(dirPath + "/" + entry.getName());
-            String outPath = outFile.getCanonicalPath();
-            if (!outPath.equals(basePath) && !outPath.startsWith(basePath + File.separator)) {
-                tais.close();
-                throw new IOException("Entry is outside of the target dir: " + entry.getName());
-            }
-            //判断是文件夹还是文件
-            if (entry.isDirectory()) {
-                outFile.mkdirs();
-            } else {
-                File dir = outFile.getParentFile();
-                if (!dir.exists()) {
-                    dir.mkdirs();
+        try {
+            TarArchiveEntry entry;
+            String basePath = new File(dirPath).getCanonicalPath();
+            while ((entry = tais.getNextTarEntry()) != null) {
+                File outFile = new File(dirPath + "/" + entry.getName());
+                String outPath = outFile.getCanonicalPath();
+                if (!outPath.equals(basePath) && !outPath.startsWith(basePath + File.separator)) {
+                    tais.close();
+                    throw new IOException("Entry is outside of the target dir: " + entry.getName());
                 }
-                FileOutputStream fos = new FileOutputStream(outFile);
-                BufferedOutputStream bos = new BufferedOutputStream(fos);
-                int len = -1;
-                while ((len = tais.read(buffer)) != -1) {
-                    bos.write(buffer, 0, len);
+                //判断是文件夹还是文件
+                if (entry.isDirectory()) {
+                    outFile.mkdirs();
+                } else {
+                    File dir = outFile.getParentFile();
+                    if (!dir.exists()) {
+                        dir.mkdirs();
+                    }
+                    FileOutputStream fos = new FileOutputStream(outFile);
+                    BufferedOutputStream bos = new BufferedOutputStream(fos);
+                    try {
+                        int len = -1;
+                        while ((len = tais.read(buffer)) != -1) {
+                            bos.write(buffer, 0, len);
+                        }
+                        bos.flush();
+                    } finally {
+                        bos.close();
+                    }
                 }
-                bos.flush();
-                bos.close();
             }
+        } finally {
+            tais.close();
         }
-        tais.close();
         File[] files = new File(dirPath).listFiles();
         for (File lockFile : files) {
             String name = lockFile.getName(); // 文件名
