@@ -115,7 +115,7 @@ public class UpdateHardwareVersionActivity extends BaseActivity implements OTARe
                                 stopSendAnimal();
                                 mDataBinding.progressUpdating.setProgress(updatePercent);
 
-                                mDataBinding.imageDownload.setImageResource(R.mipmap.image_send_orange);
+                                mDataBinding.imageSend.setImageResource(R.mipmap.image_send_orange);
                                 mDataBinding.tv2.setTextColor(getResources().getColor(R.color.color_light_btn));
                                 mDataBinding.tvSend.setTextColor(getResources().getColor(R.color.color_light_btn));
 
@@ -242,6 +242,7 @@ public class UpdateHardwareVersionActivity extends BaseActivity implements OTARe
                     public void onClick(View v) {
                         downloadFailedDialog.dismiss();
                         count = 0l;
+                        download_percent = 0;
                         downFile(url);
                     }
                 });
@@ -251,10 +252,15 @@ public class UpdateHardwareVersionActivity extends BaseActivity implements OTARe
     private void downFile(final String url) {
         new Thread() {
             public void run() {
+                Response response = null;
+                BufferedOutputStream bos = null;
                 try {
                     OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
                     Request request = new Request.Builder().url(url).build();
-                    Response response = okHttpClient.newCall(request).execute();
+                    response = okHttpClient.newCall(request).execute();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     length = response.body().contentLength();
                     kb_size = length * 1.0 / 1024.0;
                     BigDecimal bigDecimal = new BigDecimal(kb_size);
@@ -272,7 +278,7 @@ public class UpdateHardwareVersionActivity extends BaseActivity implements OTARe
                         tempFile.createNewFile();
                         BufferedInputStream bis = new BufferedInputStream(is);
                         FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
-                        BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
+                        bos = new BufferedOutputStream(fileOutputStream);
                         byte[] buf = new byte[1024];
                         while (true) {
                             int read = bis.read(buf);
@@ -308,6 +314,16 @@ public class UpdateHardwareVersionActivity extends BaseActivity implements OTARe
                 } catch (Exception e) {
                     Message message = myHandler.obtainMessage(4, "下载更新文件失败");
                     myHandler.sendMessage(message);
+                } finally {
+                    if (bos != null) {
+                        try {
+                            bos.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    if (response != null) {
+                        response.close();
+                    }
                 }
             }
         }.start();
