@@ -24,8 +24,7 @@ public class OTAResultPresenterImpl implements OTAResultPresenter {
     private OTAResultView mView;
     private SigHomeModel mSigHomeModel;
     /**
-     * Last request given to otaResultAction; the error callback reads this field, so a newer call
-     * replaces what gets stored on failure.
+     * Last request given to otaResultAction; the error callback stores its own call's request on failure.
      */
     private OTASuccessRequest mRequest;
     public OTAResultPresenterImpl(OTAResultView v) {
@@ -42,7 +41,7 @@ public class OTAResultPresenterImpl implements OTAResultPresenter {
     }
 
     @Override
-    public void otaResultAction(OTASuccessRequest RE) {
+    public void otaResultAction(final OTASuccessRequest RE) {
         mRequest=RE;
         String sig = EncryptionUtils.MD5(RE);
         mSigHomeModel.otaResultAction(sig, RE)
@@ -60,10 +59,10 @@ public class OTAResultPresenterImpl implements OTAResultPresenter {
                         e.printStackTrace();
                         // On failure no view is told; the request is saved as JSON with its cmdid
                         // as a failed message in the local database.
-                        String json = new Gson().toJson(mRequest);
+                        String json = new Gson().toJson(RE);
                         FAILEDMESSAGES FM = new FAILEDMESSAGES();
                         FM.setMessage(json);
-                        FM.setCmdid(mRequest.getCmdid());
+                        FM.setCmdid(RE.getCmdid());
                         OperateDataBase.getIntance().addFailedMessage(FM);
                     }
 
