@@ -115,8 +115,8 @@ public class AddPlaceDeviceNewActivity extends BaseActivity implements MoveDevic
     }
 
     public void updateListView() {
-        // An empty list swaps in the no-device layout. The adapter is created only once; later
-        // calls just notify it.
+        // An empty list swaps in the no-device layout. The adapter is created when there is none
+        // (moveSuccess drops it so no row stays checked); later calls just notify it.
         if (dataList != null && dataList.size() > 0) {
             mDataBinding.layoutList.setVisibility(View.VISIBLE);
             mDataBinding.layNodevice.setVisibility(View.INVISIBLE);
@@ -144,8 +144,9 @@ public class AddPlaceDeviceNewActivity extends BaseActivity implements MoveDevic
 
     public void requestAddDevice() {
         MoveDeviceRequest request = new MoveDeviceRequest();
+        addDeviceList.clear();
         for (int i = 0; i < positionList.size(); i++) {
-            addDeviceList.add(dataList.get(i));
+            addDeviceList.add(dataList.get(positionList.get(i)));
         }
         request.setDestplacecode(result.getPlacecode());
         request.setDestauthid(result.getAuthid());
@@ -167,7 +168,12 @@ public class AddPlaceDeviceNewActivity extends BaseActivity implements MoveDevic
 
         } else {
             dismissLoadingDialog();
-            mAdapter.notifyDataSetChanged();
+            dataList.removeAll(addDeviceList);
+            addDeviceList.clear();
+            positionList.clear();
+            choosenum = 0;
+            mDataBinding.tvNum.setText("全部设备（" + choosenum + "/" + dataList.size() + "）");
+            mAdapter = null;
             updateListView();
         }
     }
