@@ -29,8 +29,8 @@ public class AddPlaceDeviceNewAdapter extends BaseAdapter {
     private List<Device> deviceList = new ArrayList<>();
     private AddDeviceListener addListener;
     /**
-     * Both pos and state are static, so every instance of this adapter shares them, and they last
-     * beyond any single instance.
+     * Both pos and state are static, so every instance of this adapter shares them. A new instance
+     * clears state.
      */
     private static int pos;
     /**
@@ -41,6 +41,7 @@ public class AddPlaceDeviceNewAdapter extends BaseAdapter {
         this.deviceList = list;
         this.addListener = listener;
         this.mContext = mContext;
+        state.clear();
     }
 
     @Override
@@ -50,8 +51,8 @@ public class AddPlaceDeviceNewAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        // This records the last requested position in pos. The check listener uses pos as its key
-        // into state.
+        // This records the last requested position in pos. The check listener keys state by the
+        // row's tag position.
         pos =position;
         return this.deviceList.get(position);
     }
@@ -79,6 +80,7 @@ public class AddPlaceDeviceNewAdapter extends BaseAdapter {
         }
         CheckBox cb = holder.binding.checkChoose;
         // Any entry in state for this position counts as checked, whatever its value.
+        cb.setOnCheckedChangeListener(null);
         cb.setChecked(state.get(position)!=null);
         Device b = deviceList.get(position);
         holder.binding.tvDevicename.setText(b.getName());
@@ -125,14 +127,17 @@ public class AddPlaceDeviceNewAdapter extends BaseAdapter {
                 //空调
                 holder.binding.ivDeviceicon.setImageResource(R.mipmap.image_roomlist_condition);
                 break;
+            default:
+                holder.binding.ivDeviceicon.setImageDrawable(null);
+                break;
         }
         return convertView;
     }
 
     /**
-     * Checking calls addOnClick first and then stores pos in state. Unchecking removes pos from
-     * state first and then calls deleteOnClick. The callbacks receive the tag position, but state
-     * is keyed by pos.
+     * Checking calls addOnClick first and then stores the tag position in state. Unchecking removes
+     * the tag position from state first and then calls deleteOnClick. The callbacks and state both
+     * use the tag position.
      */
     public static abstract class AddDeviceListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -142,9 +147,9 @@ public class AddPlaceDeviceNewAdapter extends BaseAdapter {
             CheckBox cb = (CheckBox)view;
            if(checked){
                addOnClick( (int)cb.getTag());
-               state.put(pos, checked);
+               state.put((int)cb.getTag(), checked);
            }else{
-               state.remove(pos);
+               state.remove((int)cb.getTag());
                deleteOnClick((int)cb.getTag());
            }
 
