@@ -70,8 +70,8 @@ public class DeleteDeviceAdapter extends BaseAdapter {
         holder.binding.deletePlace.setOnClickListener(dListener);
         // DeleteDeviceListener reads the row position back from this tag.
         holder.binding.deletePlace.setTag(position);
-        // The device type must be non-null. Types with no case here, "4" among them, leave the
-        // icon the recycled row already had.
+        // The device type must be non-null. Types with no case here, "4" among them, show no
+        // icon.
         switch (b.getDevicetype()) {
             case "11":
                 holder.binding.ivIcon.setImageResource(R.mipmap.image_roomlist_condition);
@@ -102,6 +102,9 @@ public class DeleteDeviceAdapter extends BaseAdapter {
                     }
 
                 }
+                break;
+            default:
+                holder.binding.ivIcon.setImageDrawable(null);
                 break;
         }
         return convertView;
