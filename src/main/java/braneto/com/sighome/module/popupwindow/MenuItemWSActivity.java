@@ -355,6 +355,9 @@ public class MenuItemWSActivity extends BaseActivity implements UnBindView, Gate
         // failed rename returns nothing to the caller.
         deviceEntity.setName(editName);
         edit = true;
+        Intent intent = new Intent();
+        intent.putExtra("name", deviceEntity.getName());
+        setResult(101, intent);
         SimplePrompt.getIntance().showSuccessMessage(this, "名称修改成功");
     }
 
