@@ -198,6 +198,9 @@ public class SearchAdapter extends BaseAdapter implements RemoteLockView, WSLock
                     //网关，集中器
                     childViewHodler.databinding.ivDeviceicon.setImageResource(R.mipmap.icon_grouplist_concentrator_share);
                     break;
+                case "11":
+                    childViewHodler.databinding.ivDeviceicon.setImageResource(R.mipmap.icon_grouplist_condition);
+                    break;
                 case "4":
                     //传感器
                     childViewHodler.databinding.ivDeviceicon.setImageResource(R.mipmap.icon_grouplist_sernor_share);
@@ -256,6 +259,7 @@ public class SearchAdapter extends BaseAdapter implements RemoteLockView, WSLock
                 default:
                     // The null check comes first because is_auto_open may be absent. Auto-open
                     // devices spin whatever openDevice holds.
+                    childViewHodler.databinding.ivStatus.setOnClickListener(null);
                     if (item.getIs_auto_open() != null && item.getIs_auto_open().equals("1")) {
                         childViewHodler.databinding.ivStatus.setImageResource(R.mipmap.image_auto_open);
                         childViewHodler.databinding.ivStatus.startAnimation(operatingAnim);
@@ -501,11 +505,13 @@ public class SearchAdapter extends BaseAdapter implements RemoteLockView, WSLock
 
     //本地蓝牙开门
     private void sendOpenCmd() {
-        // Does nothing with no device in progress or for TB0002, which only opens remotely.
-        if (openDevice == null || (openDevice.getProductid().equals("TB0002")))
+        // Does nothing with no device in progress. TB0002 only opens remotely, so it just stops
+        // its row.
+        if (openDevice == null)
             return;
         if (openDevice.getProductid().equals("TB0002")) {
             openDevice = null;
+            notifyDataSetChanged();
             return;
         }
         SIGLockApi.getInstance().openDeviceWithDict(openDevice, BaseApplication.mBLueKeysMap.get(openDevice.getDeviceid()), new OpenDeviceListener() {
@@ -580,18 +586,19 @@ public class SearchAdapter extends BaseAdapter implements RemoteLockView, WSLock
      */
     @Override
     public void notifyRemoteLock(SimpleResult returnResult) {
-        // On a remote failure, a lock that isThridLock rejects falls back to Bluetooth. A WEIIES
-        // lock reaches wsUnLock only when isThridLock accepts its id, since the first branch takes
-        // all others.
+        // On a remote failure, TB0002 and third-party locks show the failure, a WEIIES lock falls
+        // back to wsUnLock, and all others fall back to Bluetooth.
         if (!returnResult.getErrcode().equals("0")) {
-            if (openDevice != null && !DevicesListResult.DevicesBean.isThridLock((openDevice.getProductid()))) {
-                //远程开门失败，直接本地开门
-                sendOpenCmd();
-            } else if (openDevice != null && openDevice.getProductid().startsWith("WEIIES")) {
-                wsUnLock();
-            } else {
+            if (openDevice != null && (openDevice.getProductid().equals("TB0002") || DevicesListResult.DevicesBean.isThridLock(openDevice.getProductid()))) {
                 //第三方门锁 有结果就显示 失败原因
                 ((BaseActivity) mContext).showToast("开门失败: " + returnResult.getErrmsg());
+            } else if (openDevice != null && openDevice.getProductid().startsWith("WEIIES")) {
+                wsUnLock();
+                return;
+            } else {
+                //远程开门失败，直接本地开门
+                sendOpenCmd();
+                return;
             }
         } else {
             showSuccessNoftifycation();
@@ -616,7 +623,8 @@ public class SearchAdapter extends BaseAdapter implements RemoteLockView, WSLock
     @Override
     public void wsDetailFailed(String msg) {
         ((BaseActivity) mContext).showToast("获取门锁秘钥失败");
-        // The row is redrawn without clearing openDevice.
+        // The row is redrawn after clearing openDevice.
+        openDevice = null;
         notifyDataSetChanged();
     }
 
