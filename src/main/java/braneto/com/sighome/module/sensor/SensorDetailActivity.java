@@ -113,8 +113,8 @@ public class SensorDetailActivity extends BaseActivity implements GetWarnRecords
     }
 
     /**
-     * Each presenter is released when the screen is destroyed. Their callbacks target this
-     * activity.
+     * Each presenter except devicePresenter, whose interface has no release(), is released when
+     * the screen is destroyed. Their callbacks target this activity.
      */
     @Override
     protected void onDestroy() {
@@ -122,6 +122,8 @@ public class SensorDetailActivity extends BaseActivity implements GetWarnRecords
         mPresenter.release();
         unBindPresenter.release();
         mWarnPresenter.release();
+        mResetDevicePresent.release();
+        mRemoteUpStatusPresenter.release();
     }
 
     public void requestKeys() {
