@@ -267,7 +267,9 @@ public class TabMainActivity extends BaseActivity implements BottomNavigationBar
         // the next touch runs checkpermission again; if everything is then granted, that run sets
         // it.
         if (requestCode == 100) {
-            if (permissions != null && permissions.length > 0 && grantResults != null && grantResults.length > 0) {
+            if (permissions != null && permissions.length > 0 && grantResults != null && grantResults.length > 0
+                    && ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                    && ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 //初始化文件路径
                 SdCardUtil.setDataHome();
                 SdCardUtil.DownloadPath = SdCardUtil.getDataHome() + "DOWNLOAD/";
