@@ -274,6 +274,9 @@ public class DeviceGroupAdapter extends BaseExpandableListAdapter
                 case "10":
                     hodler.databinding.ivDeviceicon.setImageResource(R.mipmap.icon_grouplist_share_ammeter);
                     break;
+                case "11":
+                    hodler.databinding.ivDeviceicon.setImageResource(R.mipmap.icon_grouplist_condition);
+                    break;
                 case "12":
                     hodler.databinding.ivDeviceicon.setImageResource(R.mipmap.icon_grouplist_water_share);
                     break;
@@ -314,6 +317,7 @@ public class DeviceGroupAdapter extends BaseExpandableListAdapter
             } else {
                 // An auto-open lock and the lock currently being opened both show the spinning
                 // icon. Only idle lockable rows get the manual icon and a click handler.
+                hodler.databinding.ivStatus.setOnClickListener(null);
                 if (item.getIs_auto_open() != null && item.getIs_auto_open().equals("1")) {
                     hodler.databinding.ivStatus.setImageResource(R.mipmap.image_auto_open);
                     hodler.databinding.ivStatus.startAnimation(operatingAnim);
@@ -577,6 +581,7 @@ public class DeviceGroupAdapter extends BaseExpandableListAdapter
     @Override
     public void wsDetailFailed(String msg) {
         ((BaseActivity) mContext).showToast("获取门锁秘钥失败");
+        openDevice = null;
         notifyDataSetChanged();
     }
 
@@ -684,10 +689,12 @@ public class DeviceGroupAdapter extends BaseExpandableListAdapter
         /**
          * 远程开门失败时改用蓝牙开门
          */
-        if (openDevice != null && DevicesListResult.DevicesBean.isThridLock(openDevice.getProductid())) { //第三方锁
+        if (openDevice != null && (openDevice.getProductid().equals("TB0002") || DevicesListResult.DevicesBean.isThridLock(openDevice.getProductid()))) { //第三方锁
             openDevice = null;
             notifyDataSetChanged();
             ((BaseActivity) mContext).showToast("开门失败: " + msg);
+        } else if (openDevice != null && openDevice.getProductid().startsWith("WEIIES")) { //伟艾士蓝牙门锁
+            wsUnLock();
         } else {
             sendOpenCmd();
         }
@@ -701,12 +708,14 @@ public class DeviceGroupAdapter extends BaseExpandableListAdapter
          * 远程开门结果处理
          */
         if (!result.getErrcode().equals("0")) {
-            if (openDevice != null && DevicesListResult.DevicesBean.isThridLock(openDevice.getProductid())) { //第三方锁
+            if (openDevice != null && (openDevice.getProductid().equals("TB0002") || DevicesListResult.DevicesBean.isThridLock(openDevice.getProductid()))) { //第三方锁
                 ((BaseActivity) mContext).showToast("开门失败: " + result.getErrmsg());
             } else if (openDevice != null && openDevice.getProductid().startsWith("WEIIES")) { //伟艾士蓝牙门锁
                 wsUnLock();
+                return;
             } else {
                 sendOpenCmd();
+                return;
             }
         } else {
             showSuccessNoftifycation();
