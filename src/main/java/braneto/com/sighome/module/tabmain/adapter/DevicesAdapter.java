@@ -148,6 +148,9 @@ public class DevicesAdapter extends BaseAdapter {
                 case "7":
                     vh.databinding.ivDeviceicon.setImageResource(R.mipmap.image_roomlist_key_title);
                     break;
+                case "11":
+                    vh.databinding.ivDeviceicon.setImageResource(R.mipmap.image_roomlist_condition);
+                    break;
                 case "4":
                     vh.databinding.ivDeviceicon.setImageResource(R.mipmap.image_roomlist_sensor_share);
                     break;
@@ -265,7 +268,9 @@ public class DevicesAdapter extends BaseAdapter {
                         intent.setClass(mContext, WaterDetailActivity.class);
                         break;
                 }
-                mContext.startActivity(intent);
+                if (intent.getComponent() != null) {
+                    mContext.startActivity(intent);
+                }
 
 
             }
