@@ -34,6 +34,7 @@ public class PlaceAdapter extends BaseAdapter {
 
     public void refreshData(QueryPlaceResult result) {
         this.result = result;
+        this.subplaces = result.getSubplaces();
         notifyDataSetChanged();
     }
 
