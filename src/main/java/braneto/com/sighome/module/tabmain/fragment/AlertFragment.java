@@ -89,6 +89,8 @@ public class AlertFragment extends BaseFragment {
         fragmentHis.setArguments(b2);
 
         fm = getChildFragmentManager();
-        fm.beginTransaction().add(R.id.content, fragmentToday).commit();
+        if (fm.findFragmentById(R.id.content) == null) {
+            fm.beginTransaction().add(R.id.content, fragmentToday).commit();
+        }
     }
 }
