@@ -167,6 +167,9 @@ public class DevicesFragment extends BaseFragment implements View.OnClickListene
             mDatabinding.deviceList.setAdapter(mDeviceAdapter);
         } else {
             mDeviceAdapter.setdeviceList(groupList);
+            if (mDatabinding.deviceList.getExpandableListAdapter() != mDeviceAdapter) {
+                mDatabinding.deviceList.setAdapter(mDeviceAdapter);
+            }
         }
     }
 
@@ -377,7 +380,9 @@ public class DevicesFragment extends BaseFragment implements View.OnClickListene
                     watermeter.setSum(watermeter.getDatalist().size());
                     break;
                 case "4":
-                    senormeter.setOnline(senormeter.getOnline() + 1);
+                    if (devices.get(i).getOnline().equals("1")) {//传感器
+                        senormeter.setOnline(senormeter.getOnline() + 1);
+                    }
                     senormeter.getDatalist().add(devices.get(i));
                     senormeter.setSum(senormeter.getDatalist().size());
                     break;
@@ -455,7 +460,9 @@ public class DevicesFragment extends BaseFragment implements View.OnClickListene
         @Override
         public int compare(DevicesListResult.DevicesBean device, DevicesListResult.DevicesBean t1) {
             try {
-                return  collator.getCollationKey(device.getName()).compareTo(collator.getCollationKey(t1.getName()));
+                String n1 = device.getName() == null ? "" : device.getName();
+                String n2 = t1.getName() == null ? "" : t1.getName();
+                return  collator.getCollationKey(n1).compareTo(collator.getCollationKey(n2));
             } catch (Exception e) {
                 return -1;
             }
