@@ -181,6 +181,9 @@ public class PlaceFragment extends BaseFragment implements QueryPlaceView, View.
     @Override
     public void queryPlaceFailed(String errorMsg) {
         BaseActivity activity = (BaseActivity) getActivity();
+        if (activity == null) {
+            return;
+        }
         activity.dismissLoadingDialog();
         activity.showToast(errorMsg);
     }
@@ -189,6 +192,9 @@ public class PlaceFragment extends BaseFragment implements QueryPlaceView, View.
     public void queryPlaceSuccess(QueryPlaceResult result) {
 
         BaseActivity activity = (BaseActivity) getActivity();
+        if (activity == null) {
+            return;
+        }
         activity.dismissLoadingDialog();
 
         // Errcode "0" means success; any other code goes to HttpErrorHandler and leaves the
