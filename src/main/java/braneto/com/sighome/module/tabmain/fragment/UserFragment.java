@@ -30,6 +30,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import braneto.com.sighome.BaseActivity;
@@ -304,6 +306,7 @@ public class UserFragment extends BaseFragment implements OnClickListener,
 			if (TextUtils.isEmpty(LockPatternUtils.getLockPattern(getActivity(),
 					"gesture_key"))) {
 				switchGesture.setChecked(false);
+				BaseApplication.getInstance().setGesture(false);
 			}
 		}
 	}
@@ -556,8 +559,14 @@ public class UserFragment extends BaseFragment implements OnClickListener,
 	@Override
 	public void cancellation(SimpleResult response) {
 		((BaseActivity) getActivity()).dismissLoadingDialog();
-		// Runs for any response. It removes the stored phone number and "showpasswd" before
+		// Runs only for a "0" errcode. It removes the stored phone number and "showpasswd" before
 		// returning to the login screen with the task cleared.
+		if (!response.getErrcode().equals("0")) {
+			HttpErrorHandler.handlerError(response.getErrcode(),
+					response.getErrmsg() != null ? response.getErrmsg() :
+					getActivity().getResources().getString(R.string.str_normal_error), true, getActivity());
+			return;
+		}
 		BaseApplication.getInstance().getPreferenceConfig().remove("phoneNum");
 		BaseApplication.getInstance().getPreferenceConfig().remove("showpasswd");
 		Intent intent = new Intent(mContext, LoginActivity.class);
@@ -599,8 +608,19 @@ public class UserFragment extends BaseFragment implements OnClickListener,
 				// the "data" extra.
 				if (Build.MODEL.contains("MI")) {
 					try {
-						Bitmap bitmap = BitmapFactory.decodeStream(getActivity().getContentResolver()
-								.openInputStream(uritempFile));
+						InputStream in = getActivity().getContentResolver()
+								.openInputStream(uritempFile);
+						Bitmap bitmap;
+						try {
+							bitmap = BitmapFactory.decodeStream(in);
+						} finally {
+							if (in != null) {
+								try {
+									in.close();
+								} catch (IOException ignored) {
+								}
+							}
+						}
 						uploadHeadPhoto(bitmap);
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
@@ -701,7 +721,7 @@ public class UserFragment extends BaseFragment implements OnClickListener,
 			int options = 100;
 			String base64Icon = DigitUtil.bitmapToBase64(headPhoto);
        		//超过64KB时按比例缩小分辨率
-			double lengt = base64Icon.length()/1024;
+			double lengt = base64Icon.length()/1024.0;
 			if (lengt>64.0) {
 
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -719,6 +739,7 @@ public class UserFragment extends BaseFragment implements OnClickListener,
 			headPhoto.recycle();
 		} catch (Exception e) {
 			e.printStackTrace();
+			showErrorMsg(getString(R.string.str_normal_error));
 		}
 
 	}
