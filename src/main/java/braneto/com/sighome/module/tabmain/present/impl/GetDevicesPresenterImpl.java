@@ -82,12 +82,12 @@ public class GetDevicesPresenterImpl implements GetDevicesPresenter {
                                     // never interleave their clear and add steps.
                                     synchronized (BaseApplication.mShareList) {
                                         Log.e("test", "接受数据并插入数据库");
-                                        // Old rows and lists are cleared first, so a null or empty
-                                        // device list leaves them empty; mAllDeviceMap is only
-                                        // overwritten by MAC, never cleared.
+                                        // Old rows, lists and mAllDeviceMap are cleared first, so a
+                                        // null or empty device list leaves them empty.
                                         OperateDataBase.getIntance().deleteAllDevice();
                                         BaseApplication.dev_index.clear();
                                         BaseApplication.mShareList.clear();
+                                        BaseApplication.mAllDeviceMap.clear();
                                         List<Device> list = new ArrayList<>();
                                         if (null != devicesListResult.getDevices() && devicesListResult.getDevices().size() > 0) {
                                             for (DevicesListResult.DevicesBean bean : devicesListResult.getDevices()) {
