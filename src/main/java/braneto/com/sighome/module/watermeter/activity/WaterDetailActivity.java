@@ -319,8 +319,8 @@ public class WaterDetailActivity extends BaseActivity implements GatebanView, Un
 
     /**
      * Builds the records query with times in epoch seconds. Type "1" runs from the start of this
-     * month to now. Type "2" runs from the first day of curMonth one year back to now. For
-     * example, curMonth 5 starts at the first day of month 5 of the previous year.
+     * month to now. Type "2" runs from the first day of the month after curMonth one year back to
+     * now. For example, curMonth 5 starts at the first day of month 6 of the previous year.
      */
     private void requestWaterRecords() {
         // The loading dialog is dismissed by whichever success or failure callback answers this
@@ -334,7 +334,9 @@ public class WaterDetailActivity extends BaseActivity implements GatebanView, Un
 
         } else if (recordsRequest.getType().equals("2")) {
             try {
-                timePeriodBean.setBegin_time(String.valueOf(DateUtils.stringDateToTamp(DateUtils.getFirstDayOfMonth(curyear - 1, curMonth))));
+                timePeriodBean.setBegin_time(String.valueOf(DateUtils.stringDateToTamp(curMonth == 12
+                        ? DateUtils.getFirstDayOfMonth(curyear, 1)
+                        : DateUtils.getFirstDayOfMonth(curyear - 1, curMonth + 1))));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
