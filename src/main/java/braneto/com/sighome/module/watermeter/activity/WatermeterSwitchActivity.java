@@ -113,4 +113,13 @@ public class WatermeterSwitchActivity extends BaseActivity implements SetWaterSt
         mIsReset = true;
         mDataBinding.rbSwitch.setChecked(!mDataBinding.rbSwitch.isChecked());
     }
+
+    @Override
+    protected void onDestroy() {
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
+        super.onDestroy();
+    }
 }
