@@ -49,9 +49,11 @@ public class PhotoPickerActivity extends Activity {
             }
         });
         grid.setOnItemClickListener((parent, view, position, id) -> {
-            mSelected.add(photos.get(position));
+            if (!mSelected.contains(photos.get(position))) {
+                mSelected.add(photos.get(position));
+            }
+            setResult(RESULT_OK, new Intent().putStringArrayListExtra(KEY_SELECTED_PHOTOS, new ArrayList<>(mSelected)));
             if (mSelected.size() >= maxCount) {
-                setResult(RESULT_OK, new Intent().putStringArrayListExtra(KEY_SELECTED_PHOTOS, mSelected));
                 finish();
             }
         });
