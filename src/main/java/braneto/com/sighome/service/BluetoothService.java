@@ -866,7 +866,7 @@ public class BluetoothService extends Service {
 
             // This runs whenever the advertised name has an entry in mSetBlackMap, and it uses the
             // first entry. It is reached only when auto-open did not return.
-            if (BaseApplication.mSetBlackMap.containsKey(device.getName())) {
+            if (mAction == null && BaseApplication.mSetBlackMap.containsKey(device.getName())) {
                 scanLeDevice(false);
                 mAction = new BlackSetAction(device.getAddress(), device.getName(), BaseApplication.mSetBlackMap.get(device.getName()).get(0));
                 executorService.execute(new ActionRunnable(
@@ -928,6 +928,10 @@ public class BluetoothService extends Service {
             // regardless.
             if (validateDevice(mDeivce.getAddress()) || !(mAction instanceof OpenAction)) {
                 connectDevice(mDeivce);
+            } else {
+                mAction = null;
+                isOpen = false;
+                mHandler.post(run);
             }
         }
     }
