@@ -69,7 +69,7 @@ public class BluetoothLeClass {
     /**
      * 连接设备（MAC大写带冒号）；同一地址且连接还在时重连，否则先关闭旧连接再新建
      */
-    public boolean connect(String address) {
+    public synchronized boolean connect(String address) {
         BluetoothManager manager = (BluetoothManager) mContext.getSystemService(Context.BLUETOOTH_SERVICE);
         BluetoothAdapter adapter = manager == null ? null : manager.getAdapter();
         if (adapter == null || address == null) {
@@ -92,13 +92,13 @@ public class BluetoothLeClass {
         return mBluetoothGatt != null;
     }
 
-    public void disconnect() {
+    public synchronized void disconnect() {
         if (mBluetoothGatt != null) {
             mBluetoothGatt.disconnect();
         }
     }
 
-    public void close() {
+    public synchronized void close() {
         if (mBluetoothGatt == null) {
             return;
         }
@@ -106,18 +106,18 @@ public class BluetoothLeClass {
         mBluetoothGatt = null;
     }
 
-    public boolean readCharacteristic(BluetoothGattCharacteristic characteristic) {
+    public synchronized boolean readCharacteristic(BluetoothGattCharacteristic characteristic) {
         return mBluetoothGatt != null && characteristic != null && mBluetoothGatt.readCharacteristic(characteristic);
     }
 
-    public boolean writeCharacteristic(BluetoothGattCharacteristic characteristic) {
+    public synchronized boolean writeCharacteristic(BluetoothGattCharacteristic characteristic) {
         return mBluetoothGatt != null && characteristic != null && mBluetoothGatt.writeCharacteristic(characteristic);
     }
 
     /**
      * 打开或关闭通知：本地开关之外写设备的客户端配置描述符
      */
-    public boolean setCharacteristicNotification(BluetoothGattCharacteristic characteristic, boolean enabled) {
+    public synchronized boolean setCharacteristicNotification(BluetoothGattCharacteristic characteristic, boolean enabled) {
         if (mBluetoothGatt == null || characteristic == null) {
             return false;
         }
@@ -140,10 +140,12 @@ public class BluetoothLeClass {
                 Log.d(TAG, "已连接，开始发现服务：" + gatt.discoverServices());
             } else if (newState == BluetoothGatt.STATE_DISCONNECTED) {
                 Log.d(TAG, "连接断开 status = " + status);
-                if (gatt == mBluetoothGatt) {
-                    close();
-                } else {
-                    gatt.close();
+                synchronized (BluetoothLeClass.this) {
+                    if (gatt == mBluetoothGatt) {
+                        close();
+                    } else {
+                        gatt.close();
+                    }
                 }
             }
         }
