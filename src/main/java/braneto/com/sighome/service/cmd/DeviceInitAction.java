@@ -116,6 +116,7 @@ public class DeviceInitAction implements CmdInterface {
 	private void boardcastStatus(int errocde,int elec,String version,String imei,String imsi){
 		final Intent intent = new Intent();
         intent.setAction("sighoe_gateban_bind_status_action");
+        intent.setPackage(BaseApplication.getInstance().getPackageName());
         intent.putExtra("extra_gateban_status", 4);
         intent.putExtra("result", errocde);
         intent.putExtra("mac", mBLE.getmBluetoothGatt().getDevice().getAddress());
