@@ -155,7 +155,7 @@ public class MasterOTAAction implements CmdInterface {
                     int failedNum = failedMap.get(mCurrentPostion);
                     // On the fifth failure code for one fragment the update ends with 0x8f. The
                     // timeout handler stops at count 3 on the same counter.
-                    if (failedNum == 4) {
+                    if (failedNum >= 4) {
                         mStopUpdate = true;
                         sendResult(0x8f);
                         return;
@@ -236,7 +236,7 @@ public class MasterOTAAction implements CmdInterface {
             if (failedMap.containsKey(mCurrentPostion)) {
                 int failedNum = failedMap.get(mCurrentPostion);
                 // Three timeouts on one fragment end the update with 0x8f.
-                if (failedNum == 3) {
+                if (failedNum >= 3) {
                     mStopUpdate = true;
 
                     Log.e("test", "失败次数过多" + mCurrentPostion + "failednum==" + failedNum);
