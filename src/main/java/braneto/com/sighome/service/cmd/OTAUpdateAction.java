@@ -33,7 +33,7 @@ public class OTAUpdateAction implements CmdInterface {
     private otaManager updateManager = new otaManager();
     private static BluetoothGatt mBluetoothGatt;
     private static int percent;
-    private boolean mStopUpdate = false;
+    private volatile boolean mStopUpdate = false;
 
     public OTAUpdateAction(String mac, String filename, String filepath) {
         this.mac = mac;
@@ -104,6 +104,7 @@ public class OTAUpdateAction implements CmdInterface {
 
 
         // The polling thread starts only if otaStart accepts the file and the interface.
+        percent = 0;
         updateInstance mUpdateInstance = new updateInstance();
         mUpdateInstance.bleInterfaceInit(mBluetoothGatt);
 
@@ -115,6 +116,7 @@ public class OTAUpdateAction implements CmdInterface {
             Logger.e(TAG, generateDisplayMsg("Updating...", 0, 0));
         } else {
             Logger.e(TAG, "onListItemClick:Faild to otaStart");
+            otaError2String(ret);
         }
     }
 
