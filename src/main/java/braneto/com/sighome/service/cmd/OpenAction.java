@@ -73,6 +73,8 @@ public class OpenAction implements CmdInterface {
 
     @Override
     public void executeAction(BluetoothLeClass mBLE, BluetoothGattCharacteristic bleCatCha) {
+        this.mBLE = mBLE;
+        this.mBleCatCha = bleCatCha;
         if(bleCatCha.getUuid().toString().toLowerCase().equals("d44bc439-abfd-45a2-b575-925416129901")){
             if (mAction != null){
                 mAction.executeAction(mBLE,bleCatCha);
@@ -95,7 +97,7 @@ public class OpenAction implements CmdInterface {
 
                 byte[] data = new byte[item.length + 4];//拼接字节流
                 mBleGatservice = mBLE.getmBluetoothGatt().getService(UUID.fromString("00005a2d-0000-1000-8000-00805f9b34fb"));
-                mRecordBleCatCha = mBleGatservice.getCharacteristic(UUID.fromString("d44bc439-abfd-45a2-b575-925416129905"));
+                mRecordBleCatCha = mBleGatservice == null ? null : mBleGatservice.getCharacteristic(UUID.fromString("d44bc439-abfd-45a2-b575-925416129905"));
                int fragment = BlueboothUtils.getFragmentid();
                 data[0] = BlueboothUtils.getHeaderByte(0,item.length-1,c>1);
                 data[1] = BlueboothUtils.getCmdidByte(3, mRecordBleCatCha != null);
