@@ -74,6 +74,8 @@ public class PersonCodeKeyAddAction implements CmdInterface {
 
     @Override
     public void executeAction(BluetoothLeClass mBLE, BluetoothGattCharacteristic bleCatCha) {
+        this.mBLE = mBLE;
+        this.mBleCatCha = bleCatCha;
         String mac = mBLE.getmBluetoothDeviceAddress();
         String s = mac.replace(":", "");
         s = s.toString();
@@ -121,14 +123,15 @@ public class PersonCodeKeyAddAction implements CmdInterface {
             }
         }else {
 
+            int codeType = mCodeType;
             if (mCodeType == CODE_TYPE_ADMIN){
-                mCodeType = NEW_BLE_CODE_TYPE_ADMIN;
+                codeType = NEW_BLE_CODE_TYPE_ADMIN;
             }else if (mCodeType == CODE_TYPE_ADMIN_INCASE){
-                mCodeType = NEW_BLE_CODE_TYPE_ADMIN_INCASE;
+                codeType = NEW_BLE_CODE_TYPE_ADMIN_INCASE;
             }else if (mCodeType == CODE_TYPE_NORMAL){
-                mCodeType = NEW_BLE_CODE_TYPE_NORMAL;
+                codeType = NEW_BLE_CODE_TYPE_NORMAL;
             }else if (mCodeType == CODE_TYPE_NORMAL_INCASE){
-                mCodeType = NEW_BLE_CODE_TYPE_NORMAL_INCASE;
+                codeType = NEW_BLE_CODE_TYPE_NORMAL_INCASE;
             }
             //头字节
             int fragmentid = BlueboothUtils.getFragmentid();
@@ -149,7 +152,7 @@ public class PersonCodeKeyAddAction implements CmdInterface {
                 //拼接字节流
                 System.arraycopy(id, 0, bData, 0, 4);
                 System.arraycopy(mIndex, 0, bData, 4, 4);
-                bData[8] = (byte) mCodeType;
+                bData[8] = (byte) codeType;
                 if (TextUtils.isEmpty(mCodekey)) {
                     byte[] key = new byte[6];
                     System.arraycopy(key, 0, bData, 17, key.length);
