@@ -108,7 +108,7 @@ public class PersonTimeSetAction implements CmdInterface {
         byte[] values=new byte[10];
         values[0]=(byte) BlueboothUtils.getFragmentid();
         values[2]=NEW_BLE_TIME_SET;
-        byte[] henchu=StringUtils.int2byte((int) (System.currentTimeMillis()/1000));
+        byte[] henchu=StringUtils.int2byte(time1);
         System.arraycopy(henchu, 0, values, 4, henchu.length);
         values[8]=0;
         byte[] encrypted=new byte[16];
