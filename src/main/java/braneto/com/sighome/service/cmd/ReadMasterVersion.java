@@ -77,7 +77,7 @@ public class ReadMasterVersion implements CmdInterface{
         this.mBLE=bleClass;
         this.mBleCatCha=gattCharacteristic;
         mBleGatservice = bleClass.getmBluetoothGatt().getService(UUID.fromString("00005a2d-0000-1000-8000-00805f9b34fb"));
-        mVersionBleCatCha = mBleGatservice.getCharacteristic(
+        mVersionBleCatCha = mBleGatservice == null ? null : mBleGatservice.getCharacteristic(
                 UUID.fromString("d44bc439-abfd-45a2-b575-925416129907"));
         if (mVersionBleCatCha!=null){
             bleClass.readCharacteristic(mVersionBleCatCha);
