@@ -149,6 +149,7 @@ private String mMac;
                 Log.e("test", "读取完毕");
 
                 //开始读取数据库中的数据
+                final List<FAILEDMESSAGES> mergedMessages = new ArrayList<>();
                 List<FAILEDMESSAGES> failedMessage = OperateDataBase.getIntance().queryFailedMessageByCmd(mMac);
                 if (failedMessage != null&&failedMessage.size()>0) {
                     String message = failedMessage.get(0).getMessage();
@@ -164,7 +165,7 @@ private String mMac;
 
                             if (jsonObject.getOpen_records()!=null){
                                 mSynRequest.getOpen_records().addAll(jsonObject.getOpen_records());
-                                OperateDataBase.getIntance().deleteFailedMessage(failedMessage.get(i).getId());
+                                mergedMessages.add(failedMessage.get(i));
                             }
                         }
                     }catch (Exception e){
@@ -186,7 +187,7 @@ private String mMac;
                     mSynRequest.setSessionid(BaseApplication.getInstance().getSessionId());
 
                     if (failedMessage!=null&&failedMessage.size()>0){
-                        OperateDataBase.getIntance().deleteFailedMessage(failedMessage.get(0).getId());
+                        mergedMessages.add(failedMessage.get(0));
                     }
                 }
                 if (mSynRequest.getOpen_records().size()>0) {
@@ -199,6 +200,9 @@ private String mMac;
                         @Override
                         public void notifySynRecord(SimpleResult simpleResult) {
                             if (simpleResult.getErrcode().equals("0")) {
+                                for (FAILEDMESSAGES merged : mergedMessages) {
+                                    OperateDataBase.getIntance().deleteFailedMessage(merged.getId());
+                                }
                                 sendResult(0);
                             }else {
                                 sendResult(-999);
