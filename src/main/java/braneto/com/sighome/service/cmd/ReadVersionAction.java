@@ -24,7 +24,7 @@ public class ReadVersionAction implements CmdInterface {
     @Override
     public void executeAction(final BluetoothLeClass ble, BluetoothGattCharacteristic characteristic) {
         mBleGatservice = ble.getmBluetoothGatt().getService(UUID.fromString("00005a2d-0000-1000-8000-00805f9b34fb"));
-        mVersionBleCatCha = mBleGatservice.getCharacteristic(UUID.fromString("d44bc439-abfd-45a2-b575-925416129902"));
+        mVersionBleCatCha = mBleGatservice == null ? null : mBleGatservice.getCharacteristic(UUID.fromString("d44bc439-abfd-45a2-b575-925416129902"));
         ble.readCharacteristic(mVersionBleCatCha);
     }
 
@@ -35,6 +35,9 @@ public class ReadVersionAction implements CmdInterface {
 
     @Override
     public void result(int result, String mac, String value) {
+        if (result != 0) {
+            return;
+        }
         SynRecordRequest request = new SynRecordRequest();
         request.setVersion(value);
         request.setDeviceid(mDeviceid);
