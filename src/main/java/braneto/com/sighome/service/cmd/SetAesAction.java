@@ -78,7 +78,6 @@ public class SetAesAction implements CmdInterface {
                 characteristic.setValue(mTxValue);
                 ble.writeCharacteristic(characteristic);
             }
-            mAeskey = null;
         } else {
             byte[] mTxValue = new byte[10];
             mTxValue[0] = (byte) BlueboothUtils.getFragmentid();
@@ -120,6 +119,8 @@ public class SetAesAction implements CmdInterface {
 
     @Override
     public void result(int result, String mac, String value) {
+        isEnd = true;
+        mAeskey = null;
         if (result == 0) {
             if (TextUtils.isEmpty(mBluekey)) {
                 boardcastStatus(result);
