@@ -113,6 +113,8 @@ public class SetPeripheralKeyAction implements CmdInterface {
             } else {
                 boardcastStatus(status);
             }
+        } else {
+            boardcastStatus(status);
         }
     }
 
@@ -219,7 +221,8 @@ public class SetPeripheralKeyAction implements CmdInterface {
            CheckPortkeyBlackPresentImpl checkPortkeyBlackPresent = new CheckPortkeyBlackPresentImpl(new CheckPortkeyBlackView() {
                @Override
                public void showErrorMsg(String error) {
-                   listener.isBlack(false);
+                   listener.isBlack(true);
+                   boardcastStatus(-999);
                }
 
                @Override
