@@ -104,7 +104,7 @@ public class SetTimeCodeKeyAction implements CmdInterface {
     public void result(int state, String iv, String encrypt) {
         isEnd = true;
         mStatus = state;
-        if (starttime != 0 && starttime != 0) {
+        if (state == 0 && starttime != 0 && endtime != 0) {
             sendValiteTime();
         } else {
             sendSetCodeResult(state == 0);
