@@ -221,38 +221,42 @@ public class WSLockManager {
         isDisconnect = false;
         startThreadTiming();
 
+        resultCallBack = new WSLockResultCallBack() {
+            @Override
+            public void call(int result, String error, int value) {
+                // SUCCESS here means the token was obtained, not that the action finished.
+                if (result == SUCCESS) {
+                    dispense(action, device, call);
+                } else {
+                    // Reports only the first failure or timeout; once the timer is stopped,
+                    // later failures are dropped.
+                    if (!isDisconnect) {
+                        stopThreadTiming();
+                        resultCallBack = null;
+                        call.call(result, error, value);
+                    }
+                }
+            }
+        };
         // Already connected: skip connecting and token fetch and run the action directly.
         if (ICINLock.Companion.getInstance().isConnected(bleDevice.getMac().toUpperCase())){
             dispense(action, device, call);
         }else {
-            resultCallBack = new WSLockResultCallBack() {
-                @Override
-                public void call(int result, String error, int value) {
-                    // SUCCESS here means the token was obtained, not that the action finished.
-                    if (result == SUCCESS) {
-                        dispense(action, device, call);
-                    } else {
-                        // Reports only the first failure or timeout; once the timer is stopped,
-                        // later failures are dropped.
-                        if (!isDisconnect) {
-                            stopThreadTiming();
-                            resultCallBack = null;
-                            call.call(result, error, value);
-                        }
-                    }
-                }
-            };
             init();
         }
 
     }
 
     private void dispense(int action, WSLockStatusResult.WSDeviceInfo device, final WSLockResultCallBack call) {
-        // Every action result disconnects, clears resultCallBack, stops the timer and is delivered
-        // on the main thread.
+        // Every final action result disconnects, clears resultCallBack, stops the timer and is
+        // delivered on the main thread; progress reports are only delivered.
         WSLockResultCallBack resultCallBacks = new WSLockResultCallBack() {
             @Override
             public void call(int result, String error, int value) {
+                if (result == WSLockResultCallBack.LOAD_ING) {
+                    handler.post(() -> call.call(result, error, value));
+                    return;
+                }
                 if (mBluetoothLeService != null) {
                     Log.e(TAG, "dispense: mBluetoothLeService.disconnect()");
                     mBluetoothLeService.disconnect();
@@ -333,7 +337,7 @@ public class WSLockManager {
 
             @Override
             public void onLoading(String msg) {
-                // Progress report; it passes through the same wrapper as a final result.
+                // Progress report; the wrapper forwards it without ending the request.
                 callBack.call(WSLockResultCallBack.LOAD_ING, msg, 0);
             }
         });
