@@ -32,7 +32,7 @@ public class AddGuardDialog {
     private String third;
     private String saike;
     private String wsLockName;
-    private Timer timer = new Timer();
+    private Timer timer;
 
     public AddGuardDialog(Context context, String saike, String third, String wsLockName) {
         this.saike = saike;
