@@ -55,7 +55,7 @@ public class AlertDialog {
     private boolean showEdittext = false;
     private boolean showConfig = false;
     private boolean showChoose = false;
-    private Timer timer = new Timer();
+    private Timer timer;
 
     public AlertDialog(Context context) {
         this.context = context;
@@ -305,7 +305,9 @@ public class AlertDialog {
 
         if (showEdittext) {
             txt_config.setVisibility(View.GONE);
-            txt_title.setVisibility(View.GONE);
+            if (!showTitle) {
+                txt_title.setVisibility(View.GONE);
+            }
             editLayout.setVisibility(View.VISIBLE);
 
         }
@@ -345,11 +347,14 @@ public class AlertDialog {
         if (showEdittext) {
             // Delayed 200 ms because setLayout runs before dialog.show(), and the keyboard request
             // must come after the window is up. It runs on the Timer's thread.
-            timer.schedule(new TimerTask() {
+            final Timer keyboardTimer = new Timer();
+            timer = keyboardTimer;
+            keyboardTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     InputMethodManager inputManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputManager.showSoftInput(edit_name, 0);
+                    keyboardTimer.cancel();
                 }
             }, 200);
         }
@@ -463,7 +468,7 @@ public class AlertDialog {
                 //将不含空格的BackString付给edittext
                 edit_name.setText(BackString);
                 //将光标位置保存，即为改变前的光标位置
-                edit_name.setSelection(start);
+                edit_name.setSelection(Math.min(start, BackString.length()));
             }
         }
 
