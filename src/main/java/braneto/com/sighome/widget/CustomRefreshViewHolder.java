@@ -139,6 +139,7 @@ public class CustomRefreshViewHolder extends BGARefreshViewHolder {
         // The status stays blank for 300 ms after refreshing ends, then mhandler puts back the
         // pull-down text.
         mHeaderStatusTv.setText("");
+        mHeaderChrysanthemumAd.cancel();
         mHeaderChrysanthemumIv.clearAnimation();
         mHeaderChrysanthemumIv.setVisibility(View.INVISIBLE);
         mhandler.sendEmptyMessageDelayed(0,300);
