@@ -16,6 +16,11 @@ public class CustomToast {
     private Context mContext;
     private TextView toastTV;
     private Toast toast;
+    private int defaultGravity;
+    private int defaultXOffset;
+    private int defaultYOffset;
+    private float defaultHorizontalMargin;
+    private float defaultVerticalMargin;
 
     public CustomToast(Context context) {
         mContext=context;
@@ -24,6 +29,11 @@ public class CustomToast {
         toast=new Toast(context);
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.setView(view);
+        defaultGravity=toast.getGravity();
+        defaultXOffset=toast.getXOffset();
+        defaultYOffset=toast.getYOffset();
+        defaultHorizontalMargin=toast.getHorizontalMargin();
+        defaultVerticalMargin=toast.getVerticalMargin();
     }
 
     public void setShowContent(String showContent) {
@@ -38,8 +48,8 @@ public class CustomToast {
 
     public void show(){
         if(mContext!=null) {
-            // Gravity and margin set here persist on this Toast, so a later showInBottom() keeps
-            // them once show() has run.
+            // Gravity and margin set here persist on this Toast; showInBottom() restores the
+            // original bottom placement.
             toast.setGravity(Gravity.CENTER_HORIZONTAL,0,100);
             toast.setMargin(0,0);
             toast.show();
@@ -47,6 +57,8 @@ public class CustomToast {
     }
     public void showInBottom(){
         if(mContext!=null) {
+            toast.setGravity(defaultGravity,defaultXOffset,defaultYOffset);
+            toast.setMargin(defaultHorizontalMargin,defaultVerticalMargin);
             toast.show();
         }
     }
