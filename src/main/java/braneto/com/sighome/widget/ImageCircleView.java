@@ -80,7 +80,7 @@ public class ImageCircleView extends ImageView {
                 hor = (int) (endx - startx);
                 ver = (int) (endy - starty);
 
-                if(hor>10||ver>10){
+                if(Math.abs(hor)>10||Math.abs(ver)>10){
                     // layout() places the view directly, so the parent's next layout pass puts it
                     // back. resumeLocation() reapplies the dragged bounds.
                     layout(left + hor,
