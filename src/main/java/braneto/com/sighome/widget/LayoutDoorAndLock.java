@@ -205,7 +205,7 @@ public class LayoutDoorAndLock extends LinearLayout {
             }
         });
 
-        animator.start();
+        animatorSet.start();
 
 
         animator.addListener(new Animator.AnimatorListener() {
@@ -239,11 +239,18 @@ public class LayoutDoorAndLock extends LinearLayout {
     }
 
     /**
-     * Only updates the flag and redraws. The icon and label chosen in initView() are not picked
-     * again here.
+     * Updates the flag, picks the icon and label again as initView() does, and redraws.
      */
     public void setLock(boolean lock) {
         isLock = lock;
+        if (stateImage != null) {
+            if (isSmall) {
+                stateImage.setImageResource(lock ? R.mipmap.icon_state_lock_normal : R.mipmap.icon_state_door_normal);
+            } else {
+                stateImage.setImageResource(lock ? R.mipmap.icon_state_lock_big : R.mipmap.icon_state_door_big);
+            }
+            state = getResources().getString(lock ? R.string.str_lock_state : R.string.str_door_state);
+        }
         invalidate();
     }
 
