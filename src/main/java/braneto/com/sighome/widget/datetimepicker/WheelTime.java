@@ -13,6 +13,7 @@ public class WheelTime {
     private final PickerView wvSeconds;
     private int startMin = 0;
     private int endMin = 59;
+    private int shownFirstMin = 0;
 
     /**
      * 不显示的滚轮传 null
@@ -27,7 +28,7 @@ public class WheelTime {
                 @Override
                 public void onSelect(String text) {
                     // 小时在 0 与非 0 之间切换时分钟范围跟着变，尽量保持所选分钟
-                    int minute = minuteValue();
+                    int minute = shownFirstMin + wvMins.getSelected();
                     updateMins();
                     wvMins.setSelected(Math.max(0, Math.min(minute - firstMin(), lastMin() - firstMin())));
                 }
@@ -66,6 +67,7 @@ public class WheelTime {
     }
 
     private void updateMins() {
+        shownFirstMin = firstMin();
         wvMins.setData(TimePickerView.numbers(firstMin(), lastMin(), 1));
     }
 
