@@ -84,16 +84,22 @@ public class CardManager {
             Log.d(TAG, "iot1: 新增卡片:" + ByteUtil.bytesToHexString(command));
             Log.d(TAG, "iot2: 新增卡片:" + ByteUtil.bytesToHexString(user30));
 
-            // A false return is only logged; this method gives the caller no failure callback.
+            // A false return is logged and reported to the caller's onFail.
             if (mBluetoothLeService.write(user30)) {
                 Log.d(TAG, "iot: 写新增卡片成功");
             } else {
                 Log.d(TAG, "iot: 写新增卡片失败");
+                if (mListener != null) {
+                    mListener.onFail("添加卡片失败");
+                }
             }
         } catch (Exception e) {
-            // Exceptions are logged and swallowed, and no callback reaches the caller.
+            // Exceptions are logged and reported to the caller's onFail.
             e.printStackTrace();
             Log.d(TAG, "iot: " + e.getMessage());
+            if (mListener != null) {
+                mListener.onFail("添加卡片失败");
+            }
         }
     }
 
@@ -152,9 +158,12 @@ public class CardManager {
                         }
                     }
                 } catch (Exception e) {
-                    // Decrypt or parse errors are swallowed, and the caller's listener is not
-                    // called for them.
+                    // Decrypt or parse errors are reported to the caller's onFail.
                     e.printStackTrace();
+                    OnAddCardByNumberListener mListener = (OnAddCardByNumberListener) listenerHashMap.get(3000);
+                    if (mListener != null) {
+                        mListener.onFail("添加卡片失败");
+                    }
                 }
             }
 
@@ -211,10 +220,16 @@ public class CardManager {
                 Log.d(TAG, "iot: 写删除卡片成功");
             } else {
                 Log.d(TAG, "iot: 写删除卡片失败");
+                if (mListener != null) {
+                    mListener.onFail("删除卡片失败");
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
             Log.d(TAG, "iot: " + e.getMessage());
+            if (mListener != null) {
+                mListener.onFail("删除卡片失败");
+            }
         }
     }
 
@@ -253,6 +268,10 @@ public class CardManager {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    OnDeleteCardListener mListener = (OnDeleteCardListener) listenerHashMap.get(3002);
+                    if (mListener != null) {
+                        mListener.onFail("删除卡片失败");
+                    }
                 }
 
             }
