@@ -428,10 +428,13 @@ public class TBIcFragment extends BaseFragment implements View.OnClickListener {
         String contacts[] = {"display_name", "data1"};
         Cursor cursor = getActivity().getContentResolver().query(uri, contacts, null, null, null);
         if (!cursor.moveToNext()) {
+            cursor.close();
             uri = Uri.parse("content://icc/adn");
             cursor = getActivity().getContentResolver().query(uri, null, null, null, null);
         }
-        cursor.close();
+        if (cursor != null) {
+            cursor.close();
+        }
         // The picked contact comes back in onActivityResult under request code 0.
         Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
         startActivityForResult(intent, 0);
@@ -549,6 +552,7 @@ public class TBIcFragment extends BaseFragment implements View.OnClickListener {
                             binding.wetUser.setText(medNumber);
                             binding.wetName.setText(username);
                         }
+                        phones.close();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

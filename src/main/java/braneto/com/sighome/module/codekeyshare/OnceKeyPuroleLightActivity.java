@@ -190,10 +190,13 @@ public class OnceKeyPuroleLightActivity extends BaseActivity implements View.OnC
         // or not it finds anything.
         boolean moveToNext = cursor.moveToNext();
         if (!moveToNext) {
+            cursor.close();
             Uri simuri = Uri.parse("content://icc/adn");
             cursor = getContentResolver().query(simuri, null, null, null, null);
         }
-        cursor.close();
+        if (cursor != null) {
+            cursor.close();
+        }
         Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
         // Request code 0 is not checked in onActivityResult, which only looks at RESULT_OK.
         startActivityForResult(intent, 0);
@@ -229,6 +232,7 @@ public class OnceKeyPuroleLightActivity extends BaseActivity implements View.OnC
                         }
                         binding.wetUser.setText(usernumber);
                     }
+                    phone.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

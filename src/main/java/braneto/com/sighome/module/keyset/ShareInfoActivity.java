@@ -310,10 +310,13 @@ public class ShareInfoActivity extends BaseActivity implements View.OnClickListe
         // The picker is opened whatever the result.
         phone = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection, null, null, null);
         if (!phone.moveToNext()) {
+            phone.close();
             Uri uri = Uri.parse("content://icc/adn");
             phone = getContentResolver().query(uri, null, null, null, null);
         }
-        phone.close();
+        if (phone != null) {
+            phone.close();
+        }
         Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
         // onActivityResult does not check this request code, so any RESULT_OK is handled as a
         // contact pick.
@@ -358,6 +361,7 @@ public class ShareInfoActivity extends BaseActivity implements View.OnClickListe
 
                         binding.etPhone.setText(phoneNumber);
                     }
+                    phones.close();
 
 
                 }

@@ -162,7 +162,7 @@ public class ShareGateBanKeyActivity extends BaseActivity implements View.OnClic
                     }
 
                     //自己不能给自己分享钥匙
-                    if (BaseApplication.getInstance().getPhone().equals(mDatabinding.etPhonenum.getText().toString())) {
+                    if (BaseApplication.getInstance().getPhone().equals(mPhone)) {
                         showToast("无法给自己分享蓝牙钥匙");
                         return;
                     }
@@ -232,10 +232,13 @@ public class ShareGateBanKeyActivity extends BaseActivity implements View.OnClic
         Cursor cursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection, null, null, null);
         //部分手机无法直接取通讯录，只能取出SIM卡的联系人。如果取不出联系人，就到SIM卡里取。
         if (!cursor.moveToNext()) {
+            cursor.close();
             Uri uri = Uri.parse("content://icc/adn");
             cursor = getContentResolver().query(uri, null, null, null, null);
         }
-        cursor.close();
+        if (cursor != null) {
+            cursor.close();
+        }
         Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
         // Request code 0 is never checked on return. onActivityResult reacts to any RESULT_OK.
         startActivityForResult(intent, 0);
@@ -290,6 +293,7 @@ public class ShareGateBanKeyActivity extends BaseActivity implements View.OnClic
                         // This puts the cursor after the last digit.
                         mDatabinding.etPhonenum.setSelection(usernumber.length());
                     }
+                    phone.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
