@@ -590,9 +590,10 @@ public class AddGuardDoingActivity extends BaseActivity implements BindDeviceVie
 
     @Override
     public void bindFailed(String msg) {
-        // This only records the failure; nothing here calls hideLogo.
+        // Records the failure and shows the failure result panel.
         mErrmsg = msg;
         isSuccess = false;
+        hideLogo();
     }
 
     @Override
@@ -868,9 +869,10 @@ public class AddGuardDoingActivity extends BaseActivity implements BindDeviceVie
 
     @Override
     public void initFailed(String msg) {
-        // This only records the failure; nothing here calls hideLogo.
+        // Records the failure and shows the failure result panel.
         mErrmsg = msg;
         isSuccess = false;
+        hideLogo();
     }
 
     @Override
