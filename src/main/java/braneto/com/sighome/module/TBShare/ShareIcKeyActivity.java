@@ -98,7 +98,9 @@ public class ShareIcKeyActivity extends BaseActivity implements ICCardAddView, R
         }
         bundle.putString("type", type);
         tbIcFragment.setArguments(bundle);
-        fm.beginTransaction().add(R.id.frame_pass_style, tbIcFragment).commit();
+        if (fm.findFragmentById(R.id.frame_pass_style) == null) {
+            fm.beginTransaction().add(R.id.frame_pass_style, tbIcFragment).commit();
+        }
     }
 
     /**
