@@ -223,6 +223,7 @@ public class FingerListsActivity extends BaseActivity implements FingerRecordVie
             }
             updateKeysView();
         } else {
+            mDatabinding.swipeRefreshLayout.setRefreshing(false);
             HttpErrorHandler.handlerError(result.getErrcode(), result.getErrmsg() != null ? result.getErrmsg() : getString(R.string.str_normal_error), false, this);
         }
     }

@@ -148,6 +148,7 @@ public class IDRecordFragment extends Fragment implements ICCardRecordView, ICCa
         ((BaseActivity) getActivity()).dismissLoadingDialog();
         // On a nonzero errcode the current list stays on screen unchanged.
         if (!(response.getErrcode().equals("0"))) {
+            binding.swipeRefreshLayout.setRefreshing(false);
             HttpErrorHandler.handlerError(response.getErrcode(), response.getErrmsg() != null ? response.getErrmsg() : getString(R.string.str_normal_error), false, getActivity());
             return;
         }
