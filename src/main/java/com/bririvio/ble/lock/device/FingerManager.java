@@ -129,10 +129,11 @@ public class FingerManager {
         // finds them in the map.
         parseStartUploadFingerDataListener();
         try {
-            // An empty index returns before any command is written, and the listener is never
-            // called.
+            // An empty index returns before any command is written, and the listener gets
+            // onFail.
             if (TextUtils.isEmpty(index)) {
                 Log.e(TAG, "jdoe: startUploadFinger: 指纹版本为空,指纹版本不匹配");
+                notifyAddFingerFail("指纹版本不匹配");
                 return;
             } else {
                 Log.d(TAG, "jdoe: 创建指纹文件，并写入指纹信息");
@@ -147,7 +148,7 @@ public class FingerManager {
                 Thread.sleep(500);
                 AppConstant.curAction = "com.bririvio.ble.lock.ACTION_START_UPLOAD_FINGER";
                 // A non-decimal index throws NumberFormatException. It is caught below, so no
-                // command is written and the listener gets no callback.
+                // command is written and the listener gets onFail.
                 String st = MyUtils.getHexStrByTen(Integer.parseInt(index));
                 byte[] bytes = {AppConstant.lockToken[3], AppConstant.lockToken[4], AppConstant.lockToken[5], AppConstant.lockToken[6]};
                 // Command layout: "140a06", four token bytes as 8 hex chars, "02", the index, and
@@ -163,18 +164,26 @@ public class FingerManager {
                 Log.d(TAG, "jdoe: 启动上传指纹:" + ByteUtil.bytesToHexString(fetchToken));
                 Log.d(TAG, "jdoe: 启动上传指纹:" + ByteUtil.bytesToHexString(command));
                 Thread.sleep(100);
-                // The write result is only logged. A failed write gives the listener no callback.
+                // A failed write is reported to the listener through onFail.
                 boolean success = mBluetoothLeService.write(command);
                 if (success) {
                     Log.d(TAG, "jdoe: 写启动上传指纹成功");
                 } else {
                     Log.d(TAG, "jdoe: 写启动上传指纹失败");
+                    notifyAddFingerFail("添加指纹失败");
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
             Log.e(TAG, "jdoe: startUploadFinger: " + e.getMessage());
+            notifyAddFingerFail("添加指纹失败");
         }
+    }
+
+    private void notifyAddFingerFail(String msg) {
+        OnAddFingerByTemplateListener listener = (OnAddFingerByTemplateListener) listenerHashMap.get(4002);
+        if (listener != null)
+            listener.onFail(msg);
     }
 
     /**
@@ -498,7 +507,9 @@ public class FingerManager {
                                                                 // After the fifth failure all three flags are
                                                                 // cleared. onDataReady then drops packets and
                                                                 // upgradeFirmwareLoading ignores replies. The
-                                                                // add-finger listener is not told.
+                                                                // add-finger listener gets onFail.
+                                                                if (isUpdatingFirmware)
+                                                                    notifyAddFingerFail("上传指纹模板失败");
                                                                 sendTimes = 0;
                                                                 sendData = false;
                                                                 isUpdatingFirmware = false;
@@ -536,6 +547,8 @@ public class FingerManager {
                                                             boolean fiveResult = mBluetoothLeService.writeFinger(finalBytes);
                                                             if (!fiveResult) {
                                                                 Log.d(TAG, "jdoe: 发送指纹上传文件第五次失败");
+                                                                if (isUpdatingFirmware)
+                                                                    notifyAddFingerFail("上传指纹模板失败");
                                                                 sendTimes = 0;
                                                                 sendData = false;
                                                                 isUpdatingFirmware = false;
@@ -586,6 +599,8 @@ public class FingerManager {
                                                     if (!fiveResult) {
                                                         Log.d(TAG, "jdoe：133发送指纹同步信息第5次失败");
                                                         Log.d(TAG, "jdoe：指纹上传发送失败");
+                                                        if (isUpdatingFirmware)
+                                                            notifyAddFingerFail("上传指纹模板失败");
                                                         sendTimes = 0;
                                                         sendData = false;
                                                         isUpdatingFirmware = false;
@@ -638,6 +653,7 @@ public class FingerManager {
                     @Override
                     public void onFailed(String msg) {
                         Log.d(TAG, "jdoe: onFailed：" + msg);
+                        notifyAddFingerFail("上传指纹模板失败");
                     }
 
                 })
@@ -679,6 +695,8 @@ public void deleteFinger(String bleKey, int index, OnDeleteFingerListener listen
         } catch (Exception e) {
         e.printStackTrace();
         Log.d(TAG, "jdoe: " + e.getMessage());
+        if (listener != null)
+        listener.onFail("删除指纹失败");
         }
         }
 
@@ -696,7 +714,7 @@ public void setFingerTime(String bleKey, String effectiveTime, String effectiveT
         AppConstant.curAction = "com.bririvio.ble.lock.ACTION_SET_FINGER_TIME";
         try {
         // Times are parsed as long and packed into 4 bytes each. A non-numeric string throws,
-        // which is caught, so nothing is sent and no callback fires.
+        // which is caught, so nothing is sent and onFail fires.
         byte[] effectByte = MyTools.intToByte4(Long.parseLong(effectiveTime)); // 有效期
         byte[] endEffectByte = MyTools.intToByte4(Long.parseLong(effectiveTimeout)); // 到期时间
 
@@ -731,6 +749,8 @@ public void setFingerTime(String bleKey, String effectiveTime, String effectiveT
         } catch (Exception e) {
         e.printStackTrace();
         Log.d(TAG, "iot: " + e.getMessage());
+        if (listener != null)
+        listener.onFail("设置指纹时间失败");
         }
         }
 
@@ -768,6 +788,8 @@ public void freezeFinger(String bleKey, int index, int isUnlock, OnFreezeFingerL
         } catch (Exception e) {
         e.printStackTrace();
         Log.d(TAG, "jdoe: " + e.getMessage());
+        if (listener != null)
+        listener.onFail("冻结/解冻指纹失败");
         }
         }
 
@@ -796,6 +818,9 @@ public void onResult(String data) {
         }
         } catch (Exception e) {
         e.printStackTrace();
+        OnDeleteFingerListener deleteFingerListener = (OnDeleteFingerListener) listenerHashMap.get(4006);
+        if (deleteFingerListener != null)
+        deleteFingerListener.onFail("删除指纹失败");
         }
         }
 
@@ -830,6 +855,9 @@ public void onResult(String data) {
         }
         } catch (Exception e) {
         e.printStackTrace();
+        OnSetFingerTimeListener onSetFingerTimeListener = (OnSetFingerTimeListener) listenerHashMap.get(4009);
+        if (onSetFingerTimeListener != null)
+        onSetFingerTimeListener.onFail("设置指纹时间失败");
         }
         }
 
@@ -866,6 +894,9 @@ public void onResult(String data) {
         }
         } catch (Exception e) {
         e.printStackTrace();
+        OnFreezeFingerListener onFreezeFingerListener = (OnFreezeFingerListener) listenerHashMap.get(4011);
+        if (onFreezeFingerListener != null)
+        onFreezeFingerListener.onFail("冻结/解冻指纹失败");
         }
         }
 
