@@ -59,8 +59,7 @@ public class InitManager {
             Log.d(TAG, "iot1: 恢复出厂设置, 命令长度:" + bytes.length);
             Log.d(TAG, "iot2: 恢复出厂设置, 加密后长度:" + valueb.length);
 
-            // A failed write or a caught exception is only logged, and onInitListener gets no
-            // callback.
+            // A failed write is only logged, and onInitListener gets no callback.
             if (mBluetoothLeService.write(valueb)) {
                 Log.d(TAG, "iot: 写 恢复出厂设置 成功");
             } else {
@@ -69,6 +68,9 @@ public class InitManager {
         } catch (Exception e) {
             e.printStackTrace();
             Log.d(TAG, "iot: initLock: " + e.getMessage());
+            if (onInitListener != null) {
+                onInitListener.onFail("初始化失败");
+            }
         }
 
     }
@@ -86,8 +88,7 @@ public class InitManager {
                     String decrypt = AESUtil.Decrypt(s, AppConstant.bleKey);
                     Log.d(TAG, "iot: 初始化返回已解密");
 
-                    // A reply matching none of the three prefixes, or one that throws, leads to no
-                    // callback.
+                    // A reply matching none of the three prefixes leads to no callback.
                     OnInitListener onInitListener = (OnInitListener) listenerHashMap.get(1007);
                     // 恢复出厂设置 成功
                     if (decrypt.startsWith("0d020100")) {
@@ -111,6 +112,10 @@ public class InitManager {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    OnInitListener failListener = (OnInitListener) listenerHashMap.get(1007);
+                    if (failListener != null) {
+                        failListener.onFail("初始化失败");
+                    }
                 }
             }
 
