@@ -199,6 +199,8 @@ public class PassManager {
         }catch (Exception e){
             e.printStackTrace();
             Log.d(TAG,"tonyon: 删除用户密码失败："+e.getMessage());
+            if(onDeletePassListener != null)
+                onDeletePassListener.onFail("删除密码失败");
         }
     }
 
@@ -257,6 +259,8 @@ public class PassManager {
         } catch (Exception e) {
             e.printStackTrace();
             Log.d(TAG, "tonyon: " + e.getMessage());
+            if(onAddPassListener != null)
+                onAddPassListener.onFail("添加密码失败");
         }
     }
 
@@ -273,8 +277,8 @@ public class PassManager {
         listenerHashMap.put(2004, onSetPassTimeListener);
         AppConstant.curAction = "com.bririvio.ble.lock.ACTION_SET_PASSWORD_TIME";
         try{
-            // A non-numeric time throws NumberFormatException. It is only logged, and the listener
-            // is never called.
+            // A non-numeric time throws NumberFormatException. It is logged, and the listener gets
+            // onFail.
             byte[] startByte = MyTools.intToByte4(Long.parseLong(startTime));
             byte[] endByte = MyTools.intToByte4(Long.parseLong(endTime));
 
@@ -309,6 +313,8 @@ public class PassManager {
         }catch (Exception e){
             e.printStackTrace();
             Log.d(TAG, "tonyon: setPasswordTime: "+e.getMessage());
+            if(onSetPassTimeListener != null)
+                onSetPassTimeListener.onFail("设置密码时间失败");
         }
     }
 
@@ -353,6 +359,8 @@ public class PassManager {
         }catch (Exception e){
             e.printStackTrace();
             Log.d(TAG, "tonyon: " + e.getMessage());
+            if(onFreezePassListener != null)
+                onFreezePassListener.onFail("冻结/解冻密码失败");
         }
     }
 
@@ -387,6 +395,8 @@ public class PassManager {
         }catch (Exception e){
             e.printStackTrace();
             Log.d(TAG, "tonyon: " + e.getMessage());
+            if(onSelectSinglePassListener != null)
+                onSelectSinglePassListener.onFail("查询失败");
         }
     }
 
@@ -421,6 +431,8 @@ public class PassManager {
         }catch (Exception e){
             e.printStackTrace();
             Log.d(TAG, "tonyon: " + e.getMessage());
+            if(onSelectSinglePassTimeListener != null)
+                onSelectSinglePassTimeListener.onFail("查询失败");
         }
     }
 
@@ -431,7 +443,8 @@ public class PassManager {
      */
     public void selectAllPass(String bleKey, OnSelectAllPassListener onSelectAllPassListener){
         // The password list is gathered first, then the tick handler fetches the time list. The
-        // caller's listener under 2012 is called once, from setUserData.
+        // caller's listener under 2012 is called once, from setUserData, or from
+        // notifySelectAllFail when the query fails.
         parseSelectAllPassDataListener();
         listenerHashMap.put(2012, onSelectAllPassListener);
         AppConstant.curAction = "com.bririvio.ble.lock.ACTION_SELECT_ALL_PASS";
@@ -449,7 +462,7 @@ public class PassManager {
             if (mBluetoothLeService.write(selectByte)) {
                 Log.d(TAG, "tonyon: 写查询所有密码成功");
                 // The buffers are reset and the quiet-window timer started only after a successful
-                // write. If the write fails, no listener is ever called.
+                // write. If the write fails, the caller is told the query failed.
                 selectPass = ""; // 统一写入超时监听
                 if(passList != null)
                     passList.clear();
@@ -459,10 +472,12 @@ public class PassManager {
                 handlerTimeUser.sendEmptyMessage(TimerReceiveUserData);
             } else {
                 Log.d(TAG, "tonyon: 写查询所有密码失败");
+                notifySelectAllFail("查询失败");
             }
         }catch (Exception e){
             e.printStackTrace();
             Log.d(TAG, "tonyon: " + e.getMessage());
+            notifySelectAllFail("查询失败");
         }
     }
 
@@ -472,7 +487,8 @@ public class PassManager {
      */
     private void selectAllPassTime(OnSelectAllPassTimeListener onSelectAllPassTimeListener){
         // Called only from the tick handler once the password phase ends. Its own listener does
-        // nothing; results reach the caller through setUserData.
+        // nothing; results reach the caller through setUserData, and failures through
+        // notifySelectAllFail.
         parseSelectAllPassTimeDataListener();
         listenerHashMap.put(2014, onSelectAllPassTimeListener);
         AppConstant.curAction = "com.bririvio.ble.lock.ACTION_SELECT_ALL_PASS_TIME";
@@ -499,10 +515,12 @@ public class PassManager {
                 handlerTimeUser.sendEmptyMessage(TimerReceiveUserData);
             } else {
                 Log.d(TAG, "tonyon: 写查询所有密码时间失败");
+                notifySelectAllFail("查询失败");
             }
         }catch (Exception e){
             e.printStackTrace();
             Log.d(TAG, "tonyon: " + e.getMessage());
+            notifySelectAllFail("查询失败");
         }
     }
 
@@ -537,6 +555,9 @@ public class PassManager {
                          }
                 }catch (Exception e){
                     e.printStackTrace();
+                    OnDeletePassListener onDeletePassListener = (OnDeletePassListener) listenerHashMap.get(2002);
+                    if(onDeletePassListener != null)
+                        onDeletePassListener.onFail("删除密码失败");
                 }
             }
 
@@ -554,8 +575,8 @@ public class PassManager {
                     String passStr = AESUtil.Decrypt(data,AppConstant.bleKey);
                     Log.d(TAG, "tonyon: 解密后pass："+ passStr);
                     OnAddPassListener onAddPassListener = (OnAddPassListener) listenerHashMap.get(2000);
-                    // An unrecognised prefix produces no callback. Decryption errors are only
-                    // printed, and the caller is not notified.
+                    // An unrecognised prefix produces no callback. Decryption errors end in
+                    // onFail.
                     if(passStr.startsWith("0f020200")){
                         Log.d(TAG, "tonyon: 密码设置成功");
                         // The assigned index is the byte after the four-byte status prefix, so
@@ -583,6 +604,9 @@ public class PassManager {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    OnAddPassListener onAddPassListener = (OnAddPassListener) listenerHashMap.get(2000);
+                    if(onAddPassListener != null)
+                        onAddPassListener.onFail("添加密码失败");
                 }
             }
 
@@ -600,8 +624,8 @@ public class PassManager {
                     String passStr = AESUtil.Decrypt(data,AppConstant.bleKey);
                         Log.d(TAG, "tonyon: 解密后pass time："+ passStr);
                         OnSetPassTimeListener onSetPassTimeListener = (OnSetPassTimeListener) listenerHashMap.get(2004);
-                        // Only the three listed prefixes produce a callback. Exceptions are only
-                        // printed.
+                        // Only the three listed prefixes produce a callback. Exceptions end in
+                        // onFail.
                         if(passStr.startsWith("0f080100")){
                             Log.e(TAG, "tonyon: 设置密码时间成功");
                             if(onSetPassTimeListener != null)
@@ -617,6 +641,9 @@ public class PassManager {
                         }
                 }catch (Exception e){
                     e.printStackTrace();
+                    OnSetPassTimeListener onSetPassTimeListener = (OnSetPassTimeListener) listenerHashMap.get(2004);
+                    if(onSetPassTimeListener != null)
+                        onSetPassTimeListener.onFail("设置密码时间失败");
                 }
             }
 
@@ -634,7 +661,8 @@ public class PassManager {
                     String passStr = AESUtil.Decrypt(data,AppConstant.bleKey);
                     Log.d(TAG, "tonyon: 解密后freeze pass："+ passStr);
                     OnFreezePassListener onFreezePassListener = (OnFreezePassListener) listenerHashMap.get(2006);
-                    // Only this prefix and 01030101 produce a callback.
+                    // Only this prefix and 01030101 produce a callback, besides onFail on a
+                    // reply that can't be decrypted.
                     if(passStr.startsWith("0f0e02")){
                         Log.e(TAG, "tonyon: 冻结/解冻密码成功");
                         // The status byte follows the index. Values other than 00 and 01 call
@@ -655,6 +683,9 @@ public class PassManager {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    OnFreezePassListener onFreezePassListener = (OnFreezePassListener) listenerHashMap.get(2006);
+                    if(onFreezePassListener != null)
+                        onFreezePassListener.onFail("冻结/解冻密码失败");
                 }
             }
 
@@ -702,7 +733,7 @@ public class PassManager {
                             String finalPasssBack = passBack;
                             // The password is reported only after a second round trip for its time
                             // window. If that reply carries index ff or lacks the 0f0c09 prefix,
-                            // the caller's listener is never called.
+                            // the caller's listener is told the query failed.
                             selectSinglePassTime(userIndex, new OnSelectSinglePassTimeListener() {
                                 @Override
                                 public void onSuccess(String startTime, String endTime) {
@@ -719,7 +750,8 @@ public class PassManager {
 
                                 @Override
                                 public void onFail(String message) {
-
+                                    if(onSelectSinglePassListener != null)
+                                        onSelectSinglePassListener.onFail("查询失败");
                                 }
                             });
                         }
@@ -753,7 +785,7 @@ public class PassManager {
                     String passStr = AESUtil.Decrypt(data,AppConstant.bleKey);
                     Log.d(TAG, "tonyon: 解密后select single pass time："+ passStr);
                     OnSelectSinglePassTimeListener onSelectSinglePassTimeListener = (OnSelectSinglePassTimeListener) listenerHashMap.get(2010);
-                    // Any other prefix only logs, and the listener is not called.
+                    // Any other prefix logs and reports failure to the listener.
                     if(passStr.startsWith("0f0c09")) {
                         // Every segment after the leading empty one is a time record. With several
                         // records the listener is called once per record.
@@ -762,6 +794,8 @@ public class PassManager {
                             if(i > 0){
                                 if(split[i].substring(0,2).equals("ff")){
                                     Log.e(TAG, "tonyon: parseSelectSinglePassTimeDataListener: 没有密码时间");
+                                    if(onSelectSinglePassTimeListener != null)
+                                        onSelectSinglePassTimeListener.onFail("没有密码时间");
                                 }else{
                                     // The two index digits are skipped. A window of 16 zero digits
                                     // is passed on as "0" and "0", and any other window is split
@@ -784,9 +818,14 @@ public class PassManager {
                         }
                     }else{
                         Log.e(TAG, "tonyon: parseSelectSinglePassTimeDataListener: 没有密码时间");
+                        if(onSelectSinglePassTimeListener != null)
+                            onSelectSinglePassTimeListener.onFail("没有密码时间");
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    OnSelectSinglePassTimeListener onSelectSinglePassTimeListener = (OnSelectSinglePassTimeListener) listenerHashMap.get(2010);
+                    if(onSelectSinglePassTimeListener != null)
+                        onSelectSinglePassTimeListener.onFail("查询失败");
                 }
             }
 
@@ -814,17 +853,13 @@ public class PassManager {
                     handlerTimeUser.sendEmptyMessage(TimerReceiveUserData);
                 }catch (Exception e){
                     e.printStackTrace();
-                    OnSelectSinglePassListener onSelectSinglePassListener = (OnSelectSinglePassListener) listenerHashMap.get(2008);
-                    if(onSelectSinglePassListener != null)
-                        onSelectSinglePassListener.onFail("查询失败");
+                    notifySelectAllFail("查询失败");
                 }
             }
 
             @Override
             public void onFail(String message) {
-                OnSelectSinglePassListener onSelectSinglePassListener = (OnSelectSinglePassListener) listenerHashMap.get(2008);
-                if(onSelectSinglePassListener != null)
-                    onSelectSinglePassListener.onFail("查询失败");
+                notifySelectAllFail("查询失败");
             }
         });
     }
@@ -844,17 +879,13 @@ public class PassManager {
                     handlerTimeUser.sendEmptyMessage(TimerReceiveUserData);
                 }catch (Exception e){
                     e.printStackTrace();
-                    OnSelectSinglePassListener onSelectSinglePassListener = (OnSelectSinglePassListener) listenerHashMap.get(2008);
-                    if(onSelectSinglePassListener != null)
-                        onSelectSinglePassListener.onFail("查询失败");
+                    notifySelectAllFail("查询失败");
                 }
             }
 
             @Override
             public void onFail(String message) {
-                OnSelectSinglePassListener onSelectSinglePassListener = (OnSelectSinglePassListener) listenerHashMap.get(2008);
-                if(onSelectSinglePassListener != null)
-                    onSelectSinglePassListener.onFail("查询失败");
+                notifySelectAllFail("查询失败");
             }
         });
     }
@@ -905,8 +936,7 @@ public class PassManager {
                             // Only the action recorded in curAction decides the next step. The
                             // password phase starts the time query, and the time phase merges both
                             // lists. If another command changed curAction while reception was
-                            // quiet, neither branch runs and the counter stays above 40, so no
-                            // further tick is scheduled.
+                            // quiet, the query ends and its caller is told it failed.
                             if(AppConstant.curAction.equals("com.bririvio.ble.lock.ACTION_SELECT_ALL_PASS")){
                                 // Packets were appended still encrypted, so the whole buffer is
                                 // decrypted once here and not packet by packet.
@@ -929,6 +959,8 @@ public class PassManager {
                                 selectPassTime = AESUtil.Decrypt(selectPassTime,AppConstant.bleKey);
                                 timerReceiveData = 0;
                                 setUserData();
+                            }else{
+                                notifySelectAllFail("查询失败");
                             }
                         }
                     }else{
@@ -937,12 +969,21 @@ public class PassManager {
                 }catch (Exception e){
                     e.printStackTrace();
                     Log.e(TAG, "tonyon: handleMessage: handlerTimeUser: "+e.getMessage() );
+                    notifySelectAllFail("查询失败");
                 }
 
             }
             super.handleMessage(msg);
         }
     };
+
+    private void notifySelectAllFail(String message){
+        handlerTimeUser.removeMessages(TimerReceiveUserData);
+        timerReceiveData = 0;
+        OnSelectAllPassListener onSelectAllPassListener = (OnSelectAllPassListener) listenerHashMap.get(2012);
+        if(onSelectAllPassListener != null)
+            onSelectAllPassListener.onFail(message);
+    }
 
     /**
      * Parses both decrypted buffers, merges them, and reports once to the listener stored under
