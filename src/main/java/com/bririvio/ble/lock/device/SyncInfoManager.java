@@ -1868,10 +1868,10 @@ public class SyncInfoManager {
                         myHandler.removeCallbacksAndMessages(null);
                     }
                 } catch (Exception e) {
-                    // When an exception lands here the listener gets no final callback, neither
-                    // onSuccess nor onFail.
+                    // When an exception lands here the listener gets onFail.
                     e.printStackTrace();
                     Log.e(TAG, "tonyon: syncCmdReport: run: " + e.getMessage());
+                    bleSyncInfoCallBack("同步失败", false, false);
                 }
             }
         }).start();
@@ -1994,6 +1994,7 @@ public class SyncInfoManager {
             @Override
             public void run() {
                 try {
+                    syncInfo = null;
                     String url = urlStr;
                     Log.d(TAG, "tonyon: url：" + url);
                     JSONObject jsonObject = new JSONObject();
@@ -2044,6 +2045,19 @@ public class SyncInfoManager {
                     // Reset before the message is posted. handleMessage then starts with time
                     // calibration, and every category starts at item 0.
                     isCalibrationTime = 1;
+                    initResult = null;
+                    deletePassResults.clear();
+                    deleteCardResults.clear();
+                    deleteFingerResults.clear();
+                    updatePassResults.clear();
+                    updateCardResults.clear();
+                    updateFingerResults.clear();
+                    addPassResults.clear();
+                    addCardResults.clear();
+                    addFingerResults.clear();
+                    freezePassResults.clear();
+                    freezeCardResults.clear();
+                    freezeFingerResults.clear();
                     countDeleteUserPass = 0;
                     countDeleteCard = 0;
                     countDeleteFinger = 0;
@@ -2174,10 +2188,10 @@ public class SyncInfoManager {
     }
 
     /**
-     * onLoading receives a message for each step, failed items included. onFail comes only when
-     * there is no SyncInfo or it holds nothing to do. onSuccess comes once, on the report thread,
-     * after the report POST returns. Neither final callback comes when selectSyncCmd's input check
-     * fails or the report throws.
+     * onLoading receives a message for each step, failed items included. onFail comes when
+     * there is no SyncInfo, it holds nothing to do, or the report throws. onSuccess comes once, on
+     * the report thread, after the report POST returns. No final callback comes when
+     * selectSyncCmd's input check fails.
      */
     public interface OnSyncInfoListener {
         void onLoading(String msg);
