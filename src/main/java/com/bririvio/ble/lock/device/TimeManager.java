@@ -70,7 +70,7 @@ public class TimeManager {
             // 密钥加密
             byte[] valueb = AESUtil.Encrypt(ByteUtil.bytesToHexString(time), key);
 
-            // Neither a failed write nor a caught exception calls onSetTimeListener.
+            // A failed write does not call onSetTimeListener; a caught exception calls onFail.
             Log.d(TAG, "tonyon: 校准时间, 命令长度:" + time.length);
             Log.d(TAG, "tonyon: 校准时间, 加密后长度:" + valueb.length);
 
@@ -84,6 +84,9 @@ public class TimeManager {
         } catch (Exception e) {
             e.printStackTrace();
             Log.d(TAG, "tonyon: " + e.getMessage());
+            if (onSetTimeListener != null) {
+                onSetTimeListener.onFail("校准时间失败");
+            }
         }
     }
 
@@ -95,7 +98,7 @@ public class TimeManager {
             @Override
             public void onResult(String s) {
                 // Decrypts with AppConstant.bleKey, not the key passed to setTime. An exception is
-                // only printed and gives no callback.
+                // printed and ends in onFail.
                 try {
                     // 密钥解密
                     String decrypt = AESUtil.Decrypt(s, AppConstant.bleKey);
@@ -132,6 +135,10 @@ public class TimeManager {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    OnSetTimeListener onSetTimeListener = (OnSetTimeListener) listenerHashMap.get(1005);
+                    if (onSetTimeListener != null) {
+                        onSetTimeListener.onFail("校准时间失败");
+                    }
                 }
             }
 
