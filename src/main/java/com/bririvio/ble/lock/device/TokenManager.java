@@ -67,6 +67,9 @@ public class TokenManager {
         } catch (Exception e) {
             e.printStackTrace();
             Log.d(TAG, "tonyon: " + e.getMessage());
+            if (onTokenListener != null) {
+                onTokenListener.onFail("获取token失败");
+            }
         }
 
         // Always returns false; the outcome arrives only through onTokenListener.
@@ -80,7 +83,7 @@ public class TokenManager {
         parseData(new OnGetTokenResultListener() {
             @Override
             public void onResult(String s) {
-                // A reply with any other prefix, or one that throws, leads to no callback.
+                // A reply with any other prefix leads to no callback; one that throws ends in onFail.
                 try {
                     // 密钥解密
                     String decrypt = AESUtil.Decrypt(s, AppConstant.bleKey);
@@ -115,6 +118,10 @@ public class TokenManager {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    OnTokenListener onTokenListener = (OnTokenListener) listenerHashMap.get(1001);
+                    if (onTokenListener != null) {
+                        onTokenListener.onFail("获取token失败");
+                    }
                 }
             }
         });
