@@ -41,7 +41,7 @@ public class UnLockManager {
 
         try {
             // Token bytes 3 to 6 go into command bytes 4 to 7 of the shared static array. With no
-            // token loaded, the exception is logged and nothing is sent.
+            // token loaded, the exception is logged, nothing is sent and the listener gets onFail.
             Log.d(TAG, "tonyon: 写开锁命令");
             // 填入 token
             AppConstant.commandOpenLock[4] = AppConstant.lockToken[3];
@@ -67,6 +67,9 @@ public class UnLockManager {
         } catch (Exception e) {
             e.printStackTrace();
             Log.d(TAG, "tonyon: " + e.getMessage());
+            if (onUnLockListener != null) {
+                onUnLockListener.onFail("开锁失败");
+            }
         }
         return false;
     }
@@ -76,7 +79,7 @@ public class UnLockManager {
             @Override
             public void onResult(String s) {
                 // Decrypts with AppConstant.bleKey, not the bleKey argument of unLock. An
-                // exception or an unknown prefix gives no callback.
+                // unknown prefix gives no callback, and an exception ends in onFail.
                 try {
                     // 密钥解密
                     String decrypt = AESUtil.Decrypt(s, AppConstant.bleKey);
@@ -110,6 +113,10 @@ public class UnLockManager {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    OnUnLockListener onUnLockListener = (OnUnLockListener) listenerHashMap.get(1003);
+                    if (onUnLockListener != null) {
+                        onUnLockListener.onFail("开锁失败");
+                    }
                 }
             }
         });
