@@ -219,8 +219,8 @@ public class BluetoothLeService extends Service {
     protected HashMap<Object, Object> listenerHashMap = new HashMap<Object, Object>();
     public static boolean isDeviceBusyTest = false;
     /**
-     * Shared by all instances. It starts at 20, changes only on a successful MTU exchange, and
-     * keeps its last value after a disconnect.
+     * Shared by all instances. It starts at 20, is set back to 20 when a connection is established,
+     * and is raised only on a successful MTU exchange.
      */
     public static int MTU_MAX = 20;
     /**
@@ -388,8 +388,8 @@ public class BluetoothLeService extends Service {
                 return false;
             }
 
-            // The existing gatt is reused only for the same address. A different address builds a
-            // new gatt without closing the one already held.
+            // The existing gatt is reused only for the same address. A different address closes the
+            // gatt already held before building a new one.
             if (mBluetoothDeviceAddress != null && address.equals(mBluetoothDeviceAddress)
                     && mBluetoothGatt != null) {
                 Log.d(TAG, "tonyon: Trying to use an existing mBluetoothGatt for connection.");
@@ -410,6 +410,7 @@ public class BluetoothLeService extends Service {
             }
             Log.d(TAG, "tonyon: 设备名：" + device.getName());
             Log.d(TAG, "tonyon: 设备mac：" + device.getAddress());
+            close();
             // TRANSPORT_LE exists from API 23 on and forces an LE connection to the device. Older
             // levels let the stack pick the transport. autoConnect is false in both cases.
             if (Build.VERSION.SDK_INT >= 23) {
@@ -741,7 +742,7 @@ public class BluetoothLeService extends Service {
         long enableDinyActionStartTime = System.currentTimeMillis();
         // Polls every 300 ms while the stack reports busy, for about HONEY_CMD_TIMEOUT (3 s).
         // After that the write is attempted anyway.
-        while (System.currentTimeMillis() - enableDinyActionStartTime < HONEY_CMD_TIMEOUT && isDeviceBusy()) {
+        while (System.currentTimeMillis() - enableDinyActionStartTime < HONEY_CMD_TIMEOUT && mBluetoothGatt != null && isDeviceBusy()) {
             Log.e(TAG, "tonyon: isDeviceBusy: 设备忙...");
             try {
                 Thread.sleep(300);
@@ -750,6 +751,11 @@ public class BluetoothLeService extends Service {
             }
         }
         try {
+            // Each write method offers exactly one array and then calls this method, which takes
+            // exactly one. Because take() blocks, calling this method without a prior offer would
+            // hang the calling thread. The array leaves the queue before the checks below, so a
+            // failed write discards it instead of leaving it for the next call.
+            byte[] data = linkedBlockingDeque.take();
             if (mBluetoothGatt == null) {
                 Log.d(TAG, "tonyon: mBluetoothGatt is null");
                 return false;
@@ -758,11 +764,6 @@ public class BluetoothLeService extends Service {
                 Log.d(TAG, "tonyon: Characteristic is null");
                 return false;
             }
-            // Each write method offers exactly one array and then calls this method, which takes
-            // exactly one. Because take() blocks, calling this method without a prior offer would
-            // hang the calling thread. The array leaves the queue before the checks below, so a
-            // failed write discards it instead of leaving it for the next call.
-            byte[] data = linkedBlockingDeque.take();
             characteristic.setValue(data);
             // Every write goes out as write-without-response, whatever write types the
             // characteristic offers.
@@ -817,7 +818,7 @@ public class BluetoothLeService extends Service {
         return false;
     }
 
-    public boolean write(byte[] data) {//写入 lock
+    public synchronized boolean write(byte[] data) {//写入 lock
         try {
             if (mBluetoothGatt == null) {
                 Log.d(TAG, "tonyon: mBluetoothGatt is null");
@@ -838,7 +839,7 @@ public class BluetoothLeService extends Service {
         return false;
     }
 
-    public boolean writeTest(byte[] data) {//写入 测试
+    public synchronized boolean writeTest(byte[] data) {//写入 测试
         try {
             if (mBluetoothGatt == null) {
                 Log.d(TAG, "tonyon: mBluetoothGatt is null");
@@ -858,7 +859,7 @@ public class BluetoothLeService extends Service {
         return false;
     }
 
-    public boolean writeFinger(byte[] data) {//写入 指纹
+    public synchronized boolean writeFinger(byte[] data) {//写入 指纹
         if (mBluetoothGatt == null) {
             Log.d(TAG, "tonyon: mBluetoothGatt is null");
             return false;
@@ -873,7 +874,7 @@ public class BluetoothLeService extends Service {
         return writeCommon(characteristicLockWriteFinger);
     }
 
-    public boolean writeCloudParse(byte[] data) {//写入 云解
+    public synchronized boolean writeCloudParse(byte[] data) {//写入 云解
         if (mBluetoothGatt == null) {
             Log.d(TAG, "tonyon: mBluetoothGatt is null");
             return false;
@@ -1141,6 +1142,7 @@ public class BluetoothLeService extends Service {
                                 // 273 is only a request, and the device may grant less. The
                                 // granted value arrives in onMtuChanged, and service discovery is
                                 // started there rather than here.
+                                MTU_MAX = 20;
                                 gatt.requestMtu(273);
 
                                 // This is a fallback in case onMtuChanged never arrives. After
@@ -1190,9 +1192,8 @@ public class BluetoothLeService extends Service {
                         }
                     } else {
                         // Any status other than GATT_SUCCESS lands here and marks the state
-                        // disconnected. Statuses 19 and 8 close and broadcast
-                        // ACTION_GATT_DISCONNECTED. Status 22 and all other values only log: the
-                        // gatt stays open and no broadcast is sent.
+                        // disconnected. Every status other than 133 closes and broadcasts
+                        // ACTION_GATT_DISCONNECTED.
                         Log.d(TAG, "bleCon：onConnectionStateChange received: " + status);
                         //异常断开
                         mConnectionState = STATE_DISCONNECTED;
@@ -1215,6 +1216,11 @@ public class BluetoothLeService extends Service {
                             broadcastUpdate(ACTION_GATT_DISCONNECTED);
                         } else if (status == 22) {
                             Log.d(TAG, "tonyon: 未知状态");
+                            close();
+                            broadcastUpdate(ACTION_GATT_DISCONNECTED);
+                        } else {
+                            close();
+                            broadcastUpdate(ACTION_GATT_DISCONNECTED);
                         }
                     }
                 }
