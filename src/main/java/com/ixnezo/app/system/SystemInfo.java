@@ -129,19 +129,15 @@ public class SystemInfo
 		ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
 		activityManager.getMemoryInfo(memoryInfo);
+		this.appAllowMem = activityManager.getMemoryClass();
 		try {
 			// Read through reflection. Any lookup or access failure is printed and leaves totalMem
-			// and appAllowMem at their previous values.
+			// at its previous value.
 			Field totalMemField = Class.forName("android.app.ActivityManager$MemoryInfo").getField("totalMem");
-			Field appAllowMemField = Class.forName("android.app.ActivityManager$MemoryInfo").getField("foregroundAppThreshold");
 			if( totalMemField != null ){
 				Object obj = totalMemField.get( memoryInfo );
 				// Shifting by 20 turns bytes into MB, e.g. 2147483648 >> 20 = 2048.
 				if( obj != null )this.totalMem = (Long)obj >> 20;
-			}
-			if( appAllowMemField != null ){
-				Object obj = appAllowMemField.get( memoryInfo );
-				if( obj != null )this.appAllowMem = (Long)obj >> 20;
 			}
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
@@ -161,10 +157,21 @@ public class SystemInfo
 			return false;
 		}
 		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE); 
+		if( android_sdk >= android.os.Build.VERSION_CODES.LOLLIPOP ){
+			List<ActivityManager.RunningAppProcessInfo> procs = am.getRunningAppProcesses();
+			if( procs != null ){
+				for( ActivityManager.RunningAppProcessInfo proc : procs ){
+					if( proc.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND && this.packageName.equals(proc.processName) ){
+						return true;
+					}
+				}
+			}
+			return false;
+		}
 		// Only the most recent task is requested; the result is true only when its top activity
 		// belongs to this package.
 		List<ActivityManager.RunningTaskInfo> task = am.getRunningTasks(1); 
-		if(task != null && task.size() > 0 && this.packageName.equals(task.get(0).topActivity.getPackageName()) ){
+		if(task != null && task.size() > 0 && task.get(0).topActivity != null && this.packageName.equals(task.get(0).topActivity.getPackageName()) ){
 			return true;
 		}
 		return false;
