@@ -37,7 +37,7 @@ public class LcFurnaceInfo {
      */
     public String getRemainTime() {
     	String string;
-    	if(remain_minute < 60){
+    	if(remain_minute >= 0 && remain_minute < 60){
     		string = ""+remain_minute+"\n MIN";
     	}else if(remain_minute > (12 * 60)){
     		string = "12H";
