@@ -153,6 +153,7 @@ public class UserInfo {
 			this.app_set_login = false;
 		this.local_devsn = oldInfo.local_devsn;
 		this.local_devtype = oldInfo.local_devtype;
+		this.local_devExtType = oldInfo.local_devExtType;
 		this.local_nickname = oldInfo.local_nickname;
 		this.local_vendorid = oldInfo.local_vendorid;
 		this.upgrade_ready = oldInfo.upgrade_ready;
@@ -248,7 +249,7 @@ public class UserInfo {
 			if(this.dev == null || this.dev.length == 0 )
 				return devlist;
 			for(int i = 0; i < this.num_dev; ++i) {
-				if(subtype == 0  || subtype == this.dev[i].sub_type)
+				if(subtype == 0  || (this.dev[i] != null && subtype == this.dev[i].sub_type))
 					devlist.add(this.dev[i]);
 			}
 			return devlist;
