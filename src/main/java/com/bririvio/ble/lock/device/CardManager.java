@@ -304,7 +304,7 @@ public class CardManager {
         AppConstant.curAction = "com.bririvio.ble.lock.ACTION_SET_CARD_TIME";
         try {
             // Times are parsed as decimal longs and packed into 4 bytes each by intToByte4. A
-            // non-numeric string throws here, so nothing is sent.
+            // non-numeric string throws here, so nothing is sent and onFail is called.
             byte[] startTimeHex = MyTools.intToByte4(Long.parseLong(startTime));
             byte[] endTimeHex = MyTools.intToByte4(Long.parseLong(endTime));
             // Fills the shared AppConstant.commandSetCardTime array in place: token at 3..6, index
@@ -336,6 +336,9 @@ public class CardManager {
         } catch (Exception e) {
             e.printStackTrace();
             Log.d(TAG, "iot: " + e.getMessage());
+            if (mListener != null) {
+                mListener.onFail("设置卡片时间失败");
+            }
         }
     }
 
@@ -373,6 +376,10 @@ public class CardManager {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    OnSetCardTimeListener mListener = (OnSetCardTimeListener) listenerHashMap.get(3004);
+                    if (mListener != null) {
+                        mListener.onFail("设置卡片时间失败");
+                    }
                 }
             }
 
@@ -439,6 +446,9 @@ public class CardManager {
         } catch (Exception e) {
             e.printStackTrace();
             Log.d(TAG, "devlog: " + e.getMessage());
+            if (mListener != null) {
+                mListener.onFail("冻结/解冻卡片失败");
+            }
         }
 
     }
@@ -480,6 +490,10 @@ public class CardManager {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    OnFreezeCardListener mListener = (OnFreezeCardListener) listenerHashMap.get(3006);
+                    if (mListener != null) {
+                        mListener.onFail("冻结/解冻卡片失败");
+                    }
                 }
             }
 
