@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import braneto.com.sighome.widget.ImageCircleView;
 
-/** The build chain: R and the resources apk, the AppCompat AAR's classes and theme, a first-commit view. */
+/** The build chain: R and the resources apk, the AppCompat AAR's classes and theme, one of the app's own views. */
 @RunWith(RobolectricTestRunner.class)
 public class BuildChainTest {
 

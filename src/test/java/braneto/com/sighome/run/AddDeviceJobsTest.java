@@ -65,7 +65,7 @@ import braneto.com.sighomesdk.SimulatedLocks;
 import stubdevice.SimulatedConcentrator;
 import stubserver.ServerState;
 
-/** J20 and J35–J47: adding devices, from the main screen's "+" through the scan to the bound device. */
+/** Adding devices, from the main screen's "+" through the scan to the bound device. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceJobsTest {
 
@@ -77,7 +77,7 @@ public class AddDeviceJobsTest {
     }
 
     @Test
-    public void j20EachButtonOpensItsAddScreen() {
+    public void eachButtonOpensItsAddScreen() {
         AddDeviceActivity add = addDevice("13700003520");
         int[] buttons = {R.id.btn_add_gateway, R.id.btn_add_concentrator, R.id.btn_add_ammeter, R.id.btn_add_watermeter,
                 R.id.btn_add_str_sensor_smoke, R.id.btn_add_sluice, R.id.btn_add_face};
@@ -96,7 +96,7 @@ public class AddDeviceJobsTest {
     }
 
     @Test
-    public void j35ABleLockIsInitialisedBoundAndListed() throws Exception {
+    public void aBleLockIsInitialisedBoundAndListed() throws Exception {
         ServerState.User user = run.savedUser("13700003535");
         run.server.state.makeDevice("SL3D0100003535", "SL3D01", "7", "C1:00:00:00:35:35");
         SimulatedLock lock = new SimulatedLock("C1:00:00:00:35:35", "SL3D0100003535", "SL3D01");
@@ -125,7 +125,7 @@ public class AddDeviceJobsTest {
     }
 
     @Test
-    public void j35WrongSerialUnknownSerialAndAlreadyBoundLocksAreRefused() throws Exception {
+    public void wrongSerialUnknownSerialAndAlreadyBoundLocksAreRefused() throws Exception {
         ServerState.User owner = run.server.state.addUser("13700003599", "x");
         ServerState.User user = run.savedUser("13700003536");
         SimulatedLock lock = new SimulatedLock("C1:00:00:00:35:36", "SL3D0100003536", "SL3D01");
@@ -155,7 +155,7 @@ public class AddDeviceJobsTest {
     }
 
     @Test
-    public void j36APurpleLightLockIsBoundAsSuperAdminAndOpensItsManager() throws Exception {
+    public void aPurpleLightLockIsBoundAsSuperAdminAndOpensItsManager() throws Exception {
         ServerState.User user = run.savedUser("13700003636");
         run.server.state.makeDevice("ICIN_A1B2C3D40036", "ZGLOCK001", "7", "A1:B2:C3:D4:00:36");
         SimulatedLock lock = new SimulatedLock("A1:B2:C3:D4:00:36", "ICIN_A1B2C3D40036", "ZGLOCK001");
@@ -191,7 +191,7 @@ public class AddDeviceJobsTest {
     }
 
     @Test
-    public void j36ALockBoundToAnotherAdminRefusesAndTheServerIsNotTold() throws Exception {
+    public void aLockBoundToAnotherAdminRefusesAndTheServerIsNotTold() throws Exception {
         ServerState.User user = run.savedUser("13700003637");
         run.server.state.makeDevice("ICIN_A1B2C3D40037", "ZGLOCK001", "7", "A1:B2:C3:D4:00:37");
         SimulatedLock lock = new SimulatedLock("A1:B2:C3:D4:00:37", "ICIN_A1B2C3D40037", "ZGLOCK001");
@@ -210,7 +210,7 @@ public class AddDeviceJobsTest {
     }
 
     @Test
-    public void j38AWsLockIsBoundByItsCodeAndItsScreenShowsIt() throws Exception {
+    public void aWsLockIsBoundByItsCodeAndItsScreenShowsIt() throws Exception {
         ServerState.User user = run.savedUser("13700003838");
         run.server.state.makeDevice("WEIIES00003838", "WEIIES", "7", "D7:33:36:31:38:38")
                 .addProperty("ble_key", "3a7c9e01b2d4f60817293a4b5c6d7e8f");
@@ -234,7 +234,7 @@ public class AddDeviceJobsTest {
     }
 
     @Test
-    public void j38AnUnknownWsCodeFailsAndOffersToScanAgain() throws Exception {
+    public void anUnknownWsCodeFailsAndOffersToScanAgain() throws Exception {
         ServerState.User user = run.savedUser("13700003839");
         Activity doing = scanWs(addDevice(user.phone), "WEIIES00009999");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_config).performClick();
@@ -246,7 +246,7 @@ public class AddDeviceJobsTest {
     }
 
     @Test
-    public void j46ATypedGatewayNumberGoesToItsBindScreenAndALockNumberIsChecked() throws Exception {
+    public void aTypedGatewayNumberGoesToItsBindScreenAndALockNumberIsChecked() throws Exception {
         ServerState.User user = run.savedUser("13700004646");
         AddDeviceActivity add = addDevice(user.phone);
         tap(add, R.id.btn_add_gateway);
@@ -268,7 +268,7 @@ public class AddDeviceJobsTest {
     }
 
     @Test
-    public void j37AFaceTerminalIsInitialisedNamedAndBound() throws Exception {
+    public void aFaceTerminalIsInitialisedNamedAndBound() throws Exception {
         ServerState.User user = run.savedUser("13700003537");
         run.server.state.makeDevice("FC0100003537", "FC0001", "16", "");
         AddDeviceActivity add = addDevice(user.phone);
@@ -288,7 +288,7 @@ public class AddDeviceJobsTest {
     }
 
     @Test
-    public void j39AGatewayIsBoundAndOpensItsManager() throws Exception {
+    public void aGatewayIsBoundAndOpensItsManager() throws Exception {
         ServerState.User user = run.savedUser("13700003539");
         run.server.state.makeDevice("A0B1C2D33539", "SG1A01", "8", "A0:B1:C2:D3:35:39");
         AddDeviceActivity add = addDevice(user.phone);
@@ -311,7 +311,7 @@ public class AddDeviceJobsTest {
     }
 
     @Test
-    public void j39AGatewayBoundByAnotherShowsTheOwnersPhone() throws Exception {
+    public void aGatewayBoundByAnotherShowsTheOwnersPhone() throws Exception {
         ServerState.User owner = run.server.state.addUser("13700003598", "x");
         ServerState.User user = run.savedUser("13700003540");
         run.server.state.makeDevice("A0B1C2D33540", "SG1A01", "8", "A0:B1:C2:D3:35:40").addProperty("owner", owner.usrid);
@@ -336,7 +336,7 @@ public class AddDeviceJobsTest {
     }
 
     @Test
-    public void j40AConcentratorIsBoundByItsCode() throws Exception {
+    public void aConcentratorIsBoundByItsCode() throws Exception {
         ServerState.User user = run.savedUser("13700003541");
         run.server.state.makeDevice("SG1BPB003541", "SG1BPB", "8", "");
         Intent next = scanNameBind(user, R.id.btn_add_concentrator, "SG1BPB003541", "一楼集中器", "SG1BPB003541");
@@ -344,7 +344,7 @@ public class AddDeviceJobsTest {
     }
 
     @Test
-    public void j41AConcentratorIsWifiConfiguredAnnouncesItselfAndIsBound() throws Exception {
+    public void aConcentratorIsWifiConfiguredAnnouncesItselfAndIsBound() throws Exception {
         ServerState.User user = run.savedUser("13700004141");
         run.server.state.makeDevice("SG1BPB004141", "SG1BPB", "8", "A1B2C3004141");
         SimulatedConcentrator concentrator = new SimulatedConcentrator("A1B2C3004141", "127.0.0.2", "127.0.0.1");
@@ -374,7 +374,7 @@ public class AddDeviceJobsTest {
     }
 
     @Test
-    public void j41NoConcentratorAnswersAndTheSetUpTimesOut() throws Exception {
+    public void noConcentratorAnswersAndTheSetUpTimesOut() throws Exception {
         ServerState.User user = run.savedUser("13700004142");
         AddConcentratorActivity screen = wifiScreen();
         ((WholeEditText) screen.findViewById(R.id.wet_pass)).setText("pass4142");
@@ -387,7 +387,7 @@ public class AddDeviceJobsTest {
     }
 
     @Test
-    public void j42AnAmmeterIsBoundThroughTheAccountsConcentrator() throws Exception {
+    public void anAmmeterIsBoundThroughTheAccountsConcentrator() throws Exception {
         ServerState.User user = run.savedUser("13700003542");
         run.server.state.makeDevice("SG1BPB003542", "SG1BPB", "8", "");
         run.server.state.makeDevice("000000003542", "SA1A01", "10", "");
@@ -422,7 +422,7 @@ public class AddDeviceJobsTest {
         run.settle();
         assertTrue(shadowOf(result).getNextStartedActivity().getComponent().getClassName().endsWith("AmmeterDetailsActivity"));
 
-        // J46: the number typed instead of scanned; 5494 tells the model, the concentrator is chosen next
+        // the number typed instead of scanned; 5494 tells the model, the concentrator is chosen next
         tap(add, R.id.btn_add_ammeter);
         Activity typing = run.follow();
         typing.findViewById(R.id.btn_scan).performClick();
@@ -436,7 +436,7 @@ public class AddDeviceJobsTest {
     }
 
     @Test
-    public void j43AWaterMeterIsBound() throws Exception {
+    public void aWaterMeterIsBound() throws Exception {
         ServerState.User user = run.savedUser("13700003543");
         // 水表按扫到的编码（作为MAC发送）绑定
         run.server.state.makeDevice("SW00003543", "SA4BCYW", "12", "SW00003543");
@@ -445,7 +445,7 @@ public class AddDeviceJobsTest {
     }
 
     @Test
-    public void j44ASmokeSensorIsBoundByTheFirstPartOfItsCode() throws Exception {
+    public void aSmokeSensorIsBoundByTheFirstPartOfItsCode() throws Exception {
         ServerState.User user = run.savedUser("13700003544");
         run.server.state.makeDevice("SS00003544", "SS1A01", "4", "");
         Intent next = scanNameBind(user, R.id.btn_add_str_sensor_smoke, "SS00003544;smoke", "烟感", "SS00003544");
@@ -453,7 +453,7 @@ public class AddDeviceJobsTest {
     }
 
     @Test
-    public void j45ASluiceIsBound() throws Exception {
+    public void aSluiceIsBound() throws Exception {
         ServerState.User user = run.savedUser("13700003545");
         run.server.state.makeDevice("SR4A10003545", "SR4A10", "7", "");
         Intent next = scanNameBind(user, R.id.btn_add_sluice, "SR4A10003545", "道闸", "SR4A10003545");
@@ -461,7 +461,7 @@ public class AddDeviceJobsTest {
     }
 
     @Test
-    public void j47TheOldGatewayLockFlowBindsTheLockItsSearchFound() throws Exception {
+    public void theOldGatewayLockFlowBindsTheLockItsSearchFound() throws Exception {
         ServerState.User user = run.savedUser("13700004747");
         run.server.state.makeDevice("SL1C0100004747", "SL1C01", "7", "C1:00:00:00:47:47");
         run.launch(WelcomeActivity.class);

@@ -62,7 +62,7 @@ import braneto.com.sighome.widget.WholeEditText;
 import stubserver.ServerState;
 
 /**
- * J121–J129: the wifi air-conditioner plug, from the main screen (its row, or "+") through AirplugKit to the
+ * The wifi air-conditioner plug, from the main screen (its row, or "+") through AirplugKit to the
  * simulated plug (stubs/java/com/ixnezo/clib/PlugDevice) and the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -94,7 +94,7 @@ public class AirPlugJobsTest {
     }
 
     @Test
-    public void j121ThePlugJoinsTheWifiIsBoundMatchedAndOpens() throws Exception {
+    public void thePlugJoinsTheWifiIsBoundMatchedAndOpens() throws Exception {
         ServerState.User user = run.savedUser("13700012101");
         run.server.state.makeDevice(SN, "WKAC01", "11", "");
         plugFresh();
@@ -135,7 +135,7 @@ public class AirPlugJobsTest {
     }
 
     @Test
-    public void j121WrongInputAndRefusalsKeepThePlugUnbound() throws Exception {
+    public void wrongInputAndRefusalsKeepThePlugUnbound() throws Exception {
         ServerState.User owner = run.server.state.addUser("13700012199", "x");
         ServerState.User user = run.savedUser("13700012102");
         plugFresh();
@@ -164,7 +164,7 @@ public class AirPlugJobsTest {
     }
 
     @Test
-    public void j122TheUserSwitchesTheAcOnAndSetsModeFanSwingAndTemperature() throws Exception {
+    public void theUserSwitchesTheAcOnAndSetsModeFanSwingAndTemperature() throws Exception {
         ServerState.User user = run.savedUser("13700012201");
         bindAc(user, "客厅空调", PASS);
         plugMatched();
@@ -185,7 +185,7 @@ public class AirPlugJobsTest {
     }
 
     @Test
-    public void j122AWrongDevicePasswordIsAskedForAndAnUnmatchedUnitSentToMatching() throws Exception {
+    public void aWrongDevicePasswordIsAskedForAndAnUnmatchedUnitSentToMatching() throws Exception {
         ServerState.User user = run.savedUser("13700012202");
         JsonObject device = bindAc(user, "客厅空调", "654321");
         plugMatched();
@@ -205,7 +205,7 @@ public class AirPlugJobsTest {
     }
 
     @Test
-    public void j122APlugOffTheNetworkIsReportedOffline() throws Exception {
+    public void aPlugOffTheNetworkIsReportedOffline() throws Exception {
         ServerState.User user = run.savedUser("13700012203");
         bindAc(user, "客厅空调", PASS);
         plugMatched();
@@ -218,7 +218,7 @@ public class AirPlugJobsTest {
     }
 
     @Test
-    public void j123TimedOffAddsHalfHoursOnThePlugAndPowerOffCancelsIt() throws Exception {
+    public void timedOffAddsHalfHoursOnThePlugAndPowerOffCancelsIt() throws Exception {
         ServerState.User user = run.savedUser("13700012301");
         bindAc(user, "卧室空调", PASS);
         plugMatched();
@@ -242,7 +242,7 @@ public class AirPlugJobsTest {
     }
 
     @Test
-    public void j124SmartSleepAndSmartTemperatureAreSetOnThePlug() throws Exception {
+    public void smartSleepAndSmartTemperatureAreSetOnThePlug() throws Exception {
         ServerState.User user = run.savedUser("13700012401");
         bindAc(user, "客厅空调", PASS);
         plugMatched();
@@ -283,7 +283,7 @@ public class AirPlugJobsTest {
     }
 
     @Test
-    public void j125TheUserMatchesAgainAndPicksAnotherCode() throws Exception {
+    public void theUserMatchesAgainAndPicksAnotherCode() throws Exception {
         ServerState.User user = run.savedUser("13700012501");
         bindAc(user, "客厅空调", PASS);
         plugMatched();
@@ -315,7 +315,7 @@ public class AirPlugJobsTest {
     }
 
     @Test
-    public void j126The24HourCurveShowsTheRoomTemperatureOfTheDay() throws Exception {
+    public void the24HourCurveShowsTheRoomTemperatureOfTheDay() throws Exception {
         ServerState.User user = run.savedUser("13700012601");
         bindAc(user, "客厅空调", PASS);
         plugMatched();
@@ -337,7 +337,7 @@ public class AirPlugJobsTest {
     }
 
     @Test
-    public void j127TheInfoShowsThePlugsVersionsAndTheUserRenamesIt() throws Exception {
+    public void theInfoShowsThePlugsVersionsAndTheUserRenamesIt() throws Exception {
         ServerState.User user = run.savedUser("13700012701");
         JsonObject device = bindAc(user, "客厅空调", PASS);
         plugMatched();
@@ -360,7 +360,7 @@ public class AirPlugJobsTest {
     }
 
     @Test
-    public void j128TheDevicePasswordChangesOnThePlugAndTheServer() throws Exception {
+    public void theDevicePasswordChangesOnThePlugAndTheServer() throws Exception {
         ServerState.User user = run.savedUser("13700012801");
         JsonObject device = bindAc(user, "客厅空调", PASS);
         plugMatched();
@@ -390,7 +390,7 @@ public class AirPlugJobsTest {
     }
 
     @Test
-    public void j129ThePlugRebootsAndIsThenDeleted() throws Exception {
+    public void thePlugRebootsAndIsThenDeleted() throws Exception {
         ServerState.User user = run.savedUser("13700012901");
         bindAc(user, "客厅空调", PASS);
         plugMatched();

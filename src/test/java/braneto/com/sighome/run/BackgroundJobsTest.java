@@ -48,7 +48,7 @@ import braneto.com.sighomesdk.SimulatedLocks;
 import cn.jpush.android.api.JPushInterface;
 import stubserver.ServerState;
 
-/** J04–J08: what runs beside the screens: auto-open reports, push messages, re-login, offline opening, the Bluetooth service. */
+/** What runs beside the screens: auto-open reports, push messages, re-login, offline opening, the Bluetooth service. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundJobsTest {
 
@@ -61,7 +61,7 @@ public class BackgroundJobsTest {
     }
 
     @Test
-    public void j04AnAutoOpenIsReportedWithTheDoorsPlaceOncePerDay() {
+    public void anAutoOpenIsReportedWithTheDoorsPlaceOncePerDay() {
         ServerState.User user = run.user("13700000401");
         JsonObject device = GateLockJobsTest.bindLock(user, "SL3D0100000401", "c1:00:00:00:04:01", "0", "K0401");
         login(user);
@@ -100,7 +100,7 @@ public class BackgroundJobsTest {
     }
 
     @Test
-    public void j05j06ALoginElsewhereIsPushedAndTheUserMustLogInAgain() {
+    public void aLoginElsewhereIsPushedAndTheUserMustLogInAgain() {
         ServerState.User user = run.user("13700000501");
         login(user);
         JPushInterface.sendMessage(app, "{\"event\":4,\"body\":{\"msg\":\"您的账号已在另一台手机登录\"}}", "");
@@ -114,7 +114,7 @@ public class BackgroundJobsTest {
     }
 
     @Test
-    public void j05PushedKeyChangesReloadTheDevicesAndDoorNoticesAreShown() {
+    public void pushedKeyChangesReloadTheDevicesAndDoorNoticesAreShown() {
         ServerState.User user = run.user("13700000502");
         JsonObject device = GateLockJobsTest.bindLock(user, "SL3D0100000502", "c1:00:00:00:05:02", "3", "K0502");
         login(user);
@@ -138,7 +138,7 @@ public class BackgroundJobsTest {
     }
 
     @Test
-    public void j07j08AnOfflineOpenIsQueuedAndTheBluetoothServiceUploadsItLater() {
+    public void anOfflineOpenIsQueuedAndTheBluetoothServiceUploadsItLater() {
         ServerState.User user = run.user("13700000701");
         JsonObject device = GateLockJobsTest.bindLock(user, "SL3D0100000701", "c1:00:00:00:07:01", "0", "K0701");
         login(user);

@@ -59,7 +59,7 @@ import braneto.com.sighomesdk.SimulatedLock;
 import braneto.com.sighomesdk.SimulatedLocks;
 import stubserver.ServerState;
 
-/** J79–J84: user codes, time-limited and one-time passwords shared from a lock's menu, and the older code screens. */
+/** User codes, time-limited and one-time passwords shared from a lock's menu, and the older code screens. */
 @RunWith(RobolectricTestRunner.class)
 public class CodeKeyJobsTest {
 
@@ -71,7 +71,7 @@ public class CodeKeyJobsTest {
     }
 
     @Test
-    public void j80TheOwnerSharesATimeLimitedPasswordWrittenToTheLock() {
+    public void theOwnerSharesATimeLimitedPasswordWrittenToTheLock() {
         ServerState.User user = user("13722008001");
         JsonObject device = bindLock(user, "SL2D0100008001", "c1:00:00:22:80:01", "0", "K8001");
         login(user);
@@ -96,7 +96,7 @@ public class CodeKeyJobsTest {
 
 
     @Test
-    public void j79TheOwnerSharesAUserCodeOnAGateban() {
+    public void theOwnerSharesAUserCodeOnAGateban() {
         ServerState.User user = user("13722007901");
         JsonObject device = bindLock(user, "SL1D0100007901", "c1:00:00:22:79:01", "0", "K7901");
         login(user);
@@ -119,7 +119,7 @@ public class CodeKeyJobsTest {
     }
 
     @Test
-    public void j81TheOwnerSendsAOneTimePassword() {
+    public void theOwnerSendsAOneTimePassword() {
         ServerState.User user = user("13722008101");
         JsonObject device = bindLock(user, "SL2D0100008101", "c1:00:00:22:81:01", "0", "K8101");
         login(user);
@@ -140,7 +140,7 @@ public class CodeKeyJobsTest {
     }
 
     @Test
-    public void j82TheOwnerMovesTheEndOfATimeLimitedPasswordOnTheLockAndTheServer() {
+    public void theOwnerMovesTheEndOfATimeLimitedPasswordOnTheLockAndTheServer() {
         ServerState.User user = user("13722008201");
         JsonObject device = bindLock(user, "SL2D0100008201", "c1:00:00:22:82:01", "0", "K8201");
         login(user);
@@ -178,7 +178,7 @@ public class CodeKeyJobsTest {
     }
 
     @Test
-    public void j83TheOwnerGrantsAWsLockPasswordTimeLimitedAndOnce() {
+    public void theOwnerGrantsAWsLockPasswordTimeLimitedAndOnce() {
         ServerState.User user = user("13722008301");
         JsonObject device = bindLock(user, "WEIIES00008301", "c1:00:00:22:83:01", "0", "W8301");
         device.addProperty("online", "1");
@@ -207,7 +207,7 @@ public class CodeKeyJobsTest {
     }
 
     @Test
-    public void j84TheOlderListSharesAndDeletesALockCode() {
+    public void theOlderListSharesAndDeletesALockCode() {
         ServerState.User user = user("13722008401");
         JsonObject device = bindLock(user, "SL2D0100008401", "c1:00:00:22:84:01", "0", "K8401");
         login(user);
@@ -235,7 +235,7 @@ public class CodeKeyJobsTest {
     }
 
     @Test
-    public void j84TheOlderNetLockScreensShareModifyAndDeleteACode() {
+    public void theOlderNetLockScreensShareModifyAndDeleteACode() {
         ServerState.User user = user("13722008402");
         JsonObject device = bindLock(user, "SL2D0100008402", "c1:00:00:22:84:02", "0", "K8402");
         device.addProperty("online", "1");

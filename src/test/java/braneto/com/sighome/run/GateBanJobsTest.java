@@ -48,7 +48,7 @@ import braneto.com.sighomesdk.SimulatedLock;
 import braneto.com.sighomesdk.SimulatedLocks;
 import stubserver.ServerState;
 
-/** J68–J78: access gates reached from their row of the main list: opening, sharing and revoking keys, visitors, records. */
+/** Access gates reached from their row of the main list: opening, sharing and revoking keys, visitors, records. */
 @RunWith(RobolectricTestRunner.class)
 public class GateBanJobsTest {
 
@@ -60,7 +60,7 @@ public class GateBanJobsTest {
     }
 
     @Test
-    public void j68TheOwnerOpensTheGateFromItsScreen() {
+    public void theOwnerOpensTheGateFromItsScreen() {
         ServerState.User owner = run.user("13700006801");
         JsonObject gate = bindGate(owner, "SL1D0100006801", "c1:00:00:00:68:01", "0", "G6801");
         SimulatedLock lock = inRange(gate, "G6801");
@@ -84,7 +84,7 @@ public class GateBanJobsTest {
 
 
     @Test
-    public void j70TheOwnerSharesABluetoothKeyWithTheShareRight() {
+    public void theOwnerSharesABluetoothKeyWithTheShareRight() {
         ServerState.User owner = run.user("13700007001");
         ServerState.User holder = run.user("13700007002");
         bindGate(owner, "SL1D0100007001", "c1:00:00:00:70:01", "0", "G7001");
@@ -128,7 +128,7 @@ public class GateBanJobsTest {
     }
 
     @Test
-    public void j73j75AnAdminListsItsVisitorsAndChangesOne() {
+    public void anAdminListsItsVisitorsAndChangesOne() {
         ServerState.User owner = run.user("13700007301");
         ServerState.User admin = run.user("13700007302");
         ServerState.User visitor = run.user("13700007303");
@@ -153,7 +153,7 @@ public class GateBanJobsTest {
     }
 
     @Test
-    public void j74AnAdminSharesAVisitorKey() {
+    public void anAdminSharesAVisitorKey() {
         ServerState.User owner = run.user("13700007401");
         ServerState.User admin = run.user("13700007402");
         ServerState.User visitor = run.user("13700007403");
@@ -171,9 +171,9 @@ public class GateBanJobsTest {
         assertEquals("3", visitor.devices.get(0).getAsJsonObject().get("authority").getAsString());
     }
 
-    /** J72: an admin revokes a visitor from its list; the visitor's key and device are gone on the server. */
+    /** An admin revokes a visitor from its list; the visitor's key and device are gone on the server. */
     @Test
-    public void j72AnAdminRevokesAVisitor() {
+    public void anAdminRevokesAVisitor() {
         ServerState.User owner = run.user("13700007201");
         ServerState.User admin = run.user("13700007202");
         ServerState.User visitor = run.user("13700007203");
@@ -191,7 +191,7 @@ public class GateBanJobsTest {
     }
 
     @Test
-    public void j76AVisitorOpensTheGateWithItsKey() {
+    public void aVisitorOpensTheGateWithItsKey() {
         ServerState.User owner = run.user("13700007601");
         ServerState.User visitor = run.user("13700007602");
         JsonObject gate = bindGate(owner, "SL1D0100007601", "c1:00:00:00:76:01", "0", "G7601");
@@ -214,7 +214,7 @@ public class GateBanJobsTest {
 
 
     @Test
-    public void j71j72TheOwnerChangesASharedKeyAndThenRevokesIt() {
+    public void theOwnerChangesASharedKeyAndThenRevokesIt() {
         ServerState.User owner = run.user("13700007101");
         ServerState.User holder = run.user("13700007102");
         shareTo(owner, bindGate(owner, "SL1D0100007101", "c1:00:00:00:71:01", "0", "G7101"), holder, "小张", "1");
@@ -245,7 +245,7 @@ public class GateBanJobsTest {
     }
 
     @Test
-    public void j77TheOwnerSeesWhoOpenedAndPullsTheRecordsFromTheGate() {
+    public void theOwnerSeesWhoOpenedAndPullsTheRecordsFromTheGate() {
         ServerState.User owner = run.user("13700007701");
         ServerState.User visitor = run.user("13700007702");
         JsonObject gate = bindGate(owner, "SL1D0100007701", "c1:00:00:00:77:01", "0", "G7701");
@@ -279,7 +279,7 @@ public class GateBanJobsTest {
     }
 
     @Test
-    public void j78TheOwnerSeesTheGatesAlarms() {
+    public void theOwnerSeesTheGatesAlarms() {
         ServerState.User owner = run.user("13700007801");
         bindGate(owner, "SL1D0100007801", "c1:00:00:00:78:01", "0", "G7801");
         long now = System.currentTimeMillis() / 1000;
@@ -292,7 +292,7 @@ public class GateBanJobsTest {
     }
 
     @Test
-    public void j69TheOwnerOpensTheSluiceInwardsAndSeesItsRecordsAndAlarms() {
+    public void theOwnerOpensTheSluiceInwardsAndSeesItsRecordsAndAlarms() {
         ServerState.User owner = run.user("13700006901");
         JsonObject gate = bindGate(owner, "SR4A1000006901", "c1:00:00:00:69:01", "0", "S6901");
         gate.addProperty("online", "1");
@@ -389,9 +389,9 @@ public class GateBanJobsTest {
     }
 
 
-    /** J70–J72 on a net lock: the owner shares a key from the lock's menu, changes it and takes it back (3012, 3018, 3016). */
+    /** On a net lock the owner shares a key from the lock's menu, changes it and takes it back (3012, 3018, 3016). */
     @Test
-    public void j70j71j72TheOwnerOfANetLockSharesChangesAndRevokesAKey() {
+    public void theOwnerOfANetLockSharesChangesAndRevokesAKey() {
         ServerState.User owner = run.user("13700007005");
         ServerState.User holder = run.user("13700007006");
         JsonObject lock = bindGate(owner, "SL3D0100007005", "c1:00:00:00:70:05", "0", "L7005");

@@ -69,7 +69,7 @@ import no.nordicsemi.android.dfu.DfuBaseService;
 import stubserver.ServerState;
 import stubserver.SigHomeServer;
 
-/** J48–J65, J130, J131: a lock's own screen, reached from its row of the main list, and the owner's settings from its menu. */
+/** A lock's own screen, reached from its row of the main list, and the owner's settings from its menu. */
 @RunWith(RobolectricTestRunner.class)
 public class GateLockJobsTest {
 
@@ -81,7 +81,7 @@ public class GateLockJobsTest {
     }
 
     @Test
-    public void j48TheOwnerOpensTheLockFromItsScreenAndTheRecordIsUploaded() {
+    public void theOwnerOpensTheLockFromItsScreenAndTheRecordIsUploaded() {
         ServerState.User user = run.user("13700004801");
         JsonObject device = bindLock(user, "SL3D0100004801", "c1:00:00:00:48:01", "0", "K4801");
         login(user);
@@ -101,7 +101,7 @@ public class GateLockJobsTest {
     }
 
     @Test
-    public void j49SwitchingToAutoOpenIsSavedOnTheServer() {
+    public void switchingToAutoOpenIsSavedOnTheServer() {
         ServerState.User user = run.user("13700004901");
         JsonObject device = bindLock(user, "SL3D0100004901", "c1:00:00:00:49:01", "0", "K4901");
         login(user);
@@ -117,7 +117,7 @@ public class GateLockJobsTest {
 
     /** the server may send the MAC in upper case; the device cache is keyed by the lower-cased MAC */
     @Test
-    public void j49AutoOpenWorksForALockWhoseMacTheServerSendsInUpperCase() {
+    public void autoOpenWorksForALockWhoseMacTheServerSendsInUpperCase() {
         ServerState.User user = run.user("13700004902");
         JsonObject device = bindLock(user, "SL3D0100004902", "C1:00:00:00:49:02", "0", "K4902");
         login(user);
@@ -130,7 +130,7 @@ public class GateLockJobsTest {
     }
 
     @Test
-    public void j60TheOwnerSetsTheOpenModeOnTheLockAndTheServer() {
+    public void theOwnerSetsTheOpenModeOnTheLockAndTheServer() {
         ServerState.User user = run.user("13700006001");
         JsonObject device = bindLock(user, "SL4D0500006001", "c1:00:00:00:60:01", "0", "K6001");
         login(user);
@@ -149,7 +149,7 @@ public class GateLockJobsTest {
     }
 
     @Test
-    public void j61TheOwnerSwitchesAnAlarmOnTheLockAndTheServer() {
+    public void theOwnerSwitchesAnAlarmOnTheLockAndTheServer() {
         ServerState.User user = run.user("13700006101");
         JsonObject device = bindLock(user, "SL4D1100006101", "c1:00:00:00:61:01", "0", "K6101");
         login(user);
@@ -165,7 +165,7 @@ public class GateLockJobsTest {
     }
 
     @Test
-    public void j51TheOwnerResetsTheBluetoothKeyOnTheLockAndTheServer() {
+    public void theOwnerResetsTheBluetoothKeyOnTheLockAndTheServer() {
         ServerState.User user = run.user("13700005101");
         JsonObject device = bindLock(user, "SL3D0100005101", "c1:00:00:00:51:01", "0", "K5101");
         login(user);
@@ -183,7 +183,7 @@ public class GateLockJobsTest {
     }
 
     @Test
-    public void j54TheOwnerChecksTheFirmwareAndReachesTheUpdateScreen() {
+    public void theOwnerChecksTheFirmwareAndReachesTheUpdateScreen() {
         ServerState.User user = run.user("13700005401");
         JsonObject device = bindLock(user, "SL3D0100005401", "c1:00:00:00:54:01", "0", "K5401");
         login(user);
@@ -216,7 +216,7 @@ public class GateLockJobsTest {
     }
 
     @Test
-    public void j62TheOwnerCancelsAQueuedNbMessage() {
+    public void theOwnerCancelsAQueuedNbMessage() {
         ServerState.User user = run.user("13700006201");
         JsonObject device = bindLock(user, "SL4D1100006201", "c1:00:00:00:62:01", "0", "K6201");
         device.addProperty("online", "1");
@@ -238,7 +238,7 @@ public class GateLockJobsTest {
     }
 
     @Test
-    public void j65TheTenantOpensTheLockWithTheSharedKey() {
+    public void theTenantOpensTheLockWithTheSharedKey() {
         ServerState.User user = run.user("13700006501");
         JsonObject device = bindLock(user, "SL3D0100006501", "c1:00:00:00:65:01", "3", "T6501");
         login(user);
@@ -254,7 +254,7 @@ public class GateLockJobsTest {
     }
 
     @Test
-    public void j130TheOwnerOpensAWsLockOverTheNetwork() {
+    public void theOwnerOpensAWsLockOverTheNetwork() {
         ServerState.User user = run.user("13700013001");
         JsonObject device = bindLock(user, "WEIIES00013001", "c1:00:00:01:30:01", "0", "W13001");
         device.addProperty("online", "1");
@@ -271,7 +271,7 @@ public class GateLockJobsTest {
     }
 
     @Test
-    public void j131TheOwnerSendsAOneTimeCodeForAWsLock() {
+    public void theOwnerSendsAOneTimeCodeForAWsLock() {
         ServerState.User user = run.user("13700013101");
         JsonObject device = bindLock(user, "WEIIES00013101", "c1:00:00:01:31:01", "0", "W13101");
         device.addProperty("online", "1");
@@ -298,7 +298,7 @@ public class GateLockJobsTest {
     }
 
     @Test
-    public void j50TheOwnerRenamesTheLock() {
+    public void theOwnerRenamesTheLock() {
         ServerState.User user = run.user("13700005001");
         JsonObject device = bindLock(user, "SL3D0100005001", "c1:00:00:00:50:01", "0", "K5001");
         login(user);
@@ -321,7 +321,7 @@ public class GateLockJobsTest {
     }
 
     @Test
-    public void j52TheOwnerResetsTheNetLocksAesKey() {
+    public void theOwnerResetsTheNetLocksAesKey() {
         ServerState.User user = run.user("13700005201");
         JsonObject device = bindLock(user, "SL3D0100005201", "c1:00:00:00:52:01", "0", "K5201");
         device.addProperty("online", "1");
@@ -340,7 +340,7 @@ public class GateLockJobsTest {
     }
 
     @Test
-    public void j53TheOwnerUnbindsTheLock() {
+    public void theOwnerUnbindsTheLock() {
         ServerState.User user = run.user("13700005301");
         JsonObject device = bindLock(user, "SL3D0100005301", "c1:00:00:00:53:01", "0", "K5301");
         ServerState.User tenant = run.user("13700005302");
@@ -359,7 +359,7 @@ public class GateLockJobsTest {
     }
 
     @Test
-    public void j55TheFirmwareIsDownloadedAndFlashedToTheLock() throws Exception {
+    public void theFirmwareIsDownloadedAndFlashedToTheLock() throws Exception {
         ServerState.User user = run.user("13700005501");
         JsonObject device = bindLock(user, "SL3D0100005501", "c1:00:00:00:55:01", "0", "K5501");
         login(user);
@@ -389,7 +389,7 @@ public class GateLockJobsTest {
     }
 
     @Test
-    public void j55ALockWithoutOtaReportsTheFailedUpgrade() throws Exception {
+    public void aLockWithoutOtaReportsTheFailedUpgrade() throws Exception {
         ServerState.User user = run.user("13700005502");
         JsonObject device = bindLock(user, "SL3D0100005502", "c1:00:00:00:55:02", "0", "K5502");
         login(user);
@@ -405,7 +405,7 @@ public class GateLockJobsTest {
     }
 
     @Test
-    public void j55AZipImageGoesToTheNordicDfuServiceForTheLockInDfuMode() throws Exception {
+    public void aZipImageGoesToTheNordicDfuServiceForTheLockInDfuMode() throws Exception {
         ServerState.User user = run.user("13700005503");
         JsonObject device = bindLock(user, "SL3D0100005503", "c1:00:00:00:55:03", "0", "K5503");
         login(user);
@@ -438,7 +438,7 @@ public class GateLockJobsTest {
     }
 
     @Test
-    public void j56TheOwnerSyncsTheLocksClock() {
+    public void theOwnerSyncsTheLocksClock() {
         ServerState.User user = run.user("13700005601");
         JsonObject device = bindLock(user, "SL2D0100005601", "c1:00:00:00:56:01", "0", "K5601");
         login(user);
@@ -453,7 +453,7 @@ public class GateLockJobsTest {
     }
 
     @Test
-    public void j57TheAdminChangesTheCodeKeyOfANetLock() {
+    public void theAdminChangesTheCodeKeyOfANetLock() {
         ServerState.User user = run.user("13700005701");
         JsonObject device = bindLock(user, "SL2D0400005701", "c1:00:00:00:57:01", "1", "K5701");
         device.addProperty("online", "1");
@@ -477,7 +477,7 @@ public class GateLockJobsTest {
     }
 
     @Test
-    public void j57TheAdminChangesTheCodeKeyOnABluetoothLock() {
+    public void theAdminChangesTheCodeKeyOnABluetoothLock() {
         ServerState.User user = run.user("13700005702");
         JsonObject device = bindLock(user, "SL2D0300005702", "c1:00:00:00:57:02", "1", "K5702");
         login(user);
@@ -512,7 +512,7 @@ public class GateLockJobsTest {
     }
 
     @Test
-    public void j58TheOwnerChoosesBluetoothForAnNbLock() {
+    public void theOwnerChoosesBluetoothForAnNbLock() {
         ServerState.User user = run.user("13700005801");
         JsonObject device = bindLock(user, "SL4D4100005801", "c1:00:00:00:58:01", "0", "K5801");
         device.addProperty("online", "1");
@@ -534,7 +534,7 @@ public class GateLockJobsTest {
     }
 
     @Test
-    public void j59TheOwnerSendsAOneTimeCodeForAPurpleLightLock() {
+    public void theOwnerSendsAOneTimeCodeForAPurpleLightLock() {
         ServerState.User user = run.user("13700005901");
         JsonObject device = bindLock(user, "ICIN_A1B2C3D45901", "a1:b2:c3:d4:59:01", "0", "Z5901");
         device.addProperty("productid", "ZGLOCK001");
@@ -558,7 +558,7 @@ public class GateLockJobsTest {
     }
 
     @Test
-    public void j63TheOwnerSwitchesTheLockToNetworkMode() {
+    public void theOwnerSwitchesTheLockToNetworkMode() {
         ServerState.User user = run.user("13700006301");
         JsonObject device = bindLock(user, "SL3D0100006301", "c1:00:00:00:63:01", "0", "K6301");
         login(user);
@@ -586,7 +586,7 @@ public class GateLockJobsTest {
     }
 
     @Test
-    public void j64TheUserSetsTheAutoOpenSignalThreshold() {
+    public void theUserSetsTheAutoOpenSignalThreshold() {
         ServerState.User user = run.user("13700006401");
         JsonObject device = bindLock(user, "SL3D0100006401", "c1:00:00:00:64:01", "0", "K6401");
         login(user);

@@ -46,14 +46,14 @@ import braneto.com.sighome.module.sensor.SensorDetailActivity;
 import braneto.com.sighome.widget.PickerView;
 import stubserver.ServerState;
 
-/** J108–J113: a gateway, a concentrator and a sensor, reached from their rows of the main list. */
+/** A gateway, a concentrator and a sensor, reached from their rows of the main list. */
 @RunWith(RobolectricTestRunner.class)
 public class GatewayJobsTest {
 
     private final AppRun run = new AppRun();
 
     @Test
-    public void j108TheOwnerSeesTheGatewaysDevicesRenamesRestartsAndUnbindsIt() {
+    public void theOwnerSeesTheGatewaysDevicesRenamesRestartsAndUnbindsIt() {
         ServerState.User user = user(run, "13700010801");
         JsonObject gateway = gatewayWithSensor(user, "SGGW01010801");
         login(run, user);
@@ -75,7 +75,7 @@ public class GatewayJobsTest {
     }
 
     @Test
-    public void j109TheOwnerUpdatesTheGatewayFirmwareAndFollowsTheProgress() {
+    public void theOwnerUpdatesTheGatewayFirmwareAndFollowsTheProgress() {
         ServerState.User user = user(run, "13700010901");
         JsonObject gateway = gatewayWithSensor(user, "SGGW01010901");
         JsonObject update = new JsonObject();
@@ -103,7 +103,7 @@ public class GatewayJobsTest {
     }
 
     @Test
-    public void j110TheOwnerPointsTheGatewayAtAnotherServer() throws Exception {
+    public void theOwnerPointsTheGatewayAtAnotherServer() throws Exception {
         ServerState.User user = user(run, "13700011001");
         JsonObject gateway = gatewayWithSensor(user, "SGGW01011001");
         login(run, user);
@@ -123,7 +123,7 @@ public class GatewayJobsTest {
     }
 
     @Test
-    public void j111TheOwnerSetsTheHeartbeatPeriod() {
+    public void theOwnerSetsTheHeartbeatPeriod() {
         ServerState.User user = user(run, "13700011101");
         JsonObject gateway = gatewayWithSensor(user, "SGGW01011101");
         login(run, user);
@@ -144,7 +144,7 @@ public class GatewayJobsTest {
     }
 
     @Test
-    public void j112TheOwnerRenamesAndUnbindsAConcentrator() {
+    public void theOwnerRenamesAndUnbindsAConcentrator() {
         ServerState.User user = user(run, "13700011201");
         JsonObject concentrator = bind(user, "SG1BPB011201", "8", "0", "1");
         login(run, user);
@@ -159,7 +159,7 @@ public class GatewayJobsTest {
     }
 
     @Test
-    public void j113TheOwnerSeesTheSensorsAlarmsAndRestartsIt() {
+    public void theOwnerSeesTheSensorsAlarmsAndRestartsIt() {
         ServerState.User user = user(run, "13700011301");
         JsonObject sensor = bind(user, "SR4A02011301", "4", "0", "1");
         sensor.addProperty("dev_index", 11301);

@@ -33,7 +33,7 @@ import braneto.com.sighome.util.EncryptionUtils;
 import braneto.com.sighome.widget.PassEditText;
 import stubserver.ServerState;
 
-/** J15 set or reset the gesture lock, J16 unlock the app with it. */
+/** Set or reset the gesture lock, unlock the app with it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GestureJobsTest {
@@ -77,7 +77,7 @@ public class GestureJobsTest {
     }
 
     @Test
-    public void j15SetGestureFromTheUserTab() {
+    public void setGestureFromTheUserTab() {
         savedUser("13700001501");
         run.launch(WelcomeActivity.class);
         TabMainActivity main = (TabMainActivity) run.follow();
@@ -108,7 +108,7 @@ public class GestureJobsTest {
     }
 
     @Test
-    public void j15SetRefusesShortOrDifferentPatterns() {
+    public void setRefusesShortOrDifferentPatterns() {
         Activity set = Robolectric.buildActivity(SetGestureLockActivity.class).setup().get();
         run.settle();
         draw(lockView(set), 0, 1, 2);
@@ -123,7 +123,7 @@ public class GestureJobsTest {
     }
 
     @Test
-    public void j16UnlockWithTheStoredGesture() {
+    public void unlockWithTheStoredGesture() {
         ServerState.User user = gestureUser("13700001601");
         CheckoutGestureLockActivity unlock = unlockScreen();
         assertTrue(run.show(unlock, "j16-unlock").contains(user.usrname));
@@ -142,7 +142,7 @@ public class GestureJobsTest {
     }
 
     @Test
-    public void j15j16ThreeWrongGesturesNeedALoginThenANewGesture() {
+    public void threeWrongGesturesNeedALoginThenANewGesture() {
         ServerState.User user = gestureUser("13700001602");
         CheckoutGestureLockActivity unlock = unlockScreen();
         draw(lockView(unlock), 3, 4, 5, 8);
@@ -171,7 +171,7 @@ public class GestureJobsTest {
     }
 
     @Test
-    public void j16ForgotGestureOrRefusedLoginLeadToTheLoginScreen() {
+    public void forgotGestureOrRefusedLoginLeadToTheLoginScreen() {
         // 忘记手势：清除手势，去登录
         gestureUser("13700001603");
         CheckoutGestureLockActivity unlock = unlockScreen();

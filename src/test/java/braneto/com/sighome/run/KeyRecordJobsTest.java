@@ -79,7 +79,7 @@ import braneto.com.sighomesdk.entity.resp.SIGLockResp;
 import braneto.com.sighomesdk.listener.SetSomeNBAddCardsListner;
 import stubserver.ServerState;
 
-/** J85–J96: a lock's passwords, fingerprints and IC cards, reached from the lock's menu. */
+/** A lock's passwords, fingerprints and IC cards, reached from the lock's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyRecordJobsTest {
 
@@ -91,7 +91,7 @@ public class KeyRecordJobsTest {
     }
 
     @Test
-    public void j89TheOwnerEnrolsAFingerprintOnTheLock() {
+    public void theOwnerEnrolsAFingerprintOnTheLock() {
         ServerState.User user = run.user("13700008901");
         JsonObject device = bindLock(user, "SL4D0500008901", "c1:00:00:00:89:01");
         login(user);
@@ -117,7 +117,7 @@ public class KeyRecordJobsTest {
     }
 
     @Test
-    public void j92TheOwnerAddsAnIcCardPresentedToTheLock() {
+    public void theOwnerAddsAnIcCardPresentedToTheLock() {
         ServerState.User user = run.user("13700009201");
         JsonObject device = bindLock(user, "SL4D0500009201", "c1:00:00:00:92:01");
         login(user);
@@ -142,7 +142,7 @@ public class KeyRecordJobsTest {
     }
 
     @Test
-    public void j93TheOwnerAddsAnIcCardReadByThePhonesNfc() {
+    public void theOwnerAddsAnIcCardReadByThePhonesNfc() {
         ServerState.User user = run.user("13700009301");
         JsonObject device = bindLock(user, "SL3D1000009301", "c1:00:00:00:93:01");
         login(user);
@@ -172,7 +172,7 @@ public class KeyRecordJobsTest {
     }
 
     @Test
-    public void j85TheOwnerSeesTheKeysSharedOutInTheRecordTabs() {
+    public void theOwnerSeesTheKeysSharedOutInTheRecordTabs() {
         ServerState.User user = run.user("13700008501");
         JsonObject device = bindLock(user, "SL4D0500008501", "c1:00:00:00:85:01");
         ServerState.User tenant = run.user("13700008502");
@@ -195,7 +195,7 @@ public class KeyRecordJobsTest {
     }
 
     @Test
-    public void j87TheOwnerChangesAFingerprintsValidityAndDeletesIt() {
+    public void theOwnerChangesAFingerprintsValidityAndDeletesIt() {
         ServerState.User user = run.user("13700008701");
         JsonObject device = bindLock(user, "SL4D0500008701", "c1:00:00:00:87:01");
         login(user);
@@ -226,7 +226,7 @@ public class KeyRecordJobsTest {
     }
 
     @Test
-    public void j88TheOwnerChangesAnIcCardsValidityAndDeletesIt() {
+    public void theOwnerChangesAnIcCardsValidityAndDeletesIt() {
         ServerState.User user = run.user("13700008801");
         JsonObject device = bindLock(user, "SL4D0500008801", "c1:00:00:00:88:01");
         login(user);
@@ -272,7 +272,7 @@ public class KeyRecordJobsTest {
     }
 
     @Test
-    public void j86TheOwnerDeletesATemporaryPasswordAndSeesTheOneTimeCodes() {
+    public void theOwnerDeletesATemporaryPasswordAndSeesTheOneTimeCodes() {
         ServerState.User user = run.user("13700008601");
         JsonObject device = bindLock(user, "SL4D0500008601", "c1:00:00:00:86:01");
         login(user);
@@ -302,7 +302,7 @@ public class KeyRecordJobsTest {
 
     /** A one-time code is renamed from the records; a code with only a begin time lists that begin. */
     @Test
-    public void j86AOneTimeCodeIsRenamedAndAnOpenEndedCodeIsListed() {
+    public void aOneTimeCodeIsRenamedAndAnOpenEndedCodeIsListed() {
         ServerState.User user = run.user("13700008602");
         JsonObject device = bindLock(user, "SL4D0500008602", "c1:00:00:00:86:02");
         login(user);
@@ -326,7 +326,7 @@ public class KeyRecordJobsTest {
     }
 
     @Test
-    public void j95TheOwnerAddsAnIcCardToAWsLockOnTheServer() {
+    public void theOwnerAddsAnIcCardToAWsLockOnTheServer() {
         ServerState.User user = run.user("13700009501");
         JsonObject device = bindLock(user, "WEIIES00009501", "c1:00:00:00:95:01");
         device.addProperty("online", "1");
@@ -353,7 +353,7 @@ public class KeyRecordJobsTest {
     }
 
     @Test
-    public void j96TheOwnerPullsTheOpenRecordsKeptOnTheLock() {
+    public void theOwnerPullsTheOpenRecordsKeptOnTheLock() {
         ServerState.User user = run.user("13700009601");
         JsonObject device = bindLock(user, "SL4D0500009601", "c1:00:00:00:96:01");
         login(user);
@@ -378,7 +378,7 @@ public class KeyRecordJobsTest {
     }
 
     @Test
-    public void j90TheOwnerEnrolsAFingerprintOnAPurpleLightLock() {
+    public void theOwnerEnrolsAFingerprintOnAPurpleLightLock() {
         ServerState.User user = run.user("13700009001");
         JsonObject device = bindLock(user, "ZGLOCK00009001", "c1:00:00:00:90:01");
         device.addProperty("productid", "ZGLOCK001");
@@ -406,7 +406,7 @@ public class KeyRecordJobsTest {
     }
 
     @Test
-    public void j91TheOwnerWritesTheUnconfiguredFingerprintsToTheLock() {
+    public void theOwnerWritesTheUnconfiguredFingerprintsToTheLock() {
         ServerState.User user = run.user("13700009101");
         JsonObject device = bindLock(user, "SL4D4100009101", "c1:00:00:00:91:01");
         login(user);
@@ -434,7 +434,7 @@ public class KeyRecordJobsTest {
     }
 
     @Test
-    public void j94TheOwnerWritesTheCardListToTheLockInBulk() {
+    public void theOwnerWritesTheCardListToTheLockInBulk() {
         ServerState.User user = run.user("13700009401");
         JsonObject device = bindLock(user, "SL3D1000009401", "c1:00:00:00:94:01");
         login(user);

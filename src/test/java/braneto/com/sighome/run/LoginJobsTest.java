@@ -40,7 +40,7 @@ import braneto.com.sighome.widget.ValideCodeText;
 import braneto.com.sighome.widget.WholeEditText;
 import stubserver.ServerState;
 
-/** J10 log in, J11 register with an SMS code, J12 recover the password, J13 choose the server, J14 read the agreement. */
+/** Log in, register with an SMS code, recover the password, choose the server, read the agreement. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginJobsTest {
@@ -107,7 +107,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void j10RegisteredUserLogsInWithPhoneAndPassword() {
+    public void registeredUserLogsInWithPhoneAndPassword() {
         ServerState.User user = registered("13700001001", "abc123");
         // 从启动页进入：隐私政策早先已同意，没有保存的账号
         app.getSharedPreferences("privacy", 0).edit().putBoolean("privacy", true).commit();
@@ -128,7 +128,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void j10LoginChecksInputAndServerRefusals() {
+    public void loginChecksInputAndServerRefusals() {
         ServerState.User user = registered("13700001002", "abc123");
         LoginActivity login = loginScreen();
         logIn(login, user.phone, "abc123", false);
@@ -152,7 +152,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void j11NewUserRegistersWithSmsCodeAndIsLoggedIn() {
+    public void newUserRegistersWithSmsCodeAndIsLoggedIn() {
         String phone = "13700001101";
         LoginActivity login = loginScreen();
         login.findViewById(R.id.btn_register).performClick();
@@ -179,7 +179,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void j11RegisterRefusesWrongInputWrongCodeAndKnownPhone() {
+    public void registerRefusesWrongInputWrongCodeAndKnownPhone() {
         registered("13700001102", "abc123");
         Activity register = run.launch(RegisterActivity.class);
         assertNull(askCode(register, "1370000"));
@@ -209,7 +209,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void j12ForgottenPasswordIsResetWithSmsCode() {
+    public void forgottenPasswordIsResetWithSmsCode() {
         ServerState.User user = registered("13700001201", "abc123");
         LoginActivity login = loginScreen();
         ((WholeEditText) login.findViewById(R.id.wet_user)).setText(user.phone);
@@ -243,7 +243,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void j12RecoveryRefusesUnknownPhoneWrongCodeAndBadPassword() {
+    public void recoveryRefusesUnknownPhoneWrongCodeAndBadPassword() {
         ServerState.User user = registered("13700001202", "abc123");
         Activity find = run.launch(FindPassActivity.class);
         assertNull(askCode(find, "13700001203"));
@@ -273,7 +273,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void j13UserOnADeadServerChoosesTheWorkingOneAndLogsIn() {
+    public void userOnADeadServerChoosesTheWorkingOneAndLogsIn() {
         ServerState.User user = registered("13700001301", "abc123");
         // 当前配置的服务器不通(本机没有在这个端口上服务)
         app.getCurrentConfig().setString("contral_port", "1");
@@ -306,7 +306,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void j14UserReadsTheAgreementFromLoginAndRegister() {
+    public void userReadsTheAgreementFromLoginAndRegister() {
         LoginActivity login = loginScreen();
         login.findViewById(R.id.tv_user_agreement).performClick();
         Activity agreement = run.follow();

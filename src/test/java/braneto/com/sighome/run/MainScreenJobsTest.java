@@ -42,7 +42,7 @@ import braneto.com.sighomesdk.SimulatedLock;
 import braneto.com.sighomesdk.SimulatedLocks;
 import stubserver.ServerState;
 
-/** J02, J17–J28: the main screen after the automatic login at start. */
+/** The main screen after the automatic login at start. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainScreenJobsTest {
@@ -78,7 +78,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void j02SavedCredentialsLogInAtStartAndOpenTheMainScreen() throws Exception {
+    public void savedCredentialsLogInAtStartAndOpenTheMainScreen() throws Exception {
         ServerState.User user = run.savedUser("13700000201");
         TabMainActivity main = start();
         String text = run.show(main, "j02-main");
@@ -92,7 +92,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void j03TheStartPageAdShowsAtTheNextStartAndATapOpensItsLink() throws Exception {
+    public void theStartPageAdShowsAtTheNextStartAndATapOpensItsLink() throws Exception {
         ServerState.User user = run.savedUser("13700000203");
         String host = "https://127.0.0.1:" + stubserver.SigHomeServer.PORT;
         JsonObject ad = new JsonObject();
@@ -131,7 +131,7 @@ public class MainScreenJobsTest {
 
     /** The ad's picture can't be fetched: the next start shows no ad and logs in as usual. */
     @Test
-    public void j03AnAdWhosePictureIsNotServedIsLeftOutAtTheNextStart() {
+    public void anAdWhosePictureIsNotServedIsLeftOutAtTheNextStart() {
         run.savedUser("13700000204");
         JsonObject ad = new JsonObject();
         ad.addProperty("url", "https://127.0.0.1:" + stubserver.SigHomeServer.PORT + "/ads/missing.png");
@@ -149,7 +149,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void j09UserUpdatesTheAppWhenTheServerHasANewerBuild() throws Exception {
+    public void userUpdatesTheAppWhenTheServerHasANewerBuild() throws Exception {
         run.savedUser("13700000209");
         TabMainActivity main = start();
         tapText(main, "我的");
@@ -187,7 +187,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void j02WrongSavedPasswordOpensTheLoginScreen() {
+    public void wrongSavedPasswordOpensTheLoginScreen() {
         ServerState.User user = run.savedUser("13700000202");
         BaseApplication.getInstance().getPreferenceConfig().setString("userPwd", EncryptionUtils.SHA256("old999"));
         run.launch(WelcomeActivity.class);
@@ -196,7 +196,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void j17j18TheServersDevicesAreListedByTypeAndALockOpensWithOneTap() {
+    public void theServersDevicesAreListedByTypeAndALockOpensWithOneTap() {
         ServerState.User user = run.savedUser("13700000217");
         SimulatedLock lock = bindLock(user, "SL3D0100000217", "C1:00:00:00:02:17", "前门", "K217");
         TabMainActivity main = start();
@@ -221,7 +221,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void j18OpenFailsWhenTheLockHasAnotherKeyOrIsOutOfRange() {
+    public void openFailsWhenTheLockHasAnotherKeyOrIsOutOfRange() {
         ServerState.User user = run.savedUser("13700000218");
         SimulatedLock lock = bindLock(user, "SL3D0100000218", "C1:00:00:00:02:18", "后门", "K218");
         lock.setAdminKey("OTHER", "AOTHER");
@@ -248,7 +248,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void j19UserSearchesADeviceAndOpensItFromTheResult() {
+    public void userSearchesADeviceAndOpensItFromTheResult() {
         ServerState.User user = run.savedUser("13700000219");
         SimulatedLock lock = bindLock(user, "SL3D0100000219", "C1:00:00:00:02:19", "车库门", "K219");
         bindLock(user, "SL3D0100000220", "C1:00:00:00:02:20", "前门", "K220");
@@ -275,7 +275,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void j21AlarmsOfTodayAndEarlierAreListed() {
+    public void alarmsOfTodayAndEarlierAreListed() {
         ServerState.User user = run.savedUser("13700000221");
         bindLock(user, "SL3D0100000221", "C1:00:00:00:02:21", "仓库门", "K221");
         long now = System.currentTimeMillis() / 1000;
@@ -299,7 +299,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void j22UserChangesTheNameOnTheUserTab() {
+    public void userChangesTheNameOnTheUserTab() {
         ServerState.User user = run.savedUser("13700000222");
         TabMainActivity main = start();
         tapText(main, "我的");
@@ -314,7 +314,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void j23UserChangesThePasswordAfterTheOldOneIsChecked() {
+    public void userChangesThePasswordAfterTheOldOneIsChecked() {
         ServerState.User user = run.savedUser("13700000223");
         TabMainActivity main = start();
         tapText(main, "我的");
@@ -334,7 +334,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void j23WrongOldPasswordIsRefusedAndNothingChanges() {
+    public void wrongOldPasswordIsRefusedAndNothingChanges() {
         ServerState.User user = run.savedUser("13700000224");
         String before = user.passwd;
         TabMainActivity main = start();
@@ -349,7 +349,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void j24TheProfilePhotoIsReadFromTheServer() {
+    public void theProfilePhotoIsReadFromTheServer() {
         ServerState.User user = run.savedUser("13700000230");
         user.icon = portraitPng();
         user.iconid = 3;
@@ -361,7 +361,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void j24UserPicksAPhotoAndItBecomesTheServersPortrait() throws Exception {
+    public void userPicksAPhotoAndItBecomesTheServersPortrait() throws Exception {
         ServerState.User user = run.savedUser("13700000224");
         TabMainActivity main = start();
         tapText(main, "我的");
@@ -396,7 +396,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void j25UserLogsOutAndTheSavedPasswordIsGone() {
+    public void userLogsOutAndTheSavedPasswordIsGone() {
         ServerState.User user = run.savedUser("13700000225");
         TabMainActivity main = start();
         tapText(main, "我的");
@@ -408,7 +408,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void j26UserDeletesTheAccount() {
+    public void userDeletesTheAccount() {
         ServerState.User user = run.savedUser("13700000226");
         TabMainActivity main = start();
         tapText(main, "我的");
@@ -421,7 +421,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void j27UserTurnsANotificationOff() {
+    public void userTurnsANotificationOff() {
         ServerState.User user = run.savedUser("13700000227");
         TabMainActivity main = start();
         tapText(main, "我的");
@@ -442,7 +442,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void j28HelpAndAboutOpenFromTheUserTab() {
+    public void helpAndAboutOpenFromTheUserTab() {
         run.savedUser("13700000228");
         TabMainActivity main = start();
         tapText(main, "我的");

@@ -52,14 +52,14 @@ import braneto.com.sighome.module.watermeter.activity.WaterDetailActivity;
 import braneto.com.sighome.module.watermeter.activity.WatermeterSwitchActivity;
 import stubserver.ServerState;
 
-/** J114–J120: ammeters and water meters, from their row of the main list. */
+/** Ammeters and water meters, from their row of the main list. */
 @RunWith(RobolectricTestRunner.class)
 public class MeterJobsTest {
 
     private final AppRun run = new AppRun();
 
     @Test
-    public void j114TheAmmeterShowsItsReadingsAndItsUsageByDayAndByMonth() {
+    public void theAmmeterShowsItsReadingsAndItsUsageByDayAndByMonth() {
         ServerState.User user = run.savedUser("13711140001");
         JsonObject meter = meter(bind(user, "SA1BPB00114001", "10", "SA1BPB", "客厅电表"));
         meter.addProperty("allpower", "1234.5");
@@ -89,7 +89,7 @@ public class MeterJobsTest {
 
     /** The owner's menu renames, restarts and unbinds the ammeter; a tenant gets no menu. */
     @Test
-    public void j114TheOwnersMenuRenamesRestartsAndUnbindsAndATenantHasNone() {
+    public void theOwnersMenuRenamesRestartsAndUnbindsAndATenantHasNone() {
         ServerState.User user = run.savedUser("13711140002");
         JsonObject device = bind(user, "SA1BPB00114002", "10", "SA1BPB", "走廊电表");
         bind(user, "SA1BPB00114003", "10", "SA1BPB", "租户电表").addProperty("authority", "3");
@@ -118,7 +118,7 @@ public class MeterJobsTest {
     }
 
     @Test
-    public void j115TheOwnerSwitchesTheAmmeterOffAndAnOfflineOneIsRefused() {
+    public void theOwnerSwitchesTheAmmeterOffAndAnOfflineOneIsRefused() {
         ServerState.User user = run.savedUser("13711150001");
         JsonObject device = bind(user, "SA1BPB00115001", "10", "SA1BPB", "厨房电表");
         bind(user, "SA1BPB00115002", "10", "SA1BPB", "库房电表").addProperty("online", "0");
@@ -146,7 +146,7 @@ public class MeterJobsTest {
     }
 
     @Test
-    public void j116TheOwnerTopsUpAPrepaidAmmeterAndSwitchesToPostpaid() {
+    public void theOwnerTopsUpAPrepaidAmmeterAndSwitchesToPostpaid() {
         ServerState.User user = run.savedUser("13711160001");
         JsonObject meter = meter(bind(user, "SA2BPB00116001", "10", "SA2BPB", "商铺电表"));
         meter.addProperty("charge_mod", "1");
@@ -174,7 +174,7 @@ public class MeterJobsTest {
 
     /** A 超一 water meter is topped up from its own screen; an amount of 0 is refused by the server. */
     @Test
-    public void j116AChaoyiWaterMeterIsToppedUpAndAZeroAmountIsRefused() {
+    public void aChaoyiWaterMeterIsToppedUpAndAZeroAmountIsRefused() {
         ServerState.User user = run.savedUser("13711160002");
         JsonObject meter = meter(bind(user, "SA4BCYW0116002", "12", "SA4BCYW", "公寓水表"));
         meter.addProperty("fee", "5");
@@ -201,7 +201,7 @@ public class MeterJobsTest {
     }
 
     @Test
-    public void j117TheOwnerGrantsAUserTheAmmeterAndRevokesIt() {
+    public void theOwnerGrantsAUserTheAmmeterAndRevokesIt() {
         ServerState.User user = run.savedUser("13711170001");
         ServerState.User guest = run.server.state.addUser("13711170002", "x");
         guest.usrname = "小王";
@@ -247,7 +247,7 @@ public class MeterJobsTest {
     }
 
     @Test
-    public void j118TheOwnerAddsChangesAndDeletesATimingRule() {
+    public void theOwnerAddsChangesAndDeletesATimingRule() {
         ServerState.User user = run.savedUser("13711180001");
         JsonObject meter = meter(bind(user, "SA1BPB00118001", "10", "SA1BPB", "阳台电表"));
         Activity switcher = fromMenu(open(start(), "阳台电表"), R.id.action_ammeter_switch);
@@ -303,7 +303,7 @@ public class MeterJobsTest {
     }
 
     @Test
-    public void j119TheWaterMeterShowsItsReadingAndUsageAndIsRenamedAndUnbound() {
+    public void theWaterMeterShowsItsReadingAndUsageAndIsRenamedAndUnbound() {
         ServerState.User user = run.savedUser("13711190001");
         JsonObject device = bind(user, "SW1BJD00119001", "12", "SW1BJD", "冷水表");
         JsonObject meter = meter(device);
@@ -335,7 +335,7 @@ public class MeterJobsTest {
     }
 
     @Test
-    public void j120TheOwnerClosesTheWaterValve() {
+    public void theOwnerClosesTheWaterValve() {
         ServerState.User user = run.savedUser("13711200001");
         JsonObject device = bind(user, "SW2BJD00120001", "12", "SW2BJD", "热水表");
         JsonObject offline = bind(user, "SW2BJD00120002", "12", "SW2BJD", "地下室水表");

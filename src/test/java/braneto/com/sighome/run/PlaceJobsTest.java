@@ -50,8 +50,8 @@ import braneto.com.sighome.module.tabmain.TabMainActivity;
 import stubserver.ServerState;
 
 /**
- * J29–J34: the place tab, a place's devices, creating, renaming and deleting places, moving devices in and out;
- * J66/J67: a lock's function menu and the WS lock's menu.
+ * The place tab, a place's devices, creating, renaming and deleting places, moving devices in and out;
+ * a lock's function menu and the WS lock's menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceJobsTest {
@@ -101,7 +101,7 @@ public class PlaceJobsTest {
     }
 
     @Test
-    public void j29ThePlaceTabListsThePlacesWithTheirDeviceCounts() {
+    public void thePlaceTabListsThePlacesWithTheirDeviceCounts() {
         ServerState.User user = run.savedUser("13700002901");
         place(user, "0001", "客厅", "1");
         place(user, "0002", "大门", "2");
@@ -116,7 +116,7 @@ public class PlaceJobsTest {
     }
 
     @Test
-    public void j30ANewPlaceIsCreatedAndThenRenamedFromItsRoom() {
+    public void aNewPlaceIsCreatedAndThenRenamedFromItsRoom() {
         ServerState.User user = run.savedUser("13700003001");
         TabMainActivity main = placeTab();
         placeMenu(main).performIdentifierAction(R.id.action_add_place, 0);
@@ -150,7 +150,7 @@ public class PlaceJobsTest {
     }
 
     @Test
-    public void j31APlaceIsDeletedAfterConfirmingAndItsDevicesStayWithTheAccount() {
+    public void aPlaceIsDeletedAfterConfirmingAndItsDevicesStayWithTheAccount() {
         ServerState.User user = run.savedUser("13700003101");
         place(user, "0001", "客厅", "1");
         JsonObject device = lock(user, "SL3D0100003101", "前门", "0001");
@@ -170,7 +170,7 @@ public class PlaceJobsTest {
     }
 
     @Test
-    public void j32j66APlacesDevicesAreListedAndALockOpensWithItsFunctionMenu() {
+    public void aPlacesDevicesAreListedAndALockOpensWithItsFunctionMenu() {
         ServerState.User user = run.savedUser("13700003201");
         place(user, "0001", "客厅", "1");
         lock(user, "SL3D0100003201", "前门", "0001");
@@ -209,7 +209,7 @@ public class PlaceJobsTest {
     }
 
     @Test
-    public void j33j34DevicesAreMovedIntoAPlaceAndOutAgain() {
+    public void devicesAreMovedIntoAPlaceAndOutAgain() {
         ServerState.User user = run.savedUser("13700003301");
         place(user, "0001", "客厅", "1");
         JsonObject front = lock(user, "SL3D0100003301", "前门", "00");
@@ -246,7 +246,7 @@ public class PlaceJobsTest {
     }
 
     @Test
-    public void j67TheWsLockMenuRenamesAndUnbindsTheLock() {
+    public void theWsLockMenuRenamesAndUnbindsTheLock() {
         ServerState.User user = run.savedUser("13700006701");
         JsonObject device = lock(user, "WEIIES0100006701", "侧门", "00");
         run.launch(WelcomeActivity.class);

@@ -40,7 +40,7 @@ import braneto.com.sighomesdk.SimulatedLocks;
 import stubserver.ServerState;
 import stubserver.SigHomeServer;
 
-/** J103–J107: a portable BLE key reached from a lock's menu (钥匙设置): view, rename, child keys, lost and found, firmware. */
+/** A portable BLE key reached from a lock's menu (钥匙设置): view, rename, child keys, lost and found, firmware. */
 @RunWith(RobolectricTestRunner.class)
 public class PortableKeyJobsTest {
 
@@ -53,7 +53,7 @@ public class PortableKeyJobsTest {
     }
 
     @Test
-    public void j103TheOwnerViewsAndRenamesAPortableKey() {
+    public void theOwnerViewsAndRenamesAPortableKey() {
         ServerState.User user = app.user("13725010301");
         JsonObject device = bindLock(user, "SL3D0100010301", "c1:00:00:25:03:01", "0", "K10301");
         JsonObject key = portableKey(user, "D1:00:00:25:03:01");
@@ -80,7 +80,7 @@ public class PortableKeyJobsTest {
     }
 
     @Test
-    public void j104TheOwnerAddsAndRemovesALocksChildKeyOnThePortableKey() {
+    public void theOwnerAddsAndRemovesALocksChildKeyOnThePortableKey() {
         ServerState.User user = app.user("13725010401");
         JsonObject device = bindLock(user, "SL3D0100010401", "c1:00:00:25:04:01", "0", "K10401");
         device.addProperty("name", "后门10401");
@@ -116,7 +116,7 @@ public class PortableKeyJobsTest {
     }
 
     @Test
-    public void j105TheOwnerClearsAllChildKeys() {
+    public void theOwnerClearsAllChildKeys() {
         ServerState.User user = app.user("13725010501");
         JsonObject device = bindLock(user, "SL3D0100010501", "c1:00:00:25:05:01", "0", "K10501");
         JsonObject key = portableKey(user, "D1:00:00:25:05:01");
@@ -141,7 +141,7 @@ public class PortableKeyJobsTest {
     }
 
     @Test
-    public void j106TheOwnerReportsTheKeyLostAndFound() {
+    public void theOwnerReportsTheKeyLostAndFound() {
         ServerState.User user = app.user("13725010601");
         JsonObject device = bindLock(user, "SL3D0100010601", "c1:00:00:25:06:01", "0", "K10601");
         JsonObject key = portableKey(user, "D1:00:00:25:06:01");
@@ -169,7 +169,7 @@ public class PortableKeyJobsTest {
     }
 
     @Test
-    public void j107TheOwnerUpdatesThePortableKeysFirmware() {
+    public void theOwnerUpdatesThePortableKeysFirmware() {
         ServerState.User user = app.user("13725010701");
         JsonObject device = bindLock(user, "SL3D0100010701", "c1:00:00:25:07:01", "0", "K10701");
         JsonObject key = portableKey(user, "D1:00:00:25:07:01");

@@ -16,7 +16,7 @@ import braneto.com.sighome.manager.AppManager;
 import braneto.com.sighome.module.WelcomeActivity;
 import braneto.com.sighome.module.login.LoginActivity;
 
-/** J01: the launcher asks for the privacy consent, then a new user lands on the login screen. */
+/** The launcher asks for the privacy consent, then a new user lands on the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

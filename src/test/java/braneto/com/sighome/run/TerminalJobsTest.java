@@ -73,7 +73,7 @@ import braneto.com.sighomesdk.SimulatedLock;
 import braneto.com.sighomesdk.SimulatedLocks;
 import stubserver.ServerState;
 
-/** J97–J102: Tianbo face and card terminals, push-open time and power saving, reached from the device's screen and menu. */
+/** Tianbo face and card terminals, push-open time and power saving, reached from the device's screen and menu. */
 @RunWith(RobolectricTestRunner.class)
 public class TerminalJobsTest {
 
@@ -85,7 +85,7 @@ public class TerminalJobsTest {
     }
 
     @Test
-    public void j100TheOwnerKeepsTheLockOpenUntilATimeThenClosesIt() {
+    public void theOwnerKeepsTheLockOpenUntilATimeThenClosesIt() {
         ServerState.User user = user(run, "13700010001");
         JsonObject device = bind(user, "SL3D0100010001", "7", "0", "0");
         login(run, user);
@@ -108,7 +108,7 @@ public class TerminalJobsTest {
     }
 
     @Test
-    public void j101TheOwnerSetsPushOpenOnATianboGateOverTheServer() {
+    public void theOwnerSetsPushOpenOnATianboGateOverTheServer() {
         ServerState.User user = user(run, "13700010101");
         JsonObject device = bind(user, "TB0002000101", "7", "0", "1");
         login(run, user);
@@ -124,7 +124,7 @@ public class TerminalJobsTest {
     }
 
     @Test
-    public void j102TheOwnerSetsThePowerSavingModeOnTheLockAndTheServer() {
+    public void theOwnerSetsThePowerSavingModeOnTheLockAndTheServer() {
         ServerState.User user = user(run, "13700010201");
         JsonObject device = bind(user, "SL3D0100010201", "7", "0", "0");
         login(run, user);
@@ -143,7 +143,7 @@ public class TerminalJobsTest {
     }
 
     @Test
-    public void j97TheOwnerSharesAnIcCardAndAFacePickedFromTheGallery() throws Exception {
+    public void theOwnerSharesAnIcCardAndAFacePickedFromTheGallery() throws Exception {
         ServerState.User user = user(run, "13700009701");
         JsonObject gate = bind(user, "TB0002009701", "7", "0", "1");
         login(run, user);
@@ -185,7 +185,7 @@ public class TerminalJobsTest {
     }
 
     @Test
-    public void j98TheOwnerListsCardsAndFacesAndDeletesAFace() {
+    public void theOwnerListsCardsAndFacesAndDeletesAFace() {
         ServerState.User user = user(run, "13700009801");
         JsonObject gate = bind(user, "TB0002009801", "7", "0", "1");
         record(gate, "cards", "cardid", "1", "card_name", "门卡一", "card_num", "C9801", "card_type", "1");
@@ -212,7 +212,7 @@ public class TerminalJobsTest {
     }
 
     @Test
-    public void j99TheOwnerRenamesUpdatesAndUnbindsAFaceTerminal() {
+    public void theOwnerRenamesUpdatesAndUnbindsAFaceTerminal() {
         ServerState.User user = user(run, "13700009901");
         JsonObject device = bind(user, "FT0001009901", "16", "0", "1");
         JsonObject update = new JsonObject();

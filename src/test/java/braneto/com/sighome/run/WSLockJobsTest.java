@@ -31,7 +31,7 @@ import braneto.com.sighome.util.EncryptionUtils;
 import stubdevice.SimulatedWSLock;
 import stubserver.ServerState;
 
-/** J67 (sync time) and J130 (Bluetooth open): a WS lock from its row of the main list, over Bluetooth to the simulated lock. */
+/** Clock sync and Bluetooth open: a WS lock from its row of the main list, over Bluetooth to the simulated lock. */
 @RunWith(RobolectricTestRunner.class)
 public class WSLockJobsTest {
 
@@ -40,7 +40,7 @@ public class WSLockJobsTest {
     private final AppRun run = new AppRun();
 
     @Test
-    public void j130AnOfflineLockOpensOverBluetoothAndTheOpenIsRecorded() {
+    public void anOfflineLockOpensOverBluetoothAndTheOpenIsRecorded() {
         ServerState.User user = userWithLock("13700013002", "WEIIES00013002", "D7:33:36:31:30:02", KEY);
         SimulatedWSLock lock = new SimulatedWSLock("D7:33:36:31:30:02", KEY).inRange();
         WSLockDetailActivity detail = lockScreen("前门");
@@ -57,7 +57,7 @@ public class WSLockJobsTest {
     }
 
     @Test
-    public void j67TheMenuSetsTheLocksClock() {
+    public void theMenuSetsTheLocksClock() {
         userWithLock("13700006701", "WEIIES00006701", "D7:33:36:31:67:01", KEY);
         SimulatedWSLock lock = new SimulatedWSLock("D7:33:36:31:67:01", KEY).inRange();
         Activity menu = menuOf(lockScreen("前门"));
@@ -71,7 +71,7 @@ public class WSLockJobsTest {
     }
 
     @Test
-    public void j67j130ALockWithAnotherKeyDoesNotAnswerAndTheAppGivesUp() {
+    public void aLockWithAnotherKeyDoesNotAnswerAndTheAppGivesUp() {
         userWithLock("13700006702", "WEIIES00006702", "D7:33:36:31:67:02", KEY);
         // the lock was re-keyed: it can't read the phone's frames
         SimulatedWSLock lock = new SimulatedWSLock("D7:33:36:31:67:02", "00112233445566778899aabbccddeeff").inRange();
