@@ -48,7 +48,7 @@ public class ChBlanket {
 	 */
 	public boolean getSectorInfo( boolean is_left )
 	{
-		int ret = CLib.ClBlanketQueryInfo( dev_handle, (byte)(is_left ? 0:1));
+		int ret = CLib.ClBlanketQueryInfo( dev_handle, (is_left ? areaBlanketLeft : areaBlanketRight));
 		if( ret != 0 )
 		{
 			System.out.println("get scort info failed, ret = "+ret);
@@ -58,13 +58,13 @@ public class ChBlanket {
 	}
 	public boolean powerOnOff( boolean is_left, boolean onOff )
 	{
-		int ret = CLib.ClBlanketSetOnOff( dev_handle, (byte) (is_left ? 0:1), (byte)(onOff ? poweron:poweroff) );
+		int ret = CLib.ClBlanketSetOnOff( dev_handle, (is_left ? areaBlanketLeft : areaBlanketRight), (byte)(onOff ? poweron:poweroff) );
 		return (ret == 0) ? true:false;
 	}
 	
 	public boolean changePowerOffTime( boolean is_left, byte time )
 	{
-		int ret = CLib.CLBlanketSetTimer(dev_handle, (byte) (is_left ? 0:1), time);
+		int ret = CLib.CLBlanketSetTimer(dev_handle, (is_left ? areaBlanketLeft : areaBlanketRight), time);
 		if( ret != 0 )
 		{
 			System.out.println("doTempChange failed, ret = "+ret);
@@ -75,7 +75,7 @@ public class ChBlanket {
 	
 	public boolean changeTemp( boolean is_left, byte temp )
 	{
-		int ret = CLib.ClBlanketSetTemp( dev_handle, (byte) (is_left ? 0:1), temp);
+		int ret = CLib.ClBlanketSetTemp( dev_handle, (is_left ? areaBlanketLeft : areaBlanketRight), temp);
 		if( ret != 0 )
 		{
 			System.out.println("doTempChange failed, ret = "+ret);
@@ -88,7 +88,7 @@ public class ChBlanket {
 	{
 		// Only -1 counts as failure here, while the temperature and timer setters reject any
 		// non-zero result.
-		int ret = CLib.CLBlanketSetCurveEnable(dev_handle, (byte) (is_left ? 0:1), (byte) (enable ? 1:0) );
+		int ret = CLib.CLBlanketSetCurveEnable(dev_handle, (is_left ? areaBlanketLeft : areaBlanketRight), (byte) (enable ? 1:0) );
 		if( ret == -1 )
 		{
 			return false;
@@ -100,7 +100,7 @@ public class ChBlanket {
 	
 	public boolean setChartHourCurve( boolean is_left, byte[] hour_data )
 	{
-		int ret = CLib.ClBlanketSetHourCurve(dev_handle, (byte) (is_left ? 0:1), hour_data);
+		int ret = CLib.ClBlanketSetHourCurve(dev_handle, (is_left ? areaBlanketLeft : areaBlanketRight), hour_data);
 		if( ret == -1 )
 		{
 			return false;
@@ -111,7 +111,7 @@ public class ChBlanket {
 	}
 	public boolean setChartHalfHourCurve( boolean is_left, byte[] half_hour_data )
 	{
-		int ret = CLib.ClBlanketSetHalfHourCurve(dev_handle, (byte) (is_left ? 0:1), half_hour_data);
+		int ret = CLib.ClBlanketSetHalfHourCurve(dev_handle, (is_left ? areaBlanketLeft : areaBlanketRight), half_hour_data);
 		if( ret == -1 )
 		{
 			return false;

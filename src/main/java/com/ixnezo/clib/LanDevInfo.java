@@ -79,11 +79,11 @@ public class LanDevInfo {
     	}
     	Iterator<LanDevInfo> iterator = newList.iterator();
        while( iterator.hasNext()) {
-       	info = (LanDevInfo) iterator.next();
+       	info = iterator.next();
        	Iterator<LanDevInfo> it = oldLandevList.iterator();    
            while( it.hasNext()) {
-           	LanDevInfo audi = (LanDevInfo) it.next();  
-           	if(info.dev_sn == audi.dev_sn){
+           	LanDevInfo oldInfo = it.next();  
+           	if(info.dev_sn == oldInfo.dev_sn){
            		// Clearing info marks this device as already known; if every probed device is
            		// known, info stays null and null is returned.
            		info = null;

@@ -37,9 +37,9 @@ public class Obj {
 		// Appliance dev_type values 1 to 7 all count as alarms.
 		int alarmType[] = {1,2,3,4,5,6,7};
 		if ( type == OT_APPLIANCES ){
-			int type2 = ((Equipment) this).dev_type;
+			int devType = ((Equipment) this).dev_type;
 			for( int i=0;i< alarmType.length;i++){
-				if( type2 == alarmType[i])
+				if( devType == alarmType[i])
 					return true;
 			}
 		}

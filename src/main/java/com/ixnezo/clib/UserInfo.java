@@ -41,21 +41,20 @@ public class UserInfo {
 	 * The serial number is parsed from the username; a non-numeric or null username gives sn 0.
 	 */
 	public DevInfo makeFakeDevInfo() {
-		DevInfo fke = new DevInfo();
-		fke.name = username;
-		fke.nickname = local_nickname;
-		fke.password = password;
-		fke.sub_type = local_devtype;
-		fke.ext_type = local_devExtType;
-		fke.is_login = is_login;
-		fke.last_err = last_err;
+		DevInfo fakeInfo = new DevInfo();
+		fakeInfo.name = username;
+		fakeInfo.nickname = local_nickname;
+		fakeInfo.password = password;
+		fakeInfo.sub_type = local_devtype;
+		fakeInfo.ext_type = local_devExtType;
+		fakeInfo.is_login = is_login;
+		fakeInfo.last_err = last_err;
 		try {
-			long sn = Long.valueOf(username);
-			fke.sn = sn;
+			fakeInfo.sn = Long.valueOf(username);
 		} catch (NumberFormatException e) {
-			fke.sn = 0;
+			fakeInfo.sn = 0;
 		}
-		return fke;
+		return fakeInfo;
 	}
 
 	/**
@@ -178,8 +177,8 @@ public class UserInfo {
 			return false;
 		boolean result = true;
 		for (int i = 0; i < 12; ++i) {
-			char var = username.charAt(i);
-			if (var < '0' || var > '9') {
+			char ch = username.charAt(i);
+			if (ch < '0' || ch > '9') {
 				result = false;
 				break;
 			}
@@ -213,7 +212,7 @@ public class UserInfo {
 		int subtype = 0;
 		DevInfo info = getMasterDeviceInfo();
 		if (info != null) {
-			subtype = (int) info.sub_type;
+			subtype = info.sub_type;
 		}
 		return subtype;
 	}

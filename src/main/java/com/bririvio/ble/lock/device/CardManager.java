@@ -79,13 +79,13 @@ public class CardManager {
             byte[] command = AESUtil.toByteArray(category);
             String categoryT = ByteUtil.bytesToHexString(command);
             Log.d(TAG, "iot4: 写新增卡片还原" + categoryT);
-            byte[] user30 = AESUtil.Encrypt(ByteUtil.bytesToHexString(command), bleKey);
+            byte[] encryptedCommand = AESUtil.Encrypt(ByteUtil.bytesToHexString(command), bleKey);
 
             Log.d(TAG, "iot1: 新增卡片:" + ByteUtil.bytesToHexString(command));
-            Log.d(TAG, "iot2: 新增卡片:" + ByteUtil.bytesToHexString(user30));
+            Log.d(TAG, "iot2: 新增卡片:" + ByteUtil.bytesToHexString(encryptedCommand));
 
             // A false return is logged and reported to the caller's onFail.
-            if (mBluetoothLeService.write(user30)) {
+            if (mBluetoothLeService.write(encryptedCommand)) {
                 Log.d(TAG, "iot: 写新增卡片成功");
             } else {
                 Log.d(TAG, "iot: 写新增卡片失败");
@@ -325,10 +325,10 @@ public class CardManager {
             AppConstant.commandSetCardTime[14] = endTimeHex[2];
             AppConstant.commandSetCardTime[15] = endTimeHex[3];
             byte[] commandSetCardTime = AppConstant.commandSetCardTime;
-            byte[] commandSetCardTime1 = AESUtil.Encrypt(ByteUtil.bytesToHexString(commandSetCardTime), bleKey);
+            byte[] encryptedSetCardTime = AESUtil.Encrypt(ByteUtil.bytesToHexString(commandSetCardTime), bleKey);
             Log.d(TAG, "iot1: 设置卡片时间:" + ByteUtil.bytesToHexString(commandSetCardTime));
-            Log.d(TAG, "iot2: 设置卡片时间:" + ByteUtil.bytesToHexString(commandSetCardTime1));
-            if (mBluetoothLeService.write(commandSetCardTime1)) {
+            Log.d(TAG, "iot2: 设置卡片时间:" + ByteUtil.bytesToHexString(encryptedSetCardTime));
+            if (mBluetoothLeService.write(encryptedSetCardTime)) {
                 Log.d(TAG, "iot: 写设置卡片时间成功");
             } else {
                 Log.d(TAG, "iot: 写设置卡片时间失败");
@@ -432,13 +432,13 @@ public class CardManager {
             AppConstant.commandFreezeCard[7] = AppConstant.lockToken[5];
             AppConstant.commandFreezeCard[8] = AppConstant.lockToken[6];
             byte[] commandFreezeCard = AppConstant.commandFreezeCard;
-            byte[] commandFreezeCard1 = AESUtil.Encrypt(ByteUtil.bytesToHexString(commandFreezeCard), bleKey);
+            byte[] encryptedFreezeCard = AESUtil.Encrypt(ByteUtil.bytesToHexString(commandFreezeCard), bleKey);
             Log.d(TAG, "devlog1: 冻结解冻:" + ByteUtil.bytesToHexString(commandFreezeCard));
-            Log.d(TAG, "devlog2: 冻结解冻:" + ByteUtil.bytesToHexString(commandFreezeCard1));
+            Log.d(TAG, "devlog2: 冻结解冻:" + ByteUtil.bytesToHexString(encryptedFreezeCard));
             // Blocks the calling thread for 100 ms before writing. An interrupt lands in the
             // catch, and nothing is sent.
             Thread.sleep(100);
-            if (mBluetoothLeService.write(commandFreezeCard1)) {
+            if (mBluetoothLeService.write(encryptedFreezeCard)) {
                 Log.d(TAG, "devlog: 写冻结解冻成功");
             } else {
                 Log.d(TAG, "devlog: 写冻结解冻失败");
@@ -471,12 +471,12 @@ public class CardManager {
                     // state: 00 unfrozen, 01 frozen. Any other value reaches no callback.
                     if (msgArr.startsWith("131f02")) {
                         Log.e(TAG, "devlog: 冻结/解冻卡片成功");
-                        String storageId = msgArr.substring(8, 10);
+                        String state = msgArr.substring(8, 10);
                         if (mListener != null) {
-                            if (storageId.equals("00")) {
+                            if (state.equals("00")) {
                                 mListener.onSuccess("卡片已解冻");
 
-                            } else if (storageId.equals("01")) {
+                            } else if (state.equals("01")) {
                                 mListener.onSuccess("卡片已冻结");
 
                             }

@@ -149,19 +149,19 @@ public class FingerManager {
                 AppConstant.curAction = "com.bririvio.ble.lock.ACTION_START_UPLOAD_FINGER";
                 // A non-decimal index throws NumberFormatException. It is caught below, so no
                 // command is written and the listener gets onFail.
-                String st = MyUtils.getHexStrByTen(Integer.parseInt(index));
+                String indexHex = MyUtils.getHexStrByTen(Integer.parseInt(index));
                 byte[] bytes = {AppConstant.lockToken[3], AppConstant.lockToken[4], AppConstant.lockToken[5], AppConstant.lockToken[6]};
                 // Command layout: "140a06", four token bytes as 8 hex chars, "02", the index, and
                 // 14 zero chars. With a two-char index this is 32 hex chars, one 16-byte AES
                 // block.
-                byte[] fetchToken = AESUtil.toByteArray("140a06" + ByteUtil.bytesToHexString(bytes) + "02" + st + "00000000000000");
+                byte[] plainCommand = AESUtil.toByteArray("140a06" + ByteUtil.bytesToHexString(bytes) + "02" + indexHex + "00000000000000");
 
-                String noEncryptCommand = ByteUtil.bytesToHexString(fetchToken);
+                String noEncryptCommand = ByteUtil.bytesToHexString(plainCommand);
                 Log.d(TAG, "jdoe: 写启动上传指纹命令还原" + noEncryptCommand);
                 // Encrypted with the bleKey argument, while replies are decrypted with
                 // AppConstant.bleKey, so both must hold the same key.
-                byte[] command = AESUtil.Encrypt(ByteUtil.bytesToHexString(fetchToken), bleKey);
-                Log.d(TAG, "jdoe: 启动上传指纹:" + ByteUtil.bytesToHexString(fetchToken));
+                byte[] command = AESUtil.Encrypt(ByteUtil.bytesToHexString(plainCommand), bleKey);
+                Log.d(TAG, "jdoe: 启动上传指纹:" + ByteUtil.bytesToHexString(plainCommand));
                 Log.d(TAG, "jdoe: 启动上传指纹:" + ByteUtil.bytesToHexString(command));
                 Thread.sleep(100);
                 // A failed write is reported to the listener through onFail.
@@ -397,8 +397,8 @@ public class FingerManager {
                                     // The ACK and the C arrived in two separate notifications, so
                                     // both are handed to yModem together as one 0x06 0x43 input,
                                     // after which it emits the first data packet.
-                                    byte[] b2 = new byte[]{(byte) 0x06, (byte) 0x43};
-                                    yModem.onReceiveData(b2);
+                                    byte[] ackAndC = new byte[]{(byte) 0x06, (byte) 0x43};
+                                    yModem.onReceiveData(ackAndC);
                                     sendData = true;
                                     // 发送文件名包数据之后 返回值是CAN
                                 } else if (ByteUtil.bytesToHexString(data).equals("18")) {
@@ -673,17 +673,17 @@ public void deleteFinger(String bleKey, int index, OnDeleteFingerListener listen
         AppConstant.curAction = "com.bririvio.ble.lock.ACTION_DELETE_FINGERPRINT";
         try {
         Log.d(TAG, "jdoe: 写删除指纹命令");
-        String st = MyUtils.getHexStrByTen(index);
+        String indexHex = MyUtils.getHexStrByTen(index);
 
         byte[] bytes = {AppConstant.lockToken[3], AppConstant.lockToken[4], AppConstant.lockToken[5], AppConstant.lockToken[6]};
         // Layout: "140405", four token bytes, the index, and 16 zero chars. With a two-char index
         // this is 32 hex chars, one AES block.
-        byte[] fetchToken = AESUtil.toByteArray("140405" + ByteUtil.bytesToHexString(bytes) + st + "0000000000000000");
+        byte[] plainCommand = AESUtil.toByteArray("140405" + ByteUtil.bytesToHexString(bytes) + indexHex + "0000000000000000");
 
-        String noEncryptCommand = ByteUtil.bytesToHexString(fetchToken);
+        String noEncryptCommand = ByteUtil.bytesToHexString(plainCommand);
         Log.d(TAG, "jdoe: 写删除指纹还原" + noEncryptCommand);
-        byte[] command = AESUtil.Encrypt(ByteUtil.bytesToHexString(fetchToken), bleKey);
-        Log.d(TAG, "jdoe1: 删除指纹:" + ByteUtil.bytesToHexString(fetchToken));
+        byte[] command = AESUtil.Encrypt(ByteUtil.bytesToHexString(plainCommand), bleKey);
+        Log.d(TAG, "jdoe1: 删除指纹:" + ByteUtil.bytesToHexString(plainCommand));
         Log.d(TAG, "jdoe2: 删除指纹:" + ByteUtil.bytesToHexString(command));
         Thread.sleep(100);
         boolean success = mBluetoothLeService.write(command);
@@ -754,7 +754,7 @@ public void setFingerTime(String bleKey, String effectiveTime, String effectiveT
         }
         }
 
-public void freezeFinger(String bleKey, int index, int isUnlock, OnFreezeFingerListener listener) {
+public void freezeFinger(String bleKey, int index, int freezeType, OnFreezeFingerListener listener) {
         parseFreezeFingerDataListener();
         listenerHashMap.put(4011, listener);
         AppConstant.curAction = "com.bririvio.ble.lock.ACTION_FREEZE_FINGER";
@@ -763,9 +763,9 @@ public void freezeFinger(String bleKey, int index, int isUnlock, OnFreezeFingerL
         // 生成命令
         AppConstant.commandFreezeFinger[3] = (byte) Integer.parseInt(MyUtils.getHexStrByTen(index), 16);
         // 0：解冻指纹 1：冻结指纹
-        if (isUnlock == 0) {
+        if (freezeType == 0) {
         AppConstant.commandFreezeFinger[4] = 0x00;
-        } else if (isUnlock == 1) {
+        } else if (freezeType == 1) {
         AppConstant.commandFreezeFinger[4] = 0x01;
         }
         AppConstant.commandFreezeFinger[5] = AppConstant.lockToken[3];

@@ -18,7 +18,7 @@ public class EhAirplugPairProc extends AirplugMatchProc {
     }
 
     @Override
-    public void startMatch(int match_mode) {
+    public void startMatch(int time_out) {
         // The device is looked up by handle on every call; if it is missing or not an
         // EhAirplugDev, nothing happens.
         BaseWifiDev dev = KitUserManager.getInstance().findWifiDev(getDevHandle());
@@ -26,11 +26,11 @@ public class EhAirplugPairProc extends AirplugMatchProc {
             final EhAirplugDev eh = (EhAirplugDev) dev;
 
             // 启动配对
-            ClibEventDispachter.getInstance().addFiltRule(1, getDevHandle(), 1200, 1299, this);
+            ClibEventDispachter.getInstance().addFiltRule(ClibEventDispachter.FILT_BY_HANDLE, getDevHandle(), 1200, 1299, this);
 
             // The filter for events 1200 to 1299 on this handle is added before pairing starts, so
             // events raised right after the start reach procEvent.
-            eh.ehacStartPair(rcId, match_mode);
+            eh.ehacStartPair(rcId, time_out);
         }
     }
 
