@@ -218,10 +218,10 @@ public class BluetoothService extends Service {
             @Override
             public void run() {
                 super.run();
-                List<FAILEDMESSAGES> codeKeys = OperateDataBase.getIntance().queryFailedMessage();
+                List<FAILEDMESSAGES> failedMessages = OperateDataBase.getIntance().queryFailedMessage();
                 OperateDataBase.getIntance().deleteAllFailedMessage();
                 Gson gson = new Gson();
-                for (FAILEDMESSAGES c : codeKeys) {
+                for (FAILEDMESSAGES c : failedMessages) {
                     switch (c.getCmdid()) {
                         case "5362":
                             UpOpenRecordRequest upOpenRecordRequest = gson.fromJson(c.getMessage(), UpOpenRecordRequest.class);
@@ -815,43 +815,43 @@ public class BluetoothService extends Service {
                         || BaseApplication.mAllDeviceMap
                         .containsKey(device.getAddress().toUpperCase())) {
                     Log.e(TAG, "搜索到设备");
-                    Device z1 = BaseApplication.mAllDeviceMap
+                    Device lockDevice = BaseApplication.mAllDeviceMap
                             .get(device.getAddress().toLowerCase());
-                    if (z1 == null) {
-                        z1 = BaseApplication.mAllDeviceMap
+                    if (lockDevice == null) {
+                        lockDevice = BaseApplication.mAllDeviceMap
                                 .get(device.getAddress().toUpperCase());
                     }
                     // 不是在开门记录
                     if (!mOpenRecordMap.containsKey(device.getAddress())
                             || (System.currentTimeMillis() / 1000 - mOpenRecordMap
-                            .get(device.getAddress())) > (z1
+                            .get(device.getAddress())) > (lockDevice
                             .isGateban() ? 2 : 10)) {
-                        if (z1 != null
-                                && z1.getIs_auto_open().equals("1")) {// 自动开门
-                            if (!BaseApplication.mBLueKeysMap.containsKey(z1
+                        if (lockDevice != null
+                                && lockDevice.getIs_auto_open().equals("1")) {// 自动开门
+                            if (!BaseApplication.mBLueKeysMap.containsKey(lockDevice
                                     .getDeviceid())) {
                                 isOpen = false;
                             } else {
-                                DownBluetoothKeysResult.KeyListBean z2 = BaseApplication.mBLueKeysMap
-                                        .get(z1.getDeviceid());
-                                if (z2 != null) {
+                                DownBluetoothKeysResult.KeyListBean keyBean = BaseApplication.mBLueKeysMap
+                                        .get(lockDevice.getDeviceid());
+                                if (keyBean != null) {
                                     isNeedBorad = false;
                                     // Scanning stops and mAction is set before the connection is
                                     // queued, and the open time is stored at once. Later scan
                                     // callbacks then see a pending action and skip this device.
                                     scanLeDevice(false);
                                     mAction = new OpenAction(
-                                            z1.getMac(),
-                                            z2.getKeys().getBle_key(),
-                                            z1.getName(), z1.getDeviceid(), z2
+                                            lockDevice.getMac(),
+                                            keyBean.getKeys().getBle_key(),
+                                            lockDevice.getName(), lockDevice.getDeviceid(), keyBean
                                             .getKeys().getBle_key_id());
                                     executorService.execute(new ActionRunnable(
                                             device));
                                     mOpenRecordMap.put(device.getAddress(),
                                             System.currentTimeMillis() / 1000);
                                     Log.e(TAG, "启动自动开锁 mac==="
-                                            + z1.getMac() + "   deviceid=="
-                                            + z1.getDeviceid());
+                                            + lockDevice.getMac() + "   deviceid=="
+                                            + lockDevice.getDeviceid());
                                     return;
                                 } else {
                                     isOpen = false;
@@ -987,10 +987,10 @@ public class BluetoothService extends Service {
 
     }
 
-    private void connectDevice(String name) {
+    private void connectDevice(String address) {
         mStatus = STEP_CONNECTING;
         // The address is uppercased before connecting.
-        mBLE.connect(name.toUpperCase());
+        mBLE.connect(address.toUpperCase());
         Log.e(TAG, "开始连接");
         LogUtil.LogCatToFile(TAG, "connecting to  device:" + failedNum + "/" + successNum + "/" + totalNum + "/" + connectedNum + "/" + (++connectNum));
     }

@@ -17,14 +17,14 @@ import braneto.com.sighome.http.model.entity.result.GetStartPageResult;
 public interface PublicModel {
 
     // 获取云端时间
-    Observable<CloudTimeResult> cloudTimeAction(String url, CloudTimeRequest request);
+    Observable<CloudTimeResult> cloudTimeAction(String md5, CloudTimeRequest request);
 
     // 获取地址列表
-    Observable<AddressListResult> addressListsAction(String url, AddressListRequest request);
+    Observable<AddressListResult> addressListsAction(String md5, AddressListRequest request);
 
     // 获取启动页
-    Observable<GetStartPageResult> getStartPageAction(String url, GetStartPageRequest request);
+    Observable<GetStartPageResult> getStartPageAction(String md5, GetStartPageRequest request);
 
     //版本检测 checkAppVersion
-    Observable<AppVersionResult> checkAppVersionAction(String url, AppVersionRequest request);
+    Observable<AppVersionResult> checkAppVersionAction(String md5, AppVersionRequest request);
 }

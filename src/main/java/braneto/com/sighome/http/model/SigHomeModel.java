@@ -218,471 +218,471 @@ import braneto.com.sighome.http.model.entity.result.WSLockStatusResult;
 
 public interface SigHomeModel {
     // 用户登陆
-    Observable<LoginResult> loginAction(String url, LoginRequest request);
+    Observable<LoginResult> loginAction(String md5, LoginRequest request);
 
     // 用户注册
-    Observable<SimpleResult> registerUserAction(String url, RegisterUserRequest request);
+    Observable<SimpleResult> registerUserAction(String md5, RegisterUserRequest request);
 
     // 获取验证码
-    Observable<VerCodeResult> verCodeAction(String url, VerCodeRequest request);
+    Observable<VerCodeResult> verCodeAction(String md5, VerCodeRequest request);
 
     // 修改密码
-    Observable<ModifyPassResult> modifyPassAction(String url, ModifyPassRequest request);
+    Observable<ModifyPassResult> modifyPassAction(String md5, ModifyPassRequest request);
 
     // 校验密码
-    Observable<ValidePassResult> valitePasswdAction(String url, ValitePasswdRequest request);
+    Observable<ValidePassResult> valitePasswdAction(String md5, ValitePasswdRequest request);
 
     // 重置密码
-    Observable<SimpleResult> resetPassAction(String url, ResetPassRequest request);
+    Observable<SimpleResult> resetPassAction(String md5, ResetPassRequest request);
 
     // 校验验证码
-    Observable<SimpleResult> validateVerCodeAction(String url, ValidateVerCodeRequest request);
+    Observable<SimpleResult> validateVerCodeAction(String md5, ValidateVerCodeRequest request);
 
     // 设置用户昵称
-    Observable<SimpleResult> setUsernameAction(String url, SetUsernameRequest request);
+    Observable<SimpleResult> setUsernameAction(String md5, SetUsernameRequest request);
 
     // 注销
-    Observable<SimpleResult> cancellationAction(String url, CancellationRequest request);
+    Observable<SimpleResult> cancellationAction(String md5, CancellationRequest request);
 
     // 校验手机号码
-    Observable<SimpleResult> checkPhoneNumAction(String url, CheckPhoneNumRequest request);
+    Observable<SimpleResult> checkPhoneNumAction(String md5, CheckPhoneNumRequest request);
 
 
     // 查询设备列表
-    Observable<DevicesListResult> devicesListAction(String url, DevicesListRequest request);
+    Observable<DevicesListResult> devicesListAction(String md5, DevicesListRequest request);
 
     // 绑定设备
-    Observable<BindDeviceResult> bindDeviceAction(String url, BindDeviceRequest request);
+    Observable<BindDeviceResult> bindDeviceAction(String md5, BindDeviceRequest request);
 
     // 查询绑定情况
-    Observable<BindConditionResult> bindConditionAction(String url, BindConditionRequest request);
+    Observable<BindConditionResult> bindConditionAction(String md5, BindConditionRequest request);
 
     // 获取开关当前状态信息
-    Observable<SwitchInfoResult> switchInfoAction(String url, SwitchInfoRequest request);
+    Observable<SwitchInfoResult> switchInfoAction(String md5, SwitchInfoRequest request);
 
     // 获取BLE密钥
-    Observable<GetBluKeysResult> getBluKeysAction(String url, GetBluKeysRequest request);
+    Observable<GetBluKeysResult> getBluKeysAction(String md5, GetBluKeysRequest request);
 
     // 设置地址
-    Observable<SimpleResult> setAddressAction(String url, AddressSetRequest request);
+    Observable<SimpleResult> setAddressAction(String md5, AddressSetRequest request);
 
     // 获取空间信息
-    Observable<SpaceInfoResult> spaceInfoAction(String url, SpaceInfoRequest request);
+    Observable<SpaceInfoResult> spaceInfoAction(String md5, SpaceInfoRequest request);
 
     // 获取云端时间
-    Observable<CloudTimeResult> cloudTimeAction(String url, CloudTimeRequest request);
+    Observable<CloudTimeResult> cloudTimeAction(String md5, CloudTimeRequest request);
 
     // 校验便携钥匙黑名单
-    Observable<SimpleResult> checkPortkeyBlack(String url, CheckPortkeyBlackRequest request);
+    Observable<SimpleResult> checkPortkeyBlack(String md5, CheckPortkeyBlackRequest request);
 
 
     // 设备初始化
-    Observable<DeviceInitResult> deviceInitAction(String url, DeviceInitRequest request);
+    Observable<DeviceInitResult> deviceInitAction(String md5, DeviceInitRequest request);
 
     // 重置设备
-    Observable<ResetDeviceResult> resetDeviceAction(String url, ResetDeviceRequest request);
+    Observable<ResetDeviceResult> resetDeviceAction(String md5, ResetDeviceRequest request);
 
     // 转移设备
-    Observable<BaseResult> moveDeviceAction(String url, MoveDeviceRequest request);
+    Observable<BaseResult> moveDeviceAction(String md5, MoveDeviceRequest request);
 
     // 获取设备详情信息
-    Observable<DeviceDetailsResult> getDeviceDetailsAction(String url, DeviceDetailsRequest request);
+    Observable<DeviceDetailsResult> getDeviceDetailsAction(String md5, DeviceDetailsRequest request);
 
     // 修改设备信息
-    Observable<SimpleResult> setDeviceInfoAction(String url, SetDeviceInfoRequest request);
+    Observable<SimpleResult> setDeviceInfoAction(String md5, SetDeviceInfoRequest request);
 
     // 修改许可
-    Observable<SimpleResult> modifyLicenseAction(String url, ModifyLicenseRequest request);
+    Observable<SimpleResult> modifyLicenseAction(String md5, ModifyLicenseRequest request);
 
     // 离线模式改变
-    Observable<ChangeOfflineResult> changeLockModeAction(String url, ChangeOfflineRequest request);
+    Observable<ChangeOfflineResult> changeLockModeAction(String md5, ChangeOfflineRequest request);
 
     // 门锁远程开关
-    Observable<SimpleResult> remoteLockAction(String url, RemoteLockRequest request);
+    Observable<SimpleResult> remoteLockAction(String md5, RemoteLockRequest request);
 
     // 添加数字码
-    Observable<NumCodeResult> numCodeAction(String url, NumCodeRequest request);
+    Observable<NumCodeResult> numCodeAction(String md5, NumCodeRequest request);
 
     // 修改数字码有效时间
-    Observable<SimpleResult> modifyNumCodeAction(String url, ModifyCodeTimeRequest request);
+    Observable<SimpleResult> modifyNumCodeAction(String md5, ModifyCodeTimeRequest request);
 
     // 添加一次性数字码
-    Observable<SimpleResult> onceCodeAction(String url, OnceCodeRequest request);
+    Observable<SimpleResult> onceCodeAction(String md5, OnceCodeRequest request);
 
     // 添加指纹
-    Observable<FingerAddResult> fingerAddAction(String url, FingerAddRequest request);
+    Observable<FingerAddResult> fingerAddAction(String md5, FingerAddRequest request);
 
     // 删除指纹
-    Observable<SimpleResult> fingerDeleteAction(String url, FingerDeleteRequest request);
+    Observable<SimpleResult> fingerDeleteAction(String md5, FingerDeleteRequest request);
 
     // 添加ic卡
-    Observable<ICCardAddResult> addICCardAction(String url, ICCardAddRequest request);
+    Observable<ICCardAddResult> addICCardAction(String md5, ICCardAddRequest request);
 
     // 删除ic卡
-    Observable<SimpleResult> deleteICCardAction(String url, ICCardDeleteRequest request);
+    Observable<SimpleResult> deleteICCardAction(String md5, ICCardDeleteRequest request);
 
     // 修改指纹
-    Observable<SimpleResult> modifyFingerAction(String url, ModifyFingerRequest request);
+    Observable<SimpleResult> modifyFingerAction(String md5, ModifyFingerRequest request);
 
     // 修改ic卡
-    Observable<SimpleResult> modifyICCardAction(String url, ModifyICCardRequest request);
+    Observable<SimpleResult> modifyICCardAction(String md5, ModifyICCardRequest request);
 
     // 获取指纹信息
-    Observable<FingerDataResult> getFingerDataAction(String url, FingerDataRequest request);
+    Observable<FingerDataResult> getFingerDataAction(String md5, FingerDataRequest request);
 
     // 获取锁状态
-    Observable<GateLockStatusResult> getLockStatusAction(String url, GateLockStatusRequest request);
+    Observable<GateLockStatusResult> getLockStatusAction(String md5, GateLockStatusRequest request);
 
     // 获取硬件版本
-    Observable<GetHardwareVersionResult> getVersionAction(String url, GetHardwareVersionRequest request);
+    Observable<GetHardwareVersionResult> getVersionAction(String md5, GetHardwareVersionRequest request);
 
     // 获取开门记录
-    Observable<GateOpenRecordsResult> getOpenRecordsAction(String url, GateOpenRecordsRequest request);
+    Observable<GateOpenRecordsResult> getOpenRecordsAction(String md5, GateOpenRecordsRequest request);
 
     // 上报卡号
-    Observable<SimpleResult> cardNumUpAction(String url, CardNumUpRequest request);
+    Observable<SimpleResult> cardNumUpAction(String md5, CardNumUpRequest request);
 
     // 修改锁BLE密钥
-    Observable<SimpleResult> modifyLockBleAction(String url, ModifyLockBleKeyRequest request);
+    Observable<SimpleResult> modifyLockBleAction(String md5, ModifyLockBleKeyRequest request);
 
     // 远程修改指纹
-    Observable<SimpleResult> remoteModifyFingerAction(String url, RemoteModifyFingerRequest request);
+    Observable<SimpleResult> remoteModifyFingerAction(String md5, RemoteModifyFingerRequest request);
 
     // 添加网络锁数字码密钥
-    Observable<SimpleResult> addNetLockCodekeyAction(String url, AddNetLockCodeKeyRequest request);
+    Observable<SimpleResult> addNetLockCodekeyAction(String md5, AddNetLockCodeKeyRequest request);
 
     // 删除网络锁数字码
-    Observable<SimpleResult> deleteNetLockCodekeyAction(String url, DeleteNetLockCodeRequest request);
+    Observable<SimpleResult> deleteNetLockCodekeyAction(String md5, DeleteNetLockCodeRequest request);
 
     // 修改网络锁数字码密钥
-    Observable<SimpleResult> modifyNetLockCodekeyAction(String url, ModifyNetLockCodeKeyRequest request);
+    Observable<SimpleResult> modifyNetLockCodekeyAction(String md5, ModifyNetLockCodeKeyRequest request);
 
     // 设置报警
-    Observable<SimpleResult> alarmSetAction(String url, AlarmSetRequest request);
+    Observable<SimpleResult> alarmSetAction(String md5, AlarmSetRequest request);
 
     // 查询报警状态
-    Observable<AlarmStatusResult> alarmStatusAction(String url, AlarmStatusRequest request);
+    Observable<AlarmStatusResult> alarmStatusAction(String md5, AlarmStatusRequest request);
 
     // 查询密钥
-    Observable<QueryKeyResult> queryKeyAction(String url, QueryKeyRequest request);
+    Observable<QueryKeyResult> queryKeyAction(String md5, QueryKeyRequest request);
 
     // 修改网络锁数字码的值
-    Observable<SimpleResult> modifyNetCodeValueAction(String url, ModifyNetCodeValueRequest request);
+    Observable<SimpleResult> modifyNetCodeValueAction(String md5, ModifyNetCodeValueRequest request);
 
     // 下载蓝牙密钥
-    Observable<DownBluetoothKeysResult> downBluetoothKeysAction(String url, DownBluetoothKeysRequest request);
+    Observable<DownBluetoothKeysResult> downBluetoothKeysAction(String md5, DownBluetoothKeysRequest request);
 
     // 管理员共享蓝牙密钥
-    Observable<ShareBlueKeyResult> shareBlueKeysAction(String url, AdminShareBluetoothKeyRequest request);
+    Observable<ShareBlueKeyResult> shareBlueKeysAction(String md5, AdminShareBluetoothKeyRequest request);
 
     // 重置BLE密钥
-    Observable<ResetBluKeyResult> resetBluKeyAction(String url, ResetBlurtoothKeyRequest request);
+    Observable<ResetBluKeyResult> resetBluKeyAction(String md5, ResetBlurtoothKeyRequest request);
 
     // 添加数字码密钥
-    Observable<AddCodeKeyResult> addCodeKeyAction(String url, AddCodeKeyRequest request);
+    Observable<AddCodeKeyResult> addCodeKeyAction(String md5, AddCodeKeyRequest request);
 
     // 删除数字码密钥
-    Observable<SimpleResult> deleteCodeKeyAction(String url, DeleteCodeKeyRequest request);
+    Observable<SimpleResult> deleteCodeKeyAction(String md5, DeleteCodeKeyRequest request);
 
     // 检测数字码密钥
-    Observable<CheckCodeKeyResult> checkCodeKeyAction(String url, CheckCodeKeyRequest request);
+    Observable<CheckCodeKeyResult> checkCodeKeyAction(String md5, CheckCodeKeyRequest request);
 
     // 数字码成功通知
-    Observable<SimpleResult> notifyCodeSuccessAction(String url, NotifyCodeSuccessRequest request);
+    Observable<SimpleResult> notifyCodeSuccessAction(String md5, NotifyCodeSuccessRequest request);
 
     // 远程修改人脸
-    Observable<SimpleResult> remoteModifyFaceAction(String url, RemoteModifyIcRequest request);
+    Observable<SimpleResult> remoteModifyFaceAction(String md5, RemoteModifyIcRequest request);
 
     // 蓝牙密钥已重置通知
-    Observable<ResetedBluKeyNotifyResult> resetedBluKeyNotifyAction(String url, ResetedBluKeyNotifyRequest request);
+    Observable<ResetedBluKeyNotifyResult> resetedBluKeyNotifyAction(String md5, ResetedBluKeyNotifyRequest request);
 
     // 共享蓝牙密钥
-    Observable<SimpleResult> shareLockBleAction(String url, ShareLockBleKeyRequest request);
+    Observable<SimpleResult> shareLockBleAction(String md5, ShareLockBleKeyRequest request);
 
     // 取消蓝牙密钥
-    Observable<SimpleResult> cancelLockBleAction(String url, CancelLockBleKeyRequest request);
+    Observable<SimpleResult> cancelLockBleAction(String md5, CancelLockBleKeyRequest request);
 
 
     // 添加设备用户
-    Observable<DevUserAddResult> devUserAddAction(String url, DevUserAddRequest request);
+    Observable<DevUserAddResult> devUserAddAction(String md5, DevUserAddRequest request);
 
     // 查询设备用户列表
-    Observable<DevUserListResult> devUserListAction(String url, DevUserListRequest request);
+    Observable<DevUserListResult> devUserListAction(String md5, DevUserListRequest request);
 
     // 取消设备用户
-    Observable<SimpleResult> devUserCancelAction(String url, DevUserCancelRequest request);
+    Observable<SimpleResult> devUserCancelAction(String md5, DevUserCancelRequest request);
 
     // 取消BLE共享密钥
-    Observable<SimpleResult> cancelShareKeyAction(String url, CancelShareKeyRequest request);
+    Observable<SimpleResult> cancelShareKeyAction(String md5, CancelShareKeyRequest request);
 
     // 上传开门记录
-    Observable<SimpleResult> upOpenRecordAction(String url, UpOpenRecordRequest request);
+    Observable<SimpleResult> upOpenRecordAction(String md5, UpOpenRecordRequest request);
 
     // 获取未发送消息列表
-    Observable<UnSendMessagesResult> unSendMessagesAction(String url, UnSendMessagesRequest request);
+    Observable<UnSendMessagesResult> unSendMessagesAction(String md5, UnSendMessagesRequest request);
 
     // 取消发送消息
-    Observable<SimpleResult> CancelSendMessagesAction(String url, CancelMessageRequest request);
+    Observable<SimpleResult> CancelSendMessagesAction(String md5, CancelMessageRequest request);
 
     // 设备升级通知
-    Observable<NotifyDeviceUpdateResult> notifyDeviceUpdateAction(String url, NotifyDeviceUpdateRequest request);
+    Observable<NotifyDeviceUpdateResult> notifyDeviceUpdateAction(String md5, NotifyDeviceUpdateRequest request);
 
     // 远程升级状态
-    Observable<DeviceRomoteUpStatusResult> remoteUpStatusAction(String url, DeviceRomoteUpStatusRequest request);
+    Observable<DeviceRomoteUpStatusResult> remoteUpStatusAction(String md5, DeviceRomoteUpStatusRequest request);
 
     // 需远程升级设备查询
-    Observable<DeviceNeedRomoteUpdateResult> queryNeedUpdateDeviceAction(String url, DeviceNeedRomoteUpdateRequest request);
+    Observable<DeviceNeedRomoteUpdateResult> queryNeedUpdateDeviceAction(String md5, DeviceNeedRomoteUpdateRequest request);
 
     // 上报OTA结果
-    Observable<SimpleResult> otaResultAction(String url, OTASuccessRequest request);
+    Observable<SimpleResult> otaResultAction(String md5, OTASuccessRequest request);
 
     // 同步记录
-    Observable<SimpleResult> synRecordAction(String url, SynRecordRequest request);
+    Observable<SimpleResult> synRecordAction(String md5, SynRecordRequest request);
 
 
     // 检查便携钥匙版本
-    Observable<CheckPortkeyVersionResult> checkPortkeyVerAction(String url, CheckPortkeyVersionRequest request);
+    Observable<CheckPortkeyVersionResult> checkPortkeyVerAction(String md5, CheckPortkeyVersionRequest request);
 
     // 获取便携钥匙列表
-    Observable<PortkeyListResult> portkeyListAction(String url, PortkeyListRequest request);
+    Observable<PortkeyListResult> portkeyListAction(String md5, PortkeyListRequest request);
 
     // 查询便携钥匙子钥匙列表
-    Observable<PortkeyChildkeyListResult> portkeyChildkeyListAction(String url, PortkeyChildkeyListRequest request);
+    Observable<PortkeyChildkeyListResult> portkeyChildkeyListAction(String md5, PortkeyChildkeyListRequest request);
 
     // 便携钥匙添加新钥匙
-    Observable<SimpleResult> portkeyAddNewKeyAction(String url, PortKeyAddNKRequest request);
+    Observable<SimpleResult> portkeyAddNewKeyAction(String md5, PortKeyAddNKRequest request);
 
     // 便携钥匙删除钥匙
-    Observable<SimpleResult> portkeyDeleteKeyAction(String url, PortKeyDeleteKeyRequest request);
+    Observable<SimpleResult> portkeyDeleteKeyAction(String md5, PortKeyDeleteKeyRequest request);
 
     // 查询一次性钥匙记录
-    Observable<QueryOnceKeyRecResult> queryOnceKeyRecordAction(String url, QueryOnceKeyRecordsRequest request);
+    Observable<QueryOnceKeyRecResult> queryOnceKeyRecordAction(String md5, QueryOnceKeyRecordsRequest request);
 
     // 便携钥匙挂失
-    Observable<SimpleResult> portkeyLostAction(String url, PortKeyLostRequest request);
+    Observable<SimpleResult> portkeyLostAction(String md5, PortKeyLostRequest request);
 
     // 查询已删除钥匙
-    Observable<QueryPurpleDeleteKeyResult> purpleDeleteQueryAction(String url, PurpleLockDeleteQueryRequest request);
+    Observable<QueryPurpleDeleteKeyResult> purpleDeleteQueryAction(String md5, PurpleLockDeleteQueryRequest request);
 
     // 上传便携钥匙版本
-    Observable<SimpleResult> upPortkeyVerAction(String url, UpPortkeyVersionRequest request);
+    Observable<SimpleResult> upPortkeyVerAction(String md5, UpPortkeyVersionRequest request);
 
     // 设置便携钥匙名称
-    Observable<SimpleResult> portkeySetNameAction(String url, PortableKeySetNameRequest request);
+    Observable<SimpleResult> portkeySetNameAction(String md5, PortableKeySetNameRequest request);
 
     // 上报便携钥匙黑名单
-    Observable<SimpleResult> portkeyBlackUploadAction(String url, PortkeyBlackUploadRequest request);
+    Observable<SimpleResult> portkeyBlackUploadAction(String md5, PortkeyBlackUploadRequest request);
 
 
     // 设置计费方式
-    Observable<SimpleResult> feeModeAction(String url, FeeModeRequest request);
+    Observable<SimpleResult> feeModeAction(String md5, FeeModeRequest request);
 
     // 充值
-    Observable<ChaoyiChongzhiResult> chaoyiChongzhiAction(String url, ChaoyiChongzhiRequest request);
+    Observable<ChaoyiChongzhiResult> chaoyiChongzhiAction(String md5, ChaoyiChongzhiRequest request);
 
     // 设置水控状态
-    Observable<SimpleResult> setWaterStateAction(String url, SetWaterStateRequest request);
+    Observable<SimpleResult> setWaterStateAction(String md5, SetWaterStateRequest request);
 
     // 获取用水记录
-    Observable<GetWaterRecordsResult> getWaterRecordsAction(String url, GetWaterRecordsRequest request);
+    Observable<GetWaterRecordsResult> getWaterRecordsAction(String md5, GetWaterRecordsRequest request);
 
     // 获取用水量
-    Observable<GetWaterNumResult> getWaterNumAction(String url, GetWaterNumRequest request);
+    Observable<GetWaterNumResult> getWaterNumAction(String md5, GetWaterNumRequest request);
 
     // 查询电表类型
-    Observable<AmmeterTypeResult> ammeterTypeAction(String url, AmmeterTypeRequest request);
+    Observable<AmmeterTypeResult> ammeterTypeAction(String md5, AmmeterTypeRequest request);
 
     // 余额查询
-    Observable<AmeterYueResult> ammeterYueAction(String url, AmeterYueRequest request);
+    Observable<AmeterYueResult> ammeterYueAction(String md5, AmeterYueRequest request);
 
     // 电表充值
-    Observable<SimpleResult> ammeterChongzhiAction(String url, AmmeterchongzhiRequest request);
+    Observable<SimpleResult> ammeterChongzhiAction(String md5, AmmeterchongzhiRequest request);
 
     // 绑定电表
-    Observable<BindAmmeterResult> bindAmmeterAction(String url, BindAmmeterRequest request);
+    Observable<BindAmmeterResult> bindAmmeterAction(String md5, BindAmmeterRequest request);
 
     // 查询电表详情
-    Observable<AmmeterDetailsResult> ammeterDetailsAction(String url, AmmeterDetailsRequest request);
+    Observable<AmmeterDetailsResult> ammeterDetailsAction(String md5, AmmeterDetailsRequest request);
 
     // 解绑电表
-    Observable<SimpleResult> unBindAmmeterAction(String url, UnBindAmmeterRequest request);
+    Observable<SimpleResult> unBindAmmeterAction(String md5, UnBindAmmeterRequest request);
 
     // 设置电表定时
-    Observable<SimpleResult> setAmmeterTimingAction(String url, SetAmmeterTimingRequest request);
+    Observable<SimpleResult> setAmmeterTimingAction(String md5, SetAmmeterTimingRequest request);
 
     // 查询电表定时
-    Observable<AmmeterTimingGetResult> ammeterTimingGetAction(String url, AmmeterTimingGetRequeset request);
+    Observable<AmmeterTimingGetResult> ammeterTimingGetAction(String md5, AmmeterTimingGetRequeset request);
 
     // 删除电表定时
-    Observable<SimpleResult> deleteAmmeterTimingAction(String url, DeleteAmmeterTimingRequest request);
+    Observable<SimpleResult> deleteAmmeterTimingAction(String md5, DeleteAmmeterTimingRequest request);
 
     // 修改电表定时
-    Observable<SimpleResult> modifyAmmeterTimingAction(String url, ModifyAmmeterTimingRequest request);
+    Observable<SimpleResult> modifyAmmeterTimingAction(String md5, ModifyAmmeterTimingRequest request);
 
     // 电表开关
-    Observable<SimpleResult> ammeterSwitchAction(String url, AmmeterSwitchRequest request);
+    Observable<SimpleResult> ammeterSwitchAction(String md5, AmmeterSwitchRequest request);
 
     // 查询电表历史数据
-    Observable<AmmeterHisDataResult> getAmmeterHisDataAction(String url, AmmeterHisDataRequest request);
+    Observable<AmmeterHisDataResult> getAmmeterHisDataAction(String md5, AmmeterHisDataRequest request);
 
     // 解绑
-    Observable<UnBindResult> unBindAction(String url, UnBindRequest request);
+    Observable<UnBindResult> unBindAction(String md5, UnBindRequest request);
 
 
     // 获取用户头像
-    Observable<GetPortraitResult> getPortraitAction(String url, GetPortraitRequest request);
+    Observable<GetPortraitResult> getPortraitAction(String md5, GetPortraitRequest request);
 
     // 修改用户头像
-    Observable<SimpleResult> changePortraitAction(String url, ChangePortraitRequest request);
+    Observable<SimpleResult> changePortraitAction(String md5, ChangePortraitRequest request);
 
     // 获取userid
-    Observable<GetUseridResult> getUseridAction(String url, GetUseridRequest request);
+    Observable<GetUseridResult> getUseridAction(String md5, GetUseridRequest request);
 
     // 获取开门时段状态
-    Observable<OpenTimeStatusResult> getOpenTimeStatusAction(String url, GetOpenTimeRequest request);
+    Observable<OpenTimeStatusResult> getOpenTimeStatusAction(String md5, GetOpenTimeRequest request);
 
     // 设置开门时段状态
-    Observable<SimpleResult> setOpenTimeStatusAction(String url, SetOpenTimeRequest request);
+    Observable<SimpleResult> setOpenTimeStatusAction(String md5, SetOpenTimeRequest request);
 
     // 获取地址列表
-    Observable<AddressListResult> addressListsAction(String url, AddressListRequest request);
+    Observable<AddressListResult> addressListsAction(String md5, AddressListRequest request);
 
     // 创建地址
-    Observable<CreateHomePlaceResult> createHomePlaceAction(String url, CreateHomePlaceRequest request);
+    Observable<CreateHomePlaceResult> createHomePlaceAction(String md5, CreateHomePlaceRequest request);
 
     // 删除地址
-    Observable<BaseResult> deleteHomePlaceAction(String url, DeleteHomePlaceRequest request);
+    Observable<BaseResult> deleteHomePlaceAction(String md5, DeleteHomePlaceRequest request);
 
     // 修改地址
-    Observable<BaseResult> modifyHomePlaceAction(String url, ModifyHomePlaceRequest request);
+    Observable<BaseResult> modifyHomePlaceAction(String md5, ModifyHomePlaceRequest request);
 
     // 查询地址
-    Observable<QueryPlaceResult> queryPlaceAction(String url, QueryPlaceRequest request);
+    Observable<QueryPlaceResult> queryPlaceAction(String md5, QueryPlaceRequest request);
 
 
     // 获取访客
-    Observable<GetVisitorsResult> getVisitorsAction(String url, GetVisitorsRequest request);
+    Observable<GetVisitorsResult> getVisitorsAction(String md5, GetVisitorsRequest request);
 
     // 获取网关设备
-    Observable<GateWayDeviceResult> gateWayDeviceAction(String url, GateWayDeviceRequest request);
+    Observable<GateWayDeviceResult> gateWayDeviceAction(String md5, GateWayDeviceRequest request);
 
     // 远程修改ic卡
-    Observable<SimpleResult> remoteModifyICAction(String url, RemoteModifyIcRequest request);
+    Observable<SimpleResult> remoteModifyICAction(String md5, RemoteModifyIcRequest request);
 
 
     // ic卡记录
-    Observable<ICCardRecordResult> getICCardRecordAction(String url, ICCardRecordRequest request);
+    Observable<ICCardRecordResult> getICCardRecordAction(String md5, ICCardRecordRequest request);
 
     // 指纹记录
-    Observable<FingerRecordResult> getFingerRecordAction(String url, FingerRecordRequest request);
+    Observable<FingerRecordResult> getFingerRecordAction(String md5, FingerRecordRequest request);
 
     // 人脸添加
-    Observable<ICCardAddResult> addFaceAction(String url, ICCardAddRequest request);
+    Observable<ICCardAddResult> addFaceAction(String md5, ICCardAddRequest request);
 
     // 人脸删除
-    Observable<SimpleResult> deleteFaceAction(String url, ICCardDeleteRequest request);
+    Observable<SimpleResult> deleteFaceAction(String md5, ICCardDeleteRequest request);
 
     // 人脸记录
-    Observable<ICCardRecordResult> getFaceRecordAction(String url, ICCardRecordRequest request);
+    Observable<ICCardRecordResult> getFaceRecordAction(String md5, ICCardRecordRequest request);
 
 
     // 锁模式
-    Observable<LockModeResult> lockModeAction(String url, LockModeRequest request);
+    Observable<LockModeResult> lockModeAction(String md5, LockModeRequest request);
 
     // 获取锁详情
-    Observable<WSLockStatusResult> getWSLockDetail(String url, GateLockStatusRequest request);
+    Observable<WSLockStatusResult> getWSLockDetail(String md5, GateLockStatusRequest request);
 
     // 重置网络锁AES密钥
-    Observable<ResetAesResult> resetNetLockAESAction(String url, ResetAesRequest request);
+    Observable<ResetAesResult> resetNetLockAESAction(String md5, ResetAesRequest request);
 
     // 重置锁蓝牙密钥
-    Observable<ResetLockBleKeyResult> resetLockBleKeyAction(String url, ResetLockBleKeyRequest request);
+    Observable<ResetLockBleKeyResult> resetLockBleKeyAction(String md5, ResetLockBleKeyRequest request);
 
     // 初始化NB锁
-    Observable<SimpleResult> initNBLockAction(String url, InitNBLockRequest request);
+    Observable<SimpleResult> initNBLockAction(String md5, InitNBLockRequest request);
 
 
     // 上报位置
-    Observable<ReportLocationResult> reportLocationAction(String url, ReportLocationRequest request);
+    Observable<ReportLocationResult> reportLocationAction(String md5, ReportLocationRequest request);
 
     // 设置开门方式
-    Observable<SimpleResult> setOpenmodeAction(String url, SetOpenModeRequest request);
+    Observable<SimpleResult> setOpenmodeAction(String md5, SetOpenModeRequest request);
 
 
     // 获取启动页
-    Observable<GetStartPageResult> getStartPageAction(String url, GetStartPageRequest request);
+    Observable<GetStartPageResult> getStartPageAction(String md5, GetStartPageRequest request);
 
 
     //版本检测 checkAppVersion
-    Observable<AppVersionResult> checkAppVersionAction(String url, AppVersionRequest request);
+    Observable<AppVersionResult> checkAppVersionAction(String md5, AppVersionRequest request);
 
     // 设置网络锁节能模式
-    Observable<SimpleResult> netLockSavingModeSetAction(String url, NetLockSavingModeRequest request);
+    Observable<SimpleResult> netLockSavingModeSetAction(String md5, NetLockSavingModeRequest request);
 
 
     // 查询蓝牙节能模式
-    Observable<QueryBLESavingResult> queryBLESavingAction(String url, QuerySavingModeRequest request);
+    Observable<QueryBLESavingResult> queryBLESavingAction(String md5, QuerySavingModeRequest request);
 
     // 上传蓝牙节能模式
-    Observable<SimpleResult> upLoadBLESavingAction(String url, UpBLESavingModeRequest request);
+    Observable<SimpleResult> upLoadBLESavingAction(String md5, UpBLESavingModeRequest request);
 
     //上传push token
-    Observable<SimpleResult> pushTokenSetAction(String url, PushTokenRequest request);
+    Observable<SimpleResult> pushTokenSetAction(String md5, PushTokenRequest request);
 
 
     // 设置通知
-    Observable<SimpleResult> notifySetAction(String url, NotifySetRequest request);
+    Observable<SimpleResult> notifySetAction(String md5, NotifySetRequest request);
 
     // 修改访客权限
-    Observable<SimpleResult> modifyVisitorPermisAction(String url, ModifyVisitorPermisRequest request);
+    Observable<SimpleResult> modifyVisitorPermisAction(String md5, ModifyVisitorPermisRequest request);
 
     // 修改蓝牙密钥权限
-    Observable<SimpleResult> modifyBluKeyPermisAction(String url, ModifyBluKeyPermisRequest request);
+    Observable<SimpleResult> modifyBluKeyPermisAction(String md5, ModifyBluKeyPermisRequest request);
 
 
     // 获取设备告警记录
-    Observable<GetWarnRecordsResult> getDeviceWarnRecordsAction(String url, GetDeviceWarnRecordsRequest request);
+    Observable<GetWarnRecordsResult> getDeviceWarnRecordsAction(String md5, GetDeviceWarnRecordsRequest request);
 
     /**
      * Returns only a SimpleResult, so the caller gets back whatever that type carries and no
      * further data. The request type UserDeleteRequest is used by this method alone.
      */
-    Observable<SimpleResult> userDeleteAction(String url, UserDeleteRequest request);
+    Observable<SimpleResult> userDeleteAction(String md5, UserDeleteRequest request);
 
     /**
      * Returns a SimpleResult and takes an AutoOpenSetRequest that no other method here uses. Any
      * state this call changes has to be read back through some other call, since the result holds
      * nothing beyond SimpleResult.
      */
-    Observable<SimpleResult> autoOpenSetAction(String url, AutoOpenSetRequest request);
+    Observable<SimpleResult> autoOpenSetAction(String md5, AutoOpenSetRequest request);
 
     // 获取通知列表
-    Observable<NotifyListResult> notifyListAction(String url, NotifyListRequest request);
+    Observable<NotifyListResult> notifyListAction(String md5, NotifyListRequest request);
 
     /**
      * Shares GetWarnRecordsResult with getDeviceWarnRecordsAction but takes its own
      * GetWarnRecordsRequest. Code that reads the result has to accept the response of both calls,
      * and a change to that result type affects both.
      */
-    Observable<GetWarnRecordsResult> getWarnRecordsAction(String url, GetWarnRecordsRequest request);
+    Observable<GetWarnRecordsResult> getWarnRecordsAction(String md5, GetWarnRecordsRequest request);
 
     /**
      * Returns a SimpleResult. Its request type SpaceSetRequest is separate from SpaceInfoRequest,
      * which spaceInfoAction uses to read back a SpaceInfoResult.
      */
-    Observable<SimpleResult> spaceSetAction(String url, SpaceSetRequest request);
+    Observable<SimpleResult> spaceSetAction(String md5, SpaceSetRequest request);
 
 
     // 上报广告点击
-    Observable<SimpleResult> upClickAdAction(String url, UpClickAdRequest request);
+    Observable<SimpleResult> upClickAdAction(String md5, UpClickAdRequest request);
 
     // 上报卡状态
-    Observable<SimpleResult> cardStatusUpAction(String url, CardStatusRequest request);
+    Observable<SimpleResult> cardStatusUpAction(String md5, CardStatusRequest request);
 
     /**
      * Has the same shape as cardStatusUpAction: a status request in, a SimpleResult back. It uses
      * FingerStatusRequest rather than CardStatusRequest, so the two cannot be swapped at a call
      * site.
      */
-    Observable<SimpleResult> fingerStatusUpAction(String url, FingerStatusRequest request);
+    Observable<SimpleResult> fingerStatusUpAction(String md5, FingerStatusRequest request);
 }

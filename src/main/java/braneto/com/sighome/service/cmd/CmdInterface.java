@@ -10,7 +10,7 @@ import braneto.com.sighome.service.bluetooth.BluetoothLeClass;
 public interface CmdInterface {
 
 	void executeAction(BluetoothLeClass mBLE, BluetoothGattCharacteristic mBleCatCha);
-	void result(int code, String mac, String uuid);
+	void result(int status, String version, String electricity);
 	
 	/**
 	 * 完成返回false

@@ -121,8 +121,7 @@ public class OTAUpdateAction implements CmdInterface {
     }
 
     private static String generateDisplayMsg(String state, int time, int rate) {
-        String msg = new String(state + "\n" + time + " s\n" + rate + " Bps");
-        return msg;
+        return new String(state + "\n" + time + " s\n" + rate + " Bps");
     }
 
     // Polls the OTA progress until the update stops
@@ -233,8 +232,9 @@ public class OTAUpdateAction implements CmdInterface {
         updateManager.otaStop();
         mStopUpdate = true;
         Log.e("blue", "断开连接已传" + percent);
-        // Below 99 percent, BluetoothService restarts the update with command id 12 two seconds
-        // later. At 99 or above nothing is restarted.
+        // Below 99 percent, an intent with command id 12 is sent to BluetoothService two seconds
+        // later, but its onStartCommand does not read the intent, so the update is not restarted.
+        // At 99 or above no intent is sent.
         if (percent < 99) {
             // restart the OTA through the service after a short delay
             new Thread() {

@@ -63,11 +63,11 @@ public class OpenAction implements CmdInterface {
     }
 
     @Override
-    public void setDynamicKey(byte[] mkye) {
+    public void setDynamicKey(byte[] dynamicKey) {
         if (mAction != null){
-            mAction.setDynamicKey(mkye);
+            mAction.setDynamicKey(dynamicKey);
         }else {
-            this.mdynamicKey = AESHelper.decrypt(mkye, BaseApplication.mBLueKeysMap.get(mDeviceid).getKeys().getAes_key());
+            this.mdynamicKey = AESHelper.decrypt(dynamicKey, BaseApplication.mBLueKeysMap.get(mDeviceid).getKeys().getAes_key());
         }
     }
 
@@ -86,10 +86,10 @@ public class OpenAction implements CmdInterface {
                 all = AESHelper.encrypt(all,mdynamicKey);
             }
 
-            int c = all.length%16 == 0? all.length/16:(all.length/16)+1+0;
-            for (int i = 0;i < c ;i++ ){
+            int packetNum = all.length%16 == 0? all.length/16:(all.length/16)+1+0;
+            for (int i = 0;i < packetNum ;i++ ){
                 byte [] item;
-               if (i ==  c -1){
+               if (i ==  packetNum -1){
                    item = Arrays.copyOfRange(all,i*16,all.length);
                }else {
                    item = Arrays.copyOfRange(all,i*16,(i+1)*16);
@@ -99,7 +99,7 @@ public class OpenAction implements CmdInterface {
                 mBleGatservice = mBLE.getmBluetoothGatt().getService(UUID.fromString("00005a2d-0000-1000-8000-00805f9b34fb"));
                 mRecordBleCatCha = mBleGatservice == null ? null : mBleGatservice.getCharacteristic(UUID.fromString("d44bc439-abfd-45a2-b575-925416129905"));
                int fragment = BlueboothUtils.getFragmentid();
-                data[0] = BlueboothUtils.getHeaderByte(0,item.length-1,c>1);
+                data[0] = BlueboothUtils.getHeaderByte(0,item.length-1,packetNum>1);
                 data[1] = BlueboothUtils.getCmdidByte(3, mRecordBleCatCha != null);
                 data[2] = (byte) fragment;
                 data[3] = (byte) i;
@@ -120,16 +120,16 @@ public class OpenAction implements CmdInterface {
  * */
     private void requestAESData() {
         int fragmentid = BlueboothUtils.getFragmentid();
-        byte[] b = new byte[10];
-        b[0] = (byte) fragmentid;
-        b[2] = (byte)NEW_BLE_GET_AES;
+        byte[] head = new byte[10];
+        head[0] = (byte) fragmentid;
+        head[2] = (byte)NEW_BLE_GET_AES;
         byte[] time = StringUtils.int2byte((int) (System.currentTimeMillis() / 1000));
-        System.arraycopy(time, 0, b, 4, time.length);
-        b[8] = (byte) (1);
+        System.arraycopy(time, 0, head, 4, time.length);
+        head[8] = (byte) (1);
 
         //拼接字节流
         byte[] data = new byte[10];
-        System.arraycopy(b, 0, data, 0, 10);
+        System.arraycopy(head, 0, data, 0, 10);
         mBleCatCha.setValue(data);
         mBLE.writeCharacteristic(mBleCatCha);   //写特征
         StringUtils.bytesToHexString(data);
@@ -143,27 +143,27 @@ public class OpenAction implements CmdInterface {
     private void openDoorRequest() {
         //头字节
         int fragmentid = BlueboothUtils.getFragmentid();
-        byte[] b = new byte[10];
-        b[0] = (byte) fragmentid;
-        b[2] = (byte) NEW_BLE_OPEN_CMD;
+        byte[] head = new byte[10];
+        head[0] = (byte) fragmentid;
+        head[2] = (byte) NEW_BLE_OPEN_CMD;
 
         byte[] time = StringUtils.int2byte((int) (System.currentTimeMillis() / 1000));
-        System.arraycopy(time, 0, b, 4, time.length);
-        b[8] = (byte) (0);
+        System.arraycopy(time, 0, head, 4, time.length);
+        head[8] = (byte) (0);
 
         //数据
         byte[] bData = new byte[32];
         //拼接字节流
-        b[1] = (byte) (2);
+        head[1] = (byte) (2);
         byte[] key = mBluekey.getBytes();
         System.arraycopy(key, 0, bData, 0, key.length);
         bData[16] = 0x00;
         if (mdynamicKey != null && mdynamicKey.length> 0){
             bData = AESHelper.encrypt(bData,mdynamicKey);
         }
-        byte[] data = new byte[b.length + bData.length];
-        System.arraycopy(b, 0, data, 0, b.length);
-        System.arraycopy(bData, 0, data, b.length, bData.length);
+        byte[] data = new byte[head.length + bData.length];
+        System.arraycopy(head, 0, data, 0, head.length);
+        System.arraycopy(bData, 0, data, head.length, bData.length);
         mBleCatCha.setValue(data);
         mBLE.writeCharacteristic(mBleCatCha);   //写特征
 
@@ -313,7 +313,7 @@ public class OpenAction implements CmdInterface {
 
     @Override
     public void notifyResult(byte[] bytes) {
-        OpenResponse openResponse = OpenResponse.toDeviceInitResponse(bytes);
+        OpenResponse openResponse = OpenResponse.toOpenResponse(bytes);
         Log.e("Blue", "开门搜到数据=="+openResponse.cmdid);
         if (openResponse.cmdid == NEW_BLE_GET_AES){
             byte[] all = new byte[16];

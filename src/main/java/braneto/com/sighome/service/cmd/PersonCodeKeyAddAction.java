@@ -77,8 +77,8 @@ public class PersonCodeKeyAddAction implements CmdInterface {
         this.mBLE = mBLE;
         this.mBleCatCha = bleCatCha;
         String mac = mBLE.getmBluetoothDeviceAddress();
-        String s = mac.replace(":", "");
-        s = s.toString();
+        String macStr = mac.replace(":", "");
+        macStr = macStr.toString();
         if(bleCatCha.getUuid().toString().toLowerCase().equals("d44bc439-abfd-45a2-b575-925416129901")) {
             //数据
             byte[] bData = new byte[16];
@@ -100,12 +100,12 @@ public class PersonCodeKeyAddAction implements CmdInterface {
                 byte[] key = mCodekey.getBytes();
                 System.arraycopy(key, 0, bData, 10, 6);
             }
-            byte[] all = AESHelper.encrypt(bData,  AppConfig.DEFAULT_CODE_HEAD + s);
+            byte[] all = AESHelper.encrypt(bData,  AppConfig.DEFAULT_CODE_HEAD + macStr);
 
-            int c = all.length % 16 == 0 ? all.length / 16 : (all.length / 16) + 1 + 0;
-            for (int i = 0; i < c; i++) {
+            int packetNum = all.length % 16 == 0 ? all.length / 16 : (all.length / 16) + 1 + 0;
+            for (int i = 0; i < packetNum; i++) {
                 byte[] item;
-                if (i == c - 1) {
+                if (i == packetNum - 1) {
                     item = Arrays.copyOfRange(all, i * 16, all.length);
                 } else {
                     item = Arrays.copyOfRange(all, i * 16, (i + 1) * 16);
@@ -113,7 +113,7 @@ public class PersonCodeKeyAddAction implements CmdInterface {
 
                 byte[] data = new byte[item.length + 4];//拼接字节流
                 int fragment = BlueboothUtils.getFragmentid();
-                data[0] = BlueboothUtils.getHeaderByte(0, item.length - 1, c > 1);
+                data[0] = BlueboothUtils.getHeaderByte(0, item.length - 1, packetNum > 1);
                 data[1] = BlueboothUtils.getCmdidByte(4);
                 data[2] = (byte) fragment;
                 data[3] = (byte) i;
@@ -135,19 +135,19 @@ public class PersonCodeKeyAddAction implements CmdInterface {
             }
             //头字节
             int fragmentid = BlueboothUtils.getFragmentid();
-            byte[] b = new byte[10];
-            b[0] = (byte) fragmentid;
-            b[2] = (byte) NEW_BLE_CODEKEY_SET;
+            byte[] head = new byte[10];
+            head[0] = (byte) fragmentid;
+            head[2] = (byte) NEW_BLE_CODEKEY_SET;
             byte[] time = StringUtils.int2byte((int) (System.currentTimeMillis() / 1000));
-            System.arraycopy(time, 0, b, 4, time.length);
-            b[8] = (byte) (0);
+            System.arraycopy(time, 0, head, 4, time.length);
+            head[8] = (byte) (0);
             //数据
             byte[] bData = new byte[16];
             if (mOpCode == OP_ADD){
                 bData = new byte[32];
                 //拼接字节流
-                b[1] = (byte) (2);  //添加钥匙需要拼接两个数据包
-                b[3] = (byte)NEW_BLE_OP_ADD;
+                head[1] = (byte) (2);  //添加钥匙需要拼接两个数据包
+                head[3] = (byte)NEW_BLE_OP_ADD;
                 byte[] id = StringUtils.int2byte(Integer.valueOf(mUserid));
                 //拼接字节流
                 System.arraycopy(id, 0, bData, 0, 4);
@@ -160,21 +160,21 @@ public class PersonCodeKeyAddAction implements CmdInterface {
                     byte[] key = mCodekey.getBytes();
                     System.arraycopy(key, 0, bData, 17, 6);
                 }
-                bData = AESHelper.encrypt(bData,AppConfig.DEFAULT_CODE_HEAD+s);
+                bData = AESHelper.encrypt(bData,AppConfig.DEFAULT_CODE_HEAD+macStr);
             }else if (mOpCode == OP_DELETE){
                 bData = new byte[16];
-                b[1] = (byte) (1);
-                b[3] = (byte)NEW_BLE_OP_DELETE;
+                head[1] = (byte) (1);
+                head[3] = (byte)NEW_BLE_OP_DELETE;
                 byte[] id = StringUtils.int2byte(Integer.valueOf(mUserid));
                 //拼接字节流
                 System.arraycopy(id, 0, bData, 0, 4);
                 System.arraycopy(mIndex, 0, bData, 4, 4);
-                bData = AESHelper.encrypt(bData, AppConfig.DEFAULT_CODE_HEAD+s);
+                bData = AESHelper.encrypt(bData, AppConfig.DEFAULT_CODE_HEAD+macStr);
             }
 
-            byte[] data = new byte[b.length + bData.length];
-            System.arraycopy(b, 0, data, 0, b.length);
-            System.arraycopy(bData, 0, data, b.length, bData.length);
+            byte[] data = new byte[head.length + bData.length];
+            System.arraycopy(head, 0, data, 0, head.length);
+            System.arraycopy(bData, 0, data, head.length, bData.length);
 
             bleCatCha.setValue(data);
             mBLE.writeCharacteristic(bleCatCha);   //写特征
@@ -212,13 +212,13 @@ public class PersonCodeKeyAddAction implements CmdInterface {
         BluetoothDevice device = gatt.getDevice();
         String address = device.getAddress();
 
-        String s = address.replace(":", "");
-        s = s.toString();
-        bData = AESHelper.encrypt(bData, AppConfig.DEFAULT_CODE_HEAD + s );
-        int c = bData.length % 16 == 0 ? bData.length / 16 : (bData.length / 16) + 1 + 0;
-        for (int i = 0; i < c; i++) {
+        String macStr = address.replace(":", "");
+        macStr = macStr.toString();
+        bData = AESHelper.encrypt(bData, AppConfig.DEFAULT_CODE_HEAD + macStr );
+        int packetNum = bData.length % 16 == 0 ? bData.length / 16 : (bData.length / 16) + 1 + 0;
+        for (int i = 0; i < packetNum; i++) {
             byte[] item;
-            if (i == c - 1) {
+            if (i == packetNum - 1) {
                 item = Arrays.copyOfRange(bData, i * 16, bData.length);
             } else {
                 item = Arrays.copyOfRange(bData, i * 16, (i + 1) * 16);
@@ -226,7 +226,7 @@ public class PersonCodeKeyAddAction implements CmdInterface {
 
             byte[] data = new byte[item.length + 4];//拼接字节流
             int fragment = BlueboothUtils.getFragmentid();
-            data[ 0] = BlueboothUtils.getHeaderByte(0, item.length - 1, c > 1);
+            data[ 0] = BlueboothUtils.getHeaderByte(0, item.length - 1, packetNum > 1);
             data[ 1] = BlueboothUtils.getCmdidByte(4);
             data[ 2] = (byte) fragment;
             data[3] = (byte) i;

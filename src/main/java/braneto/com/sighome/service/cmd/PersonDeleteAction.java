@@ -23,8 +23,8 @@ public class PersonDeleteAction implements CmdInterface {
 	private boolean isEnd = false;
 	private static final int NEW_BLE_PERSON_DELETE = 0x74;
 	
-	public PersonDeleteAction(String deviceid, String name) {
-		mUserid = name;
+	public PersonDeleteAction(String deviceid, String userid) {
+		mUserid = userid;
 	}
 
 	@Override

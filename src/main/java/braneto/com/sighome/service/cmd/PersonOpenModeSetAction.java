@@ -74,12 +74,12 @@ public class PersonOpenModeSetAction implements CmdInterface{
             }else if (mType==MODE_TYPE_MULTIPLE){
                 values[3]=NEW_BLE_TYPE_MULTIPLE;
             }
-            byte[] henchu=StringUtils.int2byte((int) (System.currentTimeMillis()/1000));
-            System.arraycopy(henchu, 0, values, 4, henchu.length);
+            byte[] timeStamp=StringUtils.int2byte((int) (System.currentTimeMillis()/1000));
+            System.arraycopy(timeStamp, 0, values, 4, timeStamp.length);
             values[8]=0;
-            byte[] encrypted=new byte[10];
-            System.arraycopy(values, 0, encrypted, 0, 10);
-            mBleCatCha.setValue(encrypted);
+            byte[] frame=new byte[10];
+            System.arraycopy(values, 0, frame, 0, 10);
+            mBleCatCha.setValue(frame);
             mBLE.writeCharacteristic(mBleCatCha);
         }
     }

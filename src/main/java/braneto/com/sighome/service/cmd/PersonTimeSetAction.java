@@ -67,10 +67,10 @@ public class PersonTimeSetAction implements CmdInterface {
     private void writeTimeData(BluetoothGattCharacteristic gattCharacteristic, int time1) {
         String mac=mBLE.getmBluetoothDeviceAddress().replace(":",  "").toString();
         if (gattCharacteristic.getUuid().toString().toLowerCase().equals("d44bc439-abfd-45a2-b575-925416129901")){
-            byte[] henchu=StringUtils.int2byte( time1);
+            byte[] timeBytes=StringUtils.int2byte( time1);
             Log.e("Blue","time"+time1);
             byte[] values = new byte[16];
-            System.arraycopy(henchu, 0, values, 0, henchu.length);
+            System.arraycopy(timeBytes, 0, values, 0, timeBytes.length);
             if (ismute){
                 values[4]=1;
             }
@@ -108,17 +108,17 @@ public class PersonTimeSetAction implements CmdInterface {
         byte[] values=new byte[10];
         values[0]=(byte) BlueboothUtils.getFragmentid();
         values[2]=NEW_BLE_TIME_SET;
-        byte[] henchu=StringUtils.int2byte(time1);
-        System.arraycopy(henchu, 0, values, 4, henchu.length);
+        byte[] timeBytes=StringUtils.int2byte(time1);
+        System.arraycopy(timeBytes, 0, values, 4, timeBytes.length);
         values[8]=0;
-        byte[] encrypted=new byte[16];
+        byte[] content=new byte[16];
         values[1]=(byte) 1;
-        System.arraycopy(henchu, 0, encrypted, 0, henchu.length);
+        System.arraycopy(timeBytes, 0, content, 0, timeBytes.length);
 
-       byte[] to=AESHelper.encrypt(encrypted, AppConfig.DEFAULT_CODE_HEAD+mac);
-       byte[] tempBytes=new byte[to.length+10];
+       byte[] encrypted=AESHelper.encrypt(content, AppConfig.DEFAULT_CODE_HEAD+mac);
+       byte[] tempBytes=new byte[encrypted.length+10];
        System.arraycopy(values, 0, tempBytes, 0, 10);
-       System.arraycopy(to, 0, tempBytes, 10, to.length);
+       System.arraycopy(encrypted, 0, tempBytes, 10, encrypted.length);
        gattCharacteristic.setValue(tempBytes);
         mBLE.writeCharacteristic(gattCharacteristic);
         }

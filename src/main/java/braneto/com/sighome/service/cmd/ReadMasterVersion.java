@@ -45,19 +45,19 @@ public class ReadMasterVersion implements CmdInterface{
         intent.putExtra("version", StringUtils.byteToString(bytes));
         BaseApplication.getInstance().sendBroadcast(intent);
         //分包进行发送
-        byte[] encrypted = new byte[16];
-        int packetNum = encrypted.length / 16;
+        byte[] content = new byte[16];
+        int packetNum = content.length / 16;
 
         for (int i = 0; i < packetNum; i++) {
             int from, to;
             from = i * 16;
             if (i == packetNum - 1) {
-                to = encrypted.length;
+                to = content.length;
             } else {
                 to = from + 16;
             }
 
-            byte[] cutByte = Arrays.copyOfRange(encrypted, from, to);
+            byte[] cutByte = Arrays.copyOfRange(content, from, to);
 
             byte[] tempBytes = new byte[4 + cutByte.length];
             tempBytes[0] = BlueboothUtils.getHeaderByte(0, cutByte.length - 1, false);
@@ -86,19 +86,19 @@ public class ReadMasterVersion implements CmdInterface{
             intent.setAction("sighome_gateban_master_version");
             intent.putExtra("version", "");
             BaseApplication.getInstance().sendBroadcast(intent);
-            byte[] encrypted = new byte[16];
-            int packetNum = encrypted.length / 16;
+            byte[] content = new byte[16];
+            int packetNum = content.length / 16;
 
             for (int i = 0; i < packetNum; i++) {
                 int from, to;
                 from = i * 16;
                 if (i == packetNum - 1) {
-                    to = encrypted.length;
+                    to = content.length;
                 } else {
                     to = from + 16;
                 }
 
-                byte[] cutByte = Arrays.copyOfRange(encrypted, from, to);
+                byte[] cutByte = Arrays.copyOfRange(content, from, to);
 
                 byte[] tempBytes = new byte[4 + cutByte.length];
                 tempBytes[0] = BlueboothUtils.getHeaderByte(0, cutByte.length - 1, false);

@@ -261,12 +261,12 @@ private String mMac;
             byte[] values = new byte[10];
             values[0] = (byte) BlueboothUtils.getFragmentid();
             values[2] = NEW_BLE_READ_RECORAD;
-                byte[] henchu = StringUtils.int2byte((int) (System.currentTimeMillis() / 1000));
-            System.arraycopy(henchu, 0, values, 4, henchu.length);
+                byte[] timeStamp = StringUtils.int2byte((int) (System.currentTimeMillis() / 1000));
+            System.arraycopy(timeStamp, 0, values, 4, timeStamp.length);
             values[8]=1;
-            byte[] encrypted = new byte[10];
-            System.arraycopy(values, 0, encrypted, 0, 10);
-            mBleCatCha.setValue(encrypted);
+            byte[] frame = new byte[10];
+            System.arraycopy(values, 0, frame, 0, 10);
+            mBleCatCha.setValue(frame);
             mBLE.writeCharacteristic(mBleCatCha);
 
         }

@@ -122,10 +122,10 @@ public class SetNFCidAction implements CmdInterface {
             byte[] tmp = new byte[16];
             tmp[0] = 0x09;//置时
             // 配置start,end
-            byte[] start = StringUtils.int2byte((int) mStartTime);
+            byte[] start = StringUtils.int2byte(mStartTime);
             System.arraycopy(start, 0, tmp, 1, start.length);
 
-            byte[] end = StringUtils.int2byte((int) mEndTime);
+            byte[] end = StringUtils.int2byte(mEndTime);
             System.arraycopy(end, 0, tmp, 5, end.length);
 
             //反锁

@@ -211,12 +211,12 @@ public class SetPeripheralKeyAction implements CmdInterface {
     /**
      * 校验黑名单
      *
-     * @param deviceid
+     * @param keyMac
      */
-    public void checkBlack(String deviceid, final BlackListener listener) {
+    public void checkBlack(String keyMac, final BlackListener listener) {
        if(mCmdid == CMD_CONFIG){
            CheckPortkeyBlackRequest request = new CheckPortkeyBlackRequest();
-           request.setKey_mac(deviceid);
+           request.setKey_mac(keyMac);
            request.setUserid(BaseApplication.getInstance().getUserId_2());
            CheckPortkeyBlackPresentImpl checkPortkeyBlackPresent = new CheckPortkeyBlackPresentImpl(new CheckPortkeyBlackView() {
                @Override

@@ -6,13 +6,13 @@ package braneto.com.sighome.service.entity;
 public class AESResponse extends BleResponse {
     public String version;
 
-    public static AESResponse toDeviceInitResponse(byte[] bytes_resp) {
+    public static AESResponse toAESResponse(byte[] bytes_resp) {
         if (bytes_resp == null) {
             return null;
         }
-        AESResponse deviceInitResponse = new AESResponse();
-        deviceInitResponse.toResponse(bytes_resp);
-        return deviceInitResponse;
+        AESResponse response = new AESResponse();
+        response.toResponse(bytes_resp);
+        return response;
     }
 
     @Override

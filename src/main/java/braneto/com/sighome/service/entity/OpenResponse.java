@@ -3,13 +3,13 @@ package braneto.com.sighome.service.entity;
 public class OpenResponse extends BleResponse {
     public String version;
 
-    public static OpenResponse toDeviceInitResponse(byte[] bytes_resp) {
+    public static OpenResponse toOpenResponse(byte[] bytes_resp) {
         if (bytes_resp == null) {
             return null;
         }
-        OpenResponse deviceInitResponse = new OpenResponse();
-        deviceInitResponse.toResponse(bytes_resp);
-        return deviceInitResponse;
+        OpenResponse response = new OpenResponse();
+        response.toResponse(bytes_resp);
+        return response;
     }
 
     @Override

@@ -7,13 +7,13 @@ public class RecordResponse extends BleResponse {
     /**
      * Returns null for null input.
      */
-    public static RecordResponse toDeviceInitResponse(byte[] bytes_resp) {
+    public static RecordResponse toRecordResponse(byte[] bytes_resp) {
         if (bytes_resp == null) {
             return null;
         }
-        RecordResponse deviceInitResponse = new RecordResponse();
-        deviceInitResponse.toResponse(bytes_resp);
-        return deviceInitResponse;
+        RecordResponse response = new RecordResponse();
+        response.toResponse(bytes_resp);
+        return response;
     }
 
     @Override

@@ -32,8 +32,8 @@ public class PublicModelImpl extends RetrofitHelper<PublicService> implements Pu
 
 
     @Override
-    public Observable<CloudTimeResult> cloudTimeAction(@Header("md5") String header, @Body CloudTimeRequest cloudTimeRequest) {
-        return userService.cloudTimeAction(header, cloudTimeRequest);
+    public Observable<CloudTimeResult> cloudTimeAction(@Header("md5") String md5, @Body CloudTimeRequest cloudTimeRequest) {
+        return userService.cloudTimeAction(md5, cloudTimeRequest);
     }
 
     @Override
@@ -42,12 +42,12 @@ public class PublicModelImpl extends RetrofitHelper<PublicService> implements Pu
     }
 
     @Override
-    public Observable<GetStartPageResult> getStartPageAction(@Header("md5") String md5, @Body GetStartPageRequest appVersionRequest) {
-        return userService.getStartPageAction(md5, appVersionRequest);
+    public Observable<GetStartPageResult> getStartPageAction(@Header("md5") String md5, @Body GetStartPageRequest getStartPageRequest) {
+        return userService.getStartPageAction(md5, getStartPageRequest);
     }
 
     @Override
-    public Observable<AddressListResult> addressListsAction(String md5, AddressListRequest appVersionRequest) {
-        return userService.addressListsAction(md5,appVersionRequest);
+    public Observable<AddressListResult> addressListsAction(String md5, AddressListRequest addressListRequest) {
+        return userService.addressListsAction(md5,addressListRequest);
     }
 }

@@ -252,24 +252,24 @@ public class SigHomeModelImpl extends RetrofitHelper<SigHomeService> implements 
     }
 
     /**
-     * Every method below passes the method string and the body on unchanged and returns the
+     * Every method below passes the md5 header and the body on unchanged and returns the
      * Observable it gets back. No subscription, scheduler, retry, error mapping or null check is
      * added here, so threading, error handling and validation of both arguments are up to the
      * caller.
      */
     @Override
-    public Observable<ResetDeviceResult> resetDeviceAction(String method, ResetDeviceRequest body) {
-        return userService.resetDeviceAction(method, body);
+    public Observable<ResetDeviceResult> resetDeviceAction(String md5, ResetDeviceRequest body) {
+        return userService.resetDeviceAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> upClickAdAction(String method, UpClickAdRequest body) {
-        return userService.upClickAdAction(method, body);
+    public Observable<SimpleResult> upClickAdAction(String md5, UpClickAdRequest body) {
+        return userService.upClickAdAction(md5, body);
     }
 
     @Override
-    public Observable<CloudTimeResult> cloudTimeAction(String method, CloudTimeRequest body) {
-        return userService.cloudTimeAction(method, body);
+    public Observable<CloudTimeResult> cloudTimeAction(String md5, CloudTimeRequest body) {
+        return userService.cloudTimeAction(md5, body);
     }
 
     /**
@@ -277,28 +277,28 @@ public class SigHomeModelImpl extends RetrofitHelper<SigHomeService> implements 
      * This class calls no SigHomeService method for address lists.
      */
     @Override
-    public Observable<AddressListResult> addressListsAction(String method, AddressListRequest body) {
-        return publicModel.addressListsAction(method, body);
+    public Observable<AddressListResult> addressListsAction(String md5, AddressListRequest body) {
+        return publicModel.addressListsAction(md5, body);
     }
 
     @Override
-    public Observable<LockModeResult> lockModeAction(String method, LockModeRequest body) {
-        return userService.cardStatusUpAction(method, body);
+    public Observable<LockModeResult> lockModeAction(String md5, LockModeRequest body) {
+        return userService.cardStatusUpAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> cardStatusUpAction(String method, CardStatusRequest body) {
-        return userService.cardStatusUpAction(method, body);
+    public Observable<SimpleResult> cardStatusUpAction(String md5, CardStatusRequest body) {
+        return userService.cardStatusUpAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> cardNumUpAction(String method, CardNumUpRequest body) {
-        return userService.cardNumUpAction(method, body);
+    public Observable<SimpleResult> cardNumUpAction(String md5, CardNumUpRequest body) {
+        return userService.cardNumUpAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> remoteModifyICAction(String method, RemoteModifyIcRequest body) {
-        return userService.remoteModifyICAction(method, body);
+    public Observable<SimpleResult> remoteModifyICAction(String md5, RemoteModifyIcRequest body) {
+        return userService.remoteModifyICAction(md5, body);
     }
 
     /**
@@ -306,48 +306,48 @@ public class SigHomeModelImpl extends RetrofitHelper<SigHomeService> implements 
      * only the service method differs. Any change to that request class affects both calls.
      */
     @Override
-    public Observable<SimpleResult> remoteModifyFaceAction(String method, RemoteModifyIcRequest body) {
-        return userService.remoteModifyFaceAction(method, body);
+    public Observable<SimpleResult> remoteModifyFaceAction(String md5, RemoteModifyIcRequest body) {
+        return userService.remoteModifyFaceAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> remoteModifyFingerAction(String method, RemoteModifyFingerRequest body) {
-        return userService.remoteModifyFingerAction(method, body);
+    public Observable<SimpleResult> remoteModifyFingerAction(String md5, RemoteModifyFingerRequest body) {
+        return userService.remoteModifyFingerAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> modifyICCardAction(String method, ModifyICCardRequest body) {
-        return userService.modifyICCardAction(method, body);
+    public Observable<SimpleResult> modifyICCardAction(String md5, ModifyICCardRequest body) {
+        return userService.modifyICCardAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> modifyNumCodeAction(String method, ModifyCodeTimeRequest body) {
-        return userService.modifyNumCodeAction(method, body);
+    public Observable<SimpleResult> modifyNumCodeAction(String md5, ModifyCodeTimeRequest body) {
+        return userService.modifyNumCodeAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> modifyFingerAction(String method, ModifyFingerRequest body) {
-        return userService.modifyFingerAction(method, body);
+    public Observable<SimpleResult> modifyFingerAction(String md5, ModifyFingerRequest body) {
+        return userService.modifyFingerAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> synRecordAction(String method, SynRecordRequest body) {
-        return userService.synRecordAction(method, body);
+    public Observable<SimpleResult> synRecordAction(String md5, SynRecordRequest body) {
+        return userService.synRecordAction(md5, body);
     }
 
     @Override
-    public Observable<LoginResult> loginAction(String method, LoginRequest body) {
-        return userService.loginAction(method, body);
+    public Observable<LoginResult> loginAction(String md5, LoginRequest body) {
+        return userService.loginAction(md5, body);
     }
 
     @Override
-    public Observable<DeviceInitResult> deviceInitAction(String method, DeviceInitRequest body) {
-        return userService.deviceInitAction(method, body);
+    public Observable<DeviceInitResult> deviceInitAction(String md5, DeviceInitRequest body) {
+        return userService.deviceInitAction(md5, body);
     }
 
     @Override
-    public Observable<BindDeviceResult> bindDeviceAction(String method, BindDeviceRequest body) {
-        return userService.bindDeviceAction(method, body);
+    public Observable<BindDeviceResult> bindDeviceAction(String md5, BindDeviceRequest body) {
+        return userService.bindDeviceAction(md5, body);
     }
 
     /**
@@ -355,28 +355,28 @@ public class SigHomeModelImpl extends RetrofitHelper<SigHomeService> implements 
      * following this call.
      */
     @Override
-    public Observable<UnBindResult> unBindAction(String method, UnBindRequest body) {
-        return userService.unBindDeviceAction(method, body);
+    public Observable<UnBindResult> unBindAction(String md5, UnBindRequest body) {
+        return userService.unBindDeviceAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> checkPhoneNumAction(String method, CheckPhoneNumRequest body) {
-        return userService.checkPhoneNumAction(method, body);
+    public Observable<SimpleResult> checkPhoneNumAction(String md5, CheckPhoneNumRequest body) {
+        return userService.checkPhoneNumAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> setDeviceInfoAction(String method, SetDeviceInfoRequest body) {
-        return userService.setDeviceInfoAction(method, body);
+    public Observable<SimpleResult> setDeviceInfoAction(String md5, SetDeviceInfoRequest body) {
+        return userService.setDeviceInfoAction(md5, body);
     }
 
     @Override
-    public Observable<DevicesListResult> devicesListAction(String method, DevicesListRequest body) {
-        return userService.devicesListAction(method, body);
+    public Observable<DevicesListResult> devicesListAction(String md5, DevicesListRequest body) {
+        return userService.devicesListAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> cancelShareKeyAction(String method, CancelShareKeyRequest body) {
-        return userService.cancelShareKeyAction(method, body);
+    public Observable<SimpleResult> cancelShareKeyAction(String md5, CancelShareKeyRequest body) {
+        return userService.cancelShareKeyAction(md5, body);
     }
 
     /**
@@ -384,68 +384,68 @@ public class SigHomeModelImpl extends RetrofitHelper<SigHomeService> implements 
      * resetBluKeyAction.
      */
     @Override
-    public Observable<ResetBluKeyResult> resetBluKeyAction(String method, ResetBlurtoothKeyRequest body) {
-        return userService.resetBluKeyAction(method, body);
+    public Observable<ResetBluKeyResult> resetBluKeyAction(String md5, ResetBlurtoothKeyRequest body) {
+        return userService.resetBluKeyAction(md5, body);
     }
 
     @Override
-    public Observable<ResetedBluKeyNotifyResult> resetedBluKeyNotifyAction(String method, ResetedBluKeyNotifyRequest body) {
-        return userService.resetedBluKeyNotifyAction(method, body);
+    public Observable<ResetedBluKeyNotifyResult> resetedBluKeyNotifyAction(String md5, ResetedBluKeyNotifyRequest body) {
+        return userService.resetedBluKeyNotifyAction(md5, body);
     }
 
     @Override
-    public Observable<GetBluKeysResult> getBluKeysAction(String method, GetBluKeysRequest body) {
-        return userService.getBluKeysAction(method, body);
+    public Observable<GetBluKeysResult> getBluKeysAction(String md5, GetBluKeysRequest body) {
+        return userService.getBluKeysAction(md5, body);
     }
 
     @Override
-    public Observable<GetVisitorsResult> getVisitorsAction(String method, GetVisitorsRequest body) {
-        return userService.getVisitorsAction(method, body);
+    public Observable<GetVisitorsResult> getVisitorsAction(String md5, GetVisitorsRequest body) {
+        return userService.getVisitorsAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> modifyBluKeyPermisAction(String method, ModifyBluKeyPermisRequest body) {
-        return userService.modifyBluKeyPermisAction(method, body);
+    public Observable<SimpleResult> modifyBluKeyPermisAction(String md5, ModifyBluKeyPermisRequest body) {
+        return userService.modifyBluKeyPermisAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> modifyVisitorPermisAction(String method, ModifyVisitorPermisRequest body) {
-        return userService.modifyVisitorPermisAction(method, body);
+    public Observable<SimpleResult> modifyVisitorPermisAction(String md5, ModifyVisitorPermisRequest body) {
+        return userService.modifyVisitorPermisAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> upOpenRecordAction(String method, UpOpenRecordRequest body) {
-        return userService.upOpenRecordAction(method, body);
+    public Observable<SimpleResult> upOpenRecordAction(String md5, UpOpenRecordRequest body) {
+        return userService.upOpenRecordAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> autoOpenSetAction(String method, AutoOpenSetRequest body) {
-        return userService.autoOpenSetAction(method, body);
+    public Observable<SimpleResult> autoOpenSetAction(String md5, AutoOpenSetRequest body) {
+        return userService.autoOpenSetAction(md5, body);
     }
 
     @Override
-    public Observable<NumCodeResult> numCodeAction(String method, NumCodeRequest body) {
-        return userService.numCodeAction(method, body);
+    public Observable<NumCodeResult> numCodeAction(String md5, NumCodeRequest body) {
+        return userService.numCodeAction(md5, body);
     }
 
     @Override
-    public Observable<GateOpenRecordsResult> getOpenRecordsAction(String method, GateOpenRecordsRequest body) {
-        return userService.getOpenRecordsAction(method, body);
+    public Observable<GateOpenRecordsResult> getOpenRecordsAction(String md5, GateOpenRecordsRequest body) {
+        return userService.getOpenRecordsAction(md5, body);
     }
 
     @Override
-    public Observable<GetWarnRecordsResult> getWarnRecordsAction(String method, GetWarnRecordsRequest body) {
-        return userService.getWarnRecordsAction(method, body);
+    public Observable<GetWarnRecordsResult> getWarnRecordsAction(String md5, GetWarnRecordsRequest body) {
+        return userService.getWarnRecordsAction(md5, body);
     }
 
     @Override
-    public Observable<GetWarnRecordsResult> getDeviceWarnRecordsAction(String method, GetDeviceWarnRecordsRequest body) {
-        return userService.getWarnRecordsAction(method, body);
+    public Observable<GetWarnRecordsResult> getDeviceWarnRecordsAction(String md5, GetDeviceWarnRecordsRequest body) {
+        return userService.getWarnRecordsAction(md5, body);
     }
 
     @Override
-    public Observable<GateLockStatusResult> getLockStatusAction(String method, GateLockStatusRequest body) {
-        return userService.getLockStatusAction(method, body);
+    public Observable<GateLockStatusResult> getLockStatusAction(String md5, GateLockStatusRequest body) {
+        return userService.getLockStatusAction(md5, body);
     }
 
     /**
@@ -453,73 +453,73 @@ public class SigHomeModelImpl extends RetrofitHelper<SigHomeService> implements 
      * WSLockStatusResult and calls a separate service method.
      */
     @Override
-    public Observable<WSLockStatusResult> getWSLockDetail(String method, GateLockStatusRequest body) {
-        return userService.getWSLockDetail(method, body);
+    public Observable<WSLockStatusResult> getWSLockDetail(String md5, GateLockStatusRequest body) {
+        return userService.getWSLockDetail(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> pushTokenSetAction(String method, PushTokenRequest body) {
-        return userService.pushTokenSetAction(method, body);
+    public Observable<SimpleResult> pushTokenSetAction(String md5, PushTokenRequest body) {
+        return userService.pushTokenSetAction(md5, body);
     }
 
     @Override
-    public Observable<VerCodeResult> verCodeAction(String method, VerCodeRequest body) {
-        return userService.verCodeAction(method, body);
+    public Observable<VerCodeResult> verCodeAction(String md5, VerCodeRequest body) {
+        return userService.verCodeAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> validateVerCodeAction(String method, ValidateVerCodeRequest body) {
-        return userService.validateVerCodeAction(method, body);
+    public Observable<SimpleResult> validateVerCodeAction(String md5, ValidateVerCodeRequest body) {
+        return userService.validateVerCodeAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> registerUserAction(String method, RegisterUserRequest body) {
-        return userService.registerUserAction(method, body);
+    public Observable<SimpleResult> registerUserAction(String md5, RegisterUserRequest body) {
+        return userService.registerUserAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> resetPassAction(String method, ResetPassRequest body) {
-        return userService.resetPassAction(method, body);
+    public Observable<SimpleResult> resetPassAction(String md5, ResetPassRequest body) {
+        return userService.resetPassAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> setUsernameAction(String method, SetUsernameRequest body) {
-        return userService.setUsernameAction(method, body);
+    public Observable<SimpleResult> setUsernameAction(String md5, SetUsernameRequest body) {
+        return userService.setUsernameAction(md5, body);
     }
 
     @Override
-    public Observable<ValidePassResult> valitePasswdAction(String method, ValitePasswdRequest body) {
-        return userService.valitePasswdAction(method, body);
+    public Observable<ValidePassResult> valitePasswdAction(String md5, ValitePasswdRequest body) {
+        return userService.valitePasswdAction(md5, body);
     }
 
     @Override
-    public Observable<ModifyPassResult> modifyPassAction(String method, ModifyPassRequest body) {
-        return userService.modifyPassAction(method, body);
+    public Observable<ModifyPassResult> modifyPassAction(String md5, ModifyPassRequest body) {
+        return userService.modifyPassAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> changePortraitAction(String method, ChangePortraitRequest body) {
-        return userService.changePortraitAction(method, body);
+    public Observable<SimpleResult> changePortraitAction(String md5, ChangePortraitRequest body) {
+        return userService.changePortraitAction(md5, body);
     }
 
     @Override
-    public Observable<GetPortraitResult> getPortraitAction(String method, GetPortraitRequest body) {
-        return userService.getPortraitAction(method, body);
+    public Observable<GetPortraitResult> getPortraitAction(String md5, GetPortraitRequest body) {
+        return userService.getPortraitAction(md5, body);
     }
 
     @Override
-    public Observable<DeviceDetailsResult> getDeviceDetailsAction(String method, DeviceDetailsRequest body) {
-        return userService.getDeviceDetailsAction(method, body);
+    public Observable<DeviceDetailsResult> getDeviceDetailsAction(String md5, DeviceDetailsRequest body) {
+        return userService.getDeviceDetailsAction(md5, body);
     }
 
     @Override
-    public Observable<QueryPlaceResult> queryPlaceAction(String method, QueryPlaceRequest body) {
-        return userService.queryPlaceAction(method, body);
+    public Observable<QueryPlaceResult> queryPlaceAction(String md5, QueryPlaceRequest body) {
+        return userService.queryPlaceAction(md5, body);
     }
 
     @Override
-    public Observable<CreateHomePlaceResult> createHomePlaceAction(String method, CreateHomePlaceRequest body) {
-        return userService.createHomePlaceAction(method, body);
+    public Observable<CreateHomePlaceResult> createHomePlaceAction(String md5, CreateHomePlaceRequest body) {
+        return userService.createHomePlaceAction(md5, body);
     }
 
     /**
@@ -527,23 +527,23 @@ public class SigHomeModelImpl extends RetrofitHelper<SigHomeService> implements 
      * write calls here. Callers must handle that type.
      */
     @Override
-    public Observable<BaseResult> modifyHomePlaceAction(String method, ModifyHomePlaceRequest body) {
-        return userService.modifyHomePlaceAction(method, body);
+    public Observable<BaseResult> modifyHomePlaceAction(String md5, ModifyHomePlaceRequest body) {
+        return userService.modifyHomePlaceAction(md5, body);
     }
 
     @Override
-    public Observable<BaseResult> deleteHomePlaceAction(String method, DeleteHomePlaceRequest body) {
-        return userService.deleteHomePlaceAction(method, body);
+    public Observable<BaseResult> deleteHomePlaceAction(String md5, DeleteHomePlaceRequest body) {
+        return userService.deleteHomePlaceAction(md5, body);
     }
 
     @Override
-    public Observable<BaseResult> moveDeviceAction(String method, MoveDeviceRequest body) {
-        return userService.moveDeviceAction(method, body);
+    public Observable<BaseResult> moveDeviceAction(String md5, MoveDeviceRequest body) {
+        return userService.moveDeviceAction(md5, body);
     }
 
     @Override
-    public Observable<DownBluetoothKeysResult> downBluetoothKeysAction(String method, DownBluetoothKeysRequest body) {
-        return userService.downBluetoothKeysAction(method, body);
+    public Observable<DownBluetoothKeysResult> downBluetoothKeysAction(String md5, DownBluetoothKeysRequest body) {
+        return userService.downBluetoothKeysAction(md5, body);
     }
 
     /**
@@ -551,46 +551,46 @@ public class SigHomeModelImpl extends RetrofitHelper<SigHomeService> implements 
      * interface name says Keys while the request type says Key.
      */
     @Override
-    public Observable<ShareBlueKeyResult> shareBlueKeysAction(String method, AdminShareBluetoothKeyRequest body) {
-        return userService.shareBlueKeysAction(method, body);
+    public Observable<ShareBlueKeyResult> shareBlueKeysAction(String md5, AdminShareBluetoothKeyRequest body) {
+        return userService.shareBlueKeysAction(md5, body);
     }
 
     /**
      * AmmeterTimingGetRequeset is the class name as spelled.
      */
     @Override
-    public Observable<AmmeterTimingGetResult> ammeterTimingGetAction(String method, AmmeterTimingGetRequeset body) {
-        return userService.ammeterTimingGetAction(method, body);
+    public Observable<AmmeterTimingGetResult> ammeterTimingGetAction(String md5, AmmeterTimingGetRequeset body) {
+        return userService.ammeterTimingGetAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> ammeterChongzhiAction(String method, AmmeterchongzhiRequest body) {
-        return userService.ammeterChongzhiAction(method, body);
+    public Observable<SimpleResult> ammeterChongzhiAction(String md5, AmmeterchongzhiRequest body) {
+        return userService.ammeterChongzhiAction(md5, body);
     }
 
     @Override
-    public Observable<ChaoyiChongzhiResult> chaoyiChongzhiAction(String method, ChaoyiChongzhiRequest body) {
-        return userService.chaoyiChongzhiAction(method, body);
+    public Observable<ChaoyiChongzhiResult> chaoyiChongzhiAction(String md5, ChaoyiChongzhiRequest body) {
+        return userService.chaoyiChongzhiAction(md5, body);
     }
 
     @Override
-    public Observable<AmeterYueResult> ammeterYueAction(String method, AmeterYueRequest body) {
-        return userService.ammeterYueAction(method, body);
+    public Observable<AmeterYueResult> ammeterYueAction(String md5, AmeterYueRequest body) {
+        return userService.ammeterYueAction(md5, body);
     }
 
     @Override
-    public Observable<AmmeterDetailsResult> ammeterDetailsAction(String method, AmmeterDetailsRequest body) {
-        return userService.ammeterDetailsAction(method, body);
+    public Observable<AmmeterDetailsResult> ammeterDetailsAction(String md5, AmmeterDetailsRequest body) {
+        return userService.ammeterDetailsAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> ammeterSwitchAction(String method, AmmeterSwitchRequest body) {
-        return userService.ammeterSwitchAction(method, body);
+    public Observable<SimpleResult> ammeterSwitchAction(String md5, AmmeterSwitchRequest body) {
+        return userService.ammeterSwitchAction(md5, body);
     }
 
     @Override
-    public Observable<BindAmmeterResult> bindAmmeterAction(String method, BindAmmeterRequest body) {
-        return userService.bindAmmeterAction(method, body);
+    public Observable<BindAmmeterResult> bindAmmeterAction(String md5, BindAmmeterRequest body) {
+        return userService.bindAmmeterAction(md5, body);
     }
 
     /**
@@ -598,78 +598,78 @@ public class SigHomeModelImpl extends RetrofitHelper<SigHomeService> implements 
      * method.
      */
     @Override
-    public Observable<AmmeterHisDataResult> getAmmeterHisDataAction(String method, AmmeterHisDataRequest body) {
-        return userService.ammeterHisDataAction(method, body);
+    public Observable<AmmeterHisDataResult> getAmmeterHisDataAction(String md5, AmmeterHisDataRequest body) {
+        return userService.ammeterHisDataAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> unBindAmmeterAction(String method, UnBindAmmeterRequest body) {
-        return userService.unBindAmmeterAction(method, body);
+    public Observable<SimpleResult> unBindAmmeterAction(String md5, UnBindAmmeterRequest body) {
+        return userService.unBindAmmeterAction(md5, body);
     }
 
     @Override
-    public Observable<DevUserListResult> devUserListAction(String method, DevUserListRequest body) {
-        return userService.devUserListAction(method, body);
+    public Observable<DevUserListResult> devUserListAction(String md5, DevUserListRequest body) {
+        return userService.devUserListAction(md5, body);
     }
 
     @Override
-    public Observable<DevUserAddResult> devUserAddAction(String method, DevUserAddRequest body) {
-        return userService.devUserAddAction(method, body);
+    public Observable<DevUserAddResult> devUserAddAction(String md5, DevUserAddRequest body) {
+        return userService.devUserAddAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> devUserCancelAction(String method, DevUserCancelRequest body) {
-        return userService.devUserCancelAction(method, body);
+    public Observable<SimpleResult> devUserCancelAction(String md5, DevUserCancelRequest body) {
+        return userService.devUserCancelAction(md5, body);
     }
 
     @Override
-    public Observable<BindConditionResult> bindConditionAction(String method, BindConditionRequest body) {
-        return userService.bindConditionAction(method, body);
+    public Observable<BindConditionResult> bindConditionAction(String md5, BindConditionRequest body) {
+        return userService.bindConditionAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> modifyLicenseAction(String method, ModifyLicenseRequest body) {
-        return userService.modifyLicenseAction(method, body);
+    public Observable<SimpleResult> modifyLicenseAction(String md5, ModifyLicenseRequest body) {
+        return userService.modifyLicenseAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> shareLockBleAction(String method, ShareLockBleKeyRequest body) {
-        return userService.shareLockBleAction(method, body);
+    public Observable<SimpleResult> shareLockBleAction(String md5, ShareLockBleKeyRequest body) {
+        return userService.shareLockBleAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> cancelLockBleAction(String method, CancelLockBleKeyRequest body) {
-        return userService.cancelLockBleAction(method, body);
+    public Observable<SimpleResult> cancelLockBleAction(String md5, CancelLockBleKeyRequest body) {
+        return userService.cancelLockBleAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> modifyLockBleAction(String method, ModifyLockBleKeyRequest body) {
-        return userService.modifyLockBleAction(method, body);
+    public Observable<SimpleResult> modifyLockBleAction(String md5, ModifyLockBleKeyRequest body) {
+        return userService.modifyLockBleAction(md5, body);
     }
 
     @Override
-    public Observable<GateWayDeviceResult> gateWayDeviceAction(String method, GateWayDeviceRequest body) {
-        return userService.gateWayDeviceAction(method, body);
+    public Observable<GateWayDeviceResult> gateWayDeviceAction(String md5, GateWayDeviceRequest body) {
+        return userService.gateWayDeviceAction(md5, body);
     }
 
     @Override
-    public Observable<ResetLockBleKeyResult> resetLockBleKeyAction(String method, ResetLockBleKeyRequest body) {
-        return userService.resetLockBleKeyAction(method, body);
+    public Observable<ResetLockBleKeyResult> resetLockBleKeyAction(String md5, ResetLockBleKeyRequest body) {
+        return userService.resetLockBleKeyAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> remoteLockAction(String method, RemoteLockRequest body) {
-        return userService.remoteLockAction(method, body);
+    public Observable<SimpleResult> remoteLockAction(String md5, RemoteLockRequest body) {
+        return userService.remoteLockAction(md5, body);
     }
 
     @Override
-    public Observable<GetHardwareVersionResult> getVersionAction(String method, GetHardwareVersionRequest body) {
-        return userService.getVersionAction(method, body);
+    public Observable<GetHardwareVersionResult> getVersionAction(String md5, GetHardwareVersionRequest body) {
+        return userService.getVersionAction(md5, body);
     }
 
     @Override
-    public Observable<ReportLocationResult> reportLocationAction(String method, ReportLocationRequest body) {
-        return userService.reportLocationAction(method, body);
+    public Observable<ReportLocationResult> reportLocationAction(String md5, ReportLocationRequest body) {
+        return userService.reportLocationAction(md5, body);
     }
 
     /**
@@ -678,226 +678,226 @@ public class SigHomeModelImpl extends RetrofitHelper<SigHomeService> implements 
      * modifyAmmeterTimeRuleAction and deleteAmmeterTimeRuleAction.
      */
     @Override
-    public Observable<SimpleResult> setAmmeterTimingAction(String method, SetAmmeterTimingRequest body) {
-        return userService.addAmmeterTimeRuleAction(method, body);
+    public Observable<SimpleResult> setAmmeterTimingAction(String md5, SetAmmeterTimingRequest body) {
+        return userService.addAmmeterTimeRuleAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> modifyAmmeterTimingAction(String method, ModifyAmmeterTimingRequest body) {
-        return userService.modifyAmmeterTimeRuleAction(method, body);
+    public Observable<SimpleResult> modifyAmmeterTimingAction(String md5, ModifyAmmeterTimingRequest body) {
+        return userService.modifyAmmeterTimeRuleAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> deleteAmmeterTimingAction(String method, DeleteAmmeterTimingRequest body) {
-        return userService.deleteAmmeterTimeRuleAction(method, body);
+    public Observable<SimpleResult> deleteAmmeterTimingAction(String md5, DeleteAmmeterTimingRequest body) {
+        return userService.deleteAmmeterTimeRuleAction(md5, body);
     }
 
     /**
      * The version check goes through publicModel, not userService.
      */
     @Override
-    public Observable<AppVersionResult> checkAppVersionAction(String method, AppVersionRequest body) {
-        return publicModel.checkAppVersionAction(method, body);
+    public Observable<AppVersionResult> checkAppVersionAction(String md5, AppVersionRequest body) {
+        return publicModel.checkAppVersionAction(md5, body);
     }
 
     @Override
-    public Observable<GetWaterNumResult> getWaterNumAction(String method, GetWaterNumRequest body) {
-        return userService.getWaterNumAction(method, body);
+    public Observable<GetWaterNumResult> getWaterNumAction(String md5, GetWaterNumRequest body) {
+        return userService.getWaterNumAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> setWaterStateAction(String method, SetWaterStateRequest body) {
+    public Observable<SimpleResult> setWaterStateAction(String md5, SetWaterStateRequest body) {
         // The service method starts with a capital S (SetWaterStateAction). Renaming it means
         // changing the SigHomeService declaration too.
-        return userService.SetWaterStateAction(method, body);
+        return userService.SetWaterStateAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> otaResultAction(String method, OTASuccessRequest body) {
-        return userService.otaResultAction(method, body);
+    public Observable<SimpleResult> otaResultAction(String md5, OTASuccessRequest body) {
+        return userService.otaResultAction(md5, body);
     }
 
     @Override
-    public Observable<GetWaterRecordsResult> getWaterRecordsAction(String method, GetWaterRecordsRequest body) {
-        return userService.getWaterRecordsAction(method, body);
+    public Observable<GetWaterRecordsResult> getWaterRecordsAction(String md5, GetWaterRecordsRequest body) {
+        return userService.getWaterRecordsAction(md5, body);
     }
 
     @Override
-    public Observable<AddCodeKeyResult> addCodeKeyAction(String method, AddCodeKeyRequest body) {
-        return userService.addCodeKeyAction(method, body);
+    public Observable<AddCodeKeyResult> addCodeKeyAction(String md5, AddCodeKeyRequest body) {
+        return userService.addCodeKeyAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> deleteCodeKeyAction(String method, DeleteCodeKeyRequest body) {
-        return userService.deleteCodeKeyAction(method, body);
+    public Observable<SimpleResult> deleteCodeKeyAction(String md5, DeleteCodeKeyRequest body) {
+        return userService.deleteCodeKeyAction(md5, body);
     }
 
     @Override
-    public Observable<CheckCodeKeyResult> checkCodeKeyAction(String method, CheckCodeKeyRequest body) {
-        return userService.checkCodeKeyAction(method, body);
+    public Observable<CheckCodeKeyResult> checkCodeKeyAction(String md5, CheckCodeKeyRequest body) {
+        return userService.checkCodeKeyAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> addNetLockCodekeyAction(String method, AddNetLockCodeKeyRequest body) {
-        return userService.addNetLockCodekeyAction(method, body);
+    public Observable<SimpleResult> addNetLockCodekeyAction(String md5, AddNetLockCodeKeyRequest body) {
+        return userService.addNetLockCodekeyAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> modifyNetLockCodekeyAction(String method, ModifyNetLockCodeKeyRequest body) {
-        return userService.modifyNetLockCodekeyAction(method, body);
+    public Observable<SimpleResult> modifyNetLockCodekeyAction(String md5, ModifyNetLockCodeKeyRequest body) {
+        return userService.modifyNetLockCodekeyAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> deleteNetLockCodekeyAction(String method, DeleteNetLockCodeRequest body) {
-        return userService.deleteNetLockCodekeyAction(method, body);
+    public Observable<SimpleResult> deleteNetLockCodekeyAction(String md5, DeleteNetLockCodeRequest body) {
+        return userService.deleteNetLockCodekeyAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> modifyNetCodeValueAction(String method, ModifyNetCodeValueRequest body) {
-        return userService.modifyNetCodeValueAction(method, body);
+    public Observable<SimpleResult> modifyNetCodeValueAction(String md5, ModifyNetCodeValueRequest body) {
+        return userService.modifyNetCodeValueAction(md5, body);
     }
 
     @Override
-    public Observable<DeviceNeedRomoteUpdateResult> queryNeedUpdateDeviceAction(String method, DeviceNeedRomoteUpdateRequest body) {
-        return userService.queryNeedUpdateDeviceAction(method, body);
+    public Observable<DeviceNeedRomoteUpdateResult> queryNeedUpdateDeviceAction(String md5, DeviceNeedRomoteUpdateRequest body) {
+        return userService.queryNeedUpdateDeviceAction(md5, body);
     }
 
     @Override
-    public Observable<NotifyDeviceUpdateResult> notifyDeviceUpdateAction(String method, NotifyDeviceUpdateRequest body) {
-        return userService.notifyDeviceUpdateAction(method, body);
+    public Observable<NotifyDeviceUpdateResult> notifyDeviceUpdateAction(String md5, NotifyDeviceUpdateRequest body) {
+        return userService.notifyDeviceUpdateAction(md5, body);
     }
 
     @Override
-    public Observable<ResetAesResult> resetNetLockAESAction(String method, ResetAesRequest body) {
-        return userService.resetNetLockAESAction(method, body);
+    public Observable<ResetAesResult> resetNetLockAESAction(String md5, ResetAesRequest body) {
+        return userService.resetNetLockAESAction(md5, body);
     }
 
     @Override
-    public Observable<DeviceRomoteUpStatusResult> remoteUpStatusAction(String method, DeviceRomoteUpStatusRequest body) {
-        return userService.remoteUpStatusAction(method, body);
+    public Observable<DeviceRomoteUpStatusResult> remoteUpStatusAction(String md5, DeviceRomoteUpStatusRequest body) {
+        return userService.remoteUpStatusAction(md5, body);
     }
 
     /**
      * The start page request goes through publicModel, not userService.
      */
     @Override
-    public Observable<GetStartPageResult> getStartPageAction(String method, GetStartPageRequest body) {
-        return publicModel.getStartPageAction(method, body);
+    public Observable<GetStartPageResult> getStartPageAction(String md5, GetStartPageRequest body) {
+        return publicModel.getStartPageAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> portkeyAddNewKeyAction(String method, PortKeyAddNKRequest body) {
-        return userService.portkeyAddNewKeyAction(method, body);
+    public Observable<SimpleResult> portkeyAddNewKeyAction(String md5, PortKeyAddNKRequest body) {
+        return userService.portkeyAddNewKeyAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> portkeyDeleteKeyAction(String method, PortKeyDeleteKeyRequest body) {
-        return userService.portkeyDeleteKeyAction(method, body);
+    public Observable<SimpleResult> portkeyDeleteKeyAction(String md5, PortKeyDeleteKeyRequest body) {
+        return userService.portkeyDeleteKeyAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> portkeyLostAction(String method, PortKeyLostRequest body) {
-        return userService.portkeyLostAction(method, body);
+    public Observable<SimpleResult> portkeyLostAction(String md5, PortKeyLostRequest body) {
+        return userService.portkeyLostAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> portkeyBlackUploadAction(String method, PortkeyBlackUploadRequest body) {
-        return userService.portkeyBlackUploadAction(method, body);
+    public Observable<SimpleResult> portkeyBlackUploadAction(String md5, PortkeyBlackUploadRequest body) {
+        return userService.portkeyBlackUploadAction(md5, body);
     }
 
     @Override
-    public Observable<PortkeyListResult> portkeyListAction(String method, PortkeyListRequest body) {
-        return userService.portkeyListAction(method, body);
+    public Observable<PortkeyListResult> portkeyListAction(String md5, PortkeyListRequest body) {
+        return userService.portkeyListAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> portkeySetNameAction(String method, PortableKeySetNameRequest body) {
-        return userService.portkeySetNameAction(method, body);
+    public Observable<SimpleResult> portkeySetNameAction(String md5, PortableKeySetNameRequest body) {
+        return userService.portkeySetNameAction(md5, body);
     }
 
     @Override
-    public Observable<PortkeyChildkeyListResult> portkeyChildkeyListAction(String method, PortkeyChildkeyListRequest body) {
-        return userService.portkeyChildkeyListAction(method, body);
+    public Observable<PortkeyChildkeyListResult> portkeyChildkeyListAction(String md5, PortkeyChildkeyListRequest body) {
+        return userService.portkeyChildkeyListAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> netLockSavingModeSetAction(String method, NetLockSavingModeRequest body) {
-        return userService.netLockSavingModeSetAction(method, body);
+    public Observable<SimpleResult> netLockSavingModeSetAction(String md5, NetLockSavingModeRequest body) {
+        return userService.netLockSavingModeSetAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> notifyCodeSuccessAction(String method, NotifyCodeSuccessRequest body) {
-        return userService.notifyCodeSuccessAction(method, body);
+    public Observable<SimpleResult> notifyCodeSuccessAction(String md5, NotifyCodeSuccessRequest body) {
+        return userService.notifyCodeSuccessAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> upLoadBLESavingAction(String method, UpBLESavingModeRequest body) {
-        return userService.upLoadBLESavingAction(method, body);
+    public Observable<SimpleResult> upLoadBLESavingAction(String md5, UpBLESavingModeRequest body) {
+        return userService.upLoadBLESavingAction(md5, body);
     }
 
     @Override
-    public Observable<QueryBLESavingResult> queryBLESavingAction(String method, QuerySavingModeRequest body) {
-        return userService.queryBLESavingAction(method, body);
+    public Observable<QueryBLESavingResult> queryBLESavingAction(String md5, QuerySavingModeRequest body) {
+        return userService.queryBLESavingAction(md5, body);
     }
 
     @Override
-    public Observable<CheckPortkeyVersionResult> checkPortkeyVerAction(String method, CheckPortkeyVersionRequest body) {
-        return userService.checkPortkeyVerAction(method, body);
+    public Observable<CheckPortkeyVersionResult> checkPortkeyVerAction(String md5, CheckPortkeyVersionRequest body) {
+        return userService.checkPortkeyVerAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> upPortkeyVerAction(String method, UpPortkeyVersionRequest body) {
-        return userService.upPortkeyVerAction(method, body);
+    public Observable<SimpleResult> upPortkeyVerAction(String md5, UpPortkeyVersionRequest body) {
+        return userService.upPortkeyVerAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> checkPortkeyBlack(String method, CheckPortkeyBlackRequest body) {
-        return userService.checkPortkeyBlack(method, body);
+    public Observable<SimpleResult> checkPortkeyBlack(String md5, CheckPortkeyBlackRequest body) {
+        return userService.checkPortkeyBlack(md5, body);
     }
 
     @Override
-    public Observable<ChangeOfflineResult> changeLockModeAction(String method, ChangeOfflineRequest body) {
-        return userService.changeLockModeAction(method, body);
+    public Observable<ChangeOfflineResult> changeLockModeAction(String md5, ChangeOfflineRequest body) {
+        return userService.changeLockModeAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> onceCodeAction(String method, OnceCodeRequest body) {
-        return userService.onceCodeAction(method, body);
+    public Observable<SimpleResult> onceCodeAction(String md5, OnceCodeRequest body) {
+        return userService.onceCodeAction(md5, body);
     }
 
     @Override
-    public Observable<NotifyListResult> notifyListAction(String method, NotifyListRequest body) {
-        return userService.notifyListAction(method, body);
+    public Observable<NotifyListResult> notifyListAction(String md5, NotifyListRequest body) {
+        return userService.notifyListAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> notifySetAction(String method, NotifySetRequest body) {
-        return userService.notifySetAction(method, body);
+    public Observable<SimpleResult> notifySetAction(String md5, NotifySetRequest body) {
+        return userService.notifySetAction(md5, body);
     }
 
     @Override
-    public Observable<OpenTimeStatusResult> getOpenTimeStatusAction(String method, GetOpenTimeRequest body) {
-        return userService.getOpenTimeStatusAction(method, body);
+    public Observable<OpenTimeStatusResult> getOpenTimeStatusAction(String md5, GetOpenTimeRequest body) {
+        return userService.getOpenTimeStatusAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> setOpenTimeStatusAction(String method, SetOpenTimeRequest body) {
-        return userService.setOpenTimeStatusAction(method, body);
+    public Observable<SimpleResult> setOpenTimeStatusAction(String md5, SetOpenTimeRequest body) {
+        return userService.setOpenTimeStatusAction(md5, body);
     }
 
     @Override
-    public Observable<FingerAddResult> fingerAddAction(String method, FingerAddRequest body) {
-        return userService.fingerAddAction(method, body);
+    public Observable<FingerAddResult> fingerAddAction(String md5, FingerAddRequest body) {
+        return userService.fingerAddAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> fingerDeleteAction(String method, FingerDeleteRequest body) {
-        return userService.fingerDeleteAction(method, body);
+    public Observable<SimpleResult> fingerDeleteAction(String md5, FingerDeleteRequest body) {
+        return userService.fingerDeleteAction(md5, body);
     }
 
     @Override
-    public Observable<ICCardAddResult> addICCardAction(String method, ICCardAddRequest body) {
-        return userService.addICCardAction(method, body);
+    public Observable<ICCardAddResult> addICCardAction(String md5, ICCardAddRequest body) {
+        return userService.addICCardAction(md5, body);
     }
 
     /**
@@ -905,31 +905,31 @@ public class SigHomeModelImpl extends RetrofitHelper<SigHomeService> implements 
      * change to either class affects both add calls.
      */
     @Override
-    public Observable<ICCardAddResult> addFaceAction(String method, ICCardAddRequest body) {
-        return userService.addFaceAction(method, body);
+    public Observable<ICCardAddResult> addFaceAction(String md5, ICCardAddRequest body) {
+        return userService.addFaceAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> deleteICCardAction(String method, ICCardDeleteRequest body) {
-        return userService.deleteICCardAction(method, body);
+    public Observable<SimpleResult> deleteICCardAction(String md5, ICCardDeleteRequest body) {
+        return userService.deleteICCardAction(md5, body);
     }
 
     /**
      * Deleting a face reuses ICCardDeleteRequest, the body type of deleteICCardAction.
      */
     @Override
-    public Observable<SimpleResult> deleteFaceAction(String method, ICCardDeleteRequest body) {
-        return userService.deleteFaceAction(method, body);
+    public Observable<SimpleResult> deleteFaceAction(String md5, ICCardDeleteRequest body) {
+        return userService.deleteFaceAction(md5, body);
     }
 
     @Override
-    public Observable<GetUseridResult> getUseridAction(String method, GetUseridRequest body) {
-        return userService.getUseridAction(method, body);
+    public Observable<GetUseridResult> getUseridAction(String md5, GetUseridRequest body) {
+        return userService.getUseridAction(md5, body);
     }
 
     @Override
-    public Observable<ICCardRecordResult> getICCardRecordAction(String method, ICCardRecordRequest body) {
-        return userService.getICCardRecordAction(method, body);
+    public Observable<ICCardRecordResult> getICCardRecordAction(String md5, ICCardRecordRequest body) {
+        return userService.getICCardRecordAction(md5, body);
     }
 
     /**
@@ -937,68 +937,68 @@ public class SigHomeModelImpl extends RetrofitHelper<SigHomeService> implements 
      * into the same result class.
      */
     @Override
-    public Observable<ICCardRecordResult> getFaceRecordAction(String method, ICCardRecordRequest body) {
-        return userService.getFaceRecordAction(method, body);
+    public Observable<ICCardRecordResult> getFaceRecordAction(String md5, ICCardRecordRequest body) {
+        return userService.getFaceRecordAction(md5, body);
     }
 
     @Override
-    public Observable<FingerRecordResult> getFingerRecordAction(String method, FingerRecordRequest body) {
-        return userService.getFingerRecordAction(method, body);
+    public Observable<FingerRecordResult> getFingerRecordAction(String md5, FingerRecordRequest body) {
+        return userService.getFingerRecordAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> userDeleteAction(String method, UserDeleteRequest body) {
-        return userService.userDeleteAction(method, body);
+    public Observable<SimpleResult> userDeleteAction(String md5, UserDeleteRequest body) {
+        return userService.userDeleteAction(md5, body);
     }
 
     @Override
-    public Observable<QueryOnceKeyRecResult> queryOnceKeyRecordAction(String method, QueryOnceKeyRecordsRequest body) {
-        return userService.queryOnceKeyRecordAction(method, body);
+    public Observable<QueryOnceKeyRecResult> queryOnceKeyRecordAction(String md5, QueryOnceKeyRecordsRequest body) {
+        return userService.queryOnceKeyRecordAction(md5, body);
     }
 
     @Override
-    public Observable<FingerDataResult> getFingerDataAction(String method, FingerDataRequest body) {
-        return userService.getFingerDataAction(method, body);
+    public Observable<FingerDataResult> getFingerDataAction(String md5, FingerDataRequest body) {
+        return userService.getFingerDataAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> fingerStatusUpAction(String method, FingerStatusRequest body) {
-        return userService.fingerStatusUpAction(method, body);
+    public Observable<SimpleResult> fingerStatusUpAction(String md5, FingerStatusRequest body) {
+        return userService.fingerStatusUpAction(md5, body);
     }
 
     @Override
-    public Observable<QueryKeyResult> queryKeyAction(String method, QueryKeyRequest body) {
-        return userService.queryKeyAction(method, body);
+    public Observable<QueryKeyResult> queryKeyAction(String md5, QueryKeyRequest body) {
+        return userService.queryKeyAction(md5, body);
     }
 
     @Override
-    public Observable<QueryPurpleDeleteKeyResult> purpleDeleteQueryAction(String method, PurpleLockDeleteQueryRequest body) {
-        return userService.purpleDeleteQueryAction(method, body);
+    public Observable<QueryPurpleDeleteKeyResult> purpleDeleteQueryAction(String md5, PurpleLockDeleteQueryRequest body) {
+        return userService.purpleDeleteQueryAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> feeModeAction(String method, FeeModeRequest body) {
-        return userService.feeModeAction(method, body);
+    public Observable<SimpleResult> feeModeAction(String md5, FeeModeRequest body) {
+        return userService.feeModeAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> alarmSetAction(String method, AlarmSetRequest body) {
-        return userService.alarmSetAction(method, body);
+    public Observable<SimpleResult> alarmSetAction(String md5, AlarmSetRequest body) {
+        return userService.alarmSetAction(md5, body);
     }
 
     @Override
-    public Observable<AlarmStatusResult> alarmStatusAction(String method, AlarmStatusRequest body) {
-        return userService.alarmStatusAction(method, body);
+    public Observable<AlarmStatusResult> alarmStatusAction(String md5, AlarmStatusRequest body) {
+        return userService.alarmStatusAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> setAddressAction(String method, AddressSetRequest body) {
-        return userService.setAddressAction(method, body);
+    public Observable<SimpleResult> setAddressAction(String md5, AddressSetRequest body) {
+        return userService.setAddressAction(md5, body);
     }
 
     @Override
-    public Observable<AmmeterTypeResult> ammeterTypeAction(String method, AmmeterTypeRequest body) {
-        return userService.ammeterTypeAction(method, body);
+    public Observable<AmmeterTypeResult> ammeterTypeAction(String md5, AmmeterTypeRequest body) {
+        return userService.ammeterTypeAction(md5, body);
     }
 
     /**
@@ -1006,43 +1006,43 @@ public class SigHomeModelImpl extends RetrofitHelper<SigHomeService> implements 
      * has to change all three together.
      */
     @Override
-    public Observable<SimpleResult> CancelSendMessagesAction(String method, CancelMessageRequest body) {
-        return userService.CancelSendMessagesAction(method, body);
+    public Observable<SimpleResult> CancelSendMessagesAction(String md5, CancelMessageRequest body) {
+        return userService.CancelSendMessagesAction(md5, body);
     }
 
     @Override
-    public Observable<UnSendMessagesResult> unSendMessagesAction(String method, UnSendMessagesRequest body) {
-        return userService.unSendMessagesAction(method, body);
+    public Observable<UnSendMessagesResult> unSendMessagesAction(String md5, UnSendMessagesRequest body) {
+        return userService.unSendMessagesAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> initNBLockAction(String method, InitNBLockRequest body) {
-        return userService.initNBLockAction(method, body);
+    public Observable<SimpleResult> initNBLockAction(String md5, InitNBLockRequest body) {
+        return userService.initNBLockAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> setOpenmodeAction(String method, SetOpenModeRequest body) {
-        return userService.setOpenmodeAction(method, body);
+    public Observable<SimpleResult> setOpenmodeAction(String md5, SetOpenModeRequest body) {
+        return userService.setOpenmodeAction(md5, body);
     }
 
     @Override
-    public Observable<SwitchInfoResult> switchInfoAction(String method, SwitchInfoRequest body) {
-        return userService.switchInfoAction(method, body);
+    public Observable<SwitchInfoResult> switchInfoAction(String md5, SwitchInfoRequest body) {
+        return userService.switchInfoAction(md5, body);
     }
 
     @Override
-    public Observable<SpaceInfoResult> spaceInfoAction(String method, SpaceInfoRequest body) {
-        return userService.spaceInfoAction(method, body);
+    public Observable<SpaceInfoResult> spaceInfoAction(String md5, SpaceInfoRequest body) {
+        return userService.spaceInfoAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> spaceSetAction(String method, SpaceSetRequest body) {
-        return userService.spaceSetAction(method, body);
+    public Observable<SimpleResult> spaceSetAction(String md5, SpaceSetRequest body) {
+        return userService.spaceSetAction(md5, body);
     }
 
     @Override
-    public Observable<SimpleResult> cancellationAction(String method, CancellationRequest body) {
-        return userService.cancellationAction(method, body);
+    public Observable<SimpleResult> cancellationAction(String md5, CancellationRequest body) {
+        return userService.cancellationAction(md5, body);
     }
 
 }
