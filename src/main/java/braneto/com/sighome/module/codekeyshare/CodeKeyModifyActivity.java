@@ -41,7 +41,7 @@ public class CodeKeyModifyActivity extends BaseActivity implements ModifyNetCode
 
     private byte[] mCodeIndex;
     private String mCodekey;
-    private String mCoidid;
+    private String mCodeId;
 
     private ModifyNetCodeValuePresent mPresent;
     private boolean isAllowBack = true;
@@ -91,7 +91,7 @@ public class CodeKeyModifyActivity extends BaseActivity implements ModifyNetCode
         // Required extra: the device is read unguarded in onCreate and in every modify call, so a
         // missing "extra_gateban" fails at once.
         mCurrentDevice = (DevicesListResult.DevicesBean) getIntent().getSerializableExtra("extra_gateban");
-        mCoidid = getIntent().getStringExtra("codeid");
+        mCodeId = getIntent().getStringExtra("codeid");
         mDatabinding.setTitle(getResources().getString(R.string.str_modify_codekey));
         setSupportActionBar(mDatabinding.layToolbar.toolbar);
         StatusBarCompat.compat(this);
@@ -115,7 +115,7 @@ public class CodeKeyModifyActivity extends BaseActivity implements ModifyNetCode
                 Log.e("test", "onclick");
                 if (changeValue()) {
                     showLoadingMessage("", false);
-                    codeKeyModifyAction(mCoidid);
+                    codeKeyModifyAction(mCodeId);
                     // Blocks toolbar navigation and the back key until a result callback sets this
                     // back to true.
                     isAllowBack = false;
@@ -186,12 +186,12 @@ public class CodeKeyModifyActivity extends BaseActivity implements ModifyNetCode
             // Older locks are written with type 3 and get their error text mapped from errCode. 4X
             // and new BLE locks use type 34 and show the SDK's errStr.
             if (!mCurrentDevice.is4XLock() && !mCurrentDevice.isNewBleModle()) {
-                this.mCoidid = indexId;
+                this.mCodeId = indexId;
                 mCodekey = mDatabinding.wetPass.getText();
                 // The id must parse as an int; a null or non-numeric codeid throws
                 // NumberFormatException here.
                 mCodeIndex = StringUtils.int2byte(Integer.valueOf(indexId));
-                SIGLockApi.getInstance().setLockPasswordWithDeviceId(mCurrentDevice, Integer.valueOf(mCoidid), mCodekey, 3, new SetLockPasswordListener() {
+                SIGLockApi.getInstance().setLockPasswordWithDeviceId(mCurrentDevice, Integer.valueOf(mCodeId), mCodekey, 3, new SetLockPasswordListener() {
                     @Override
                     public void result(SIGLockResp sigLockResp) {
                         dismissLoadingDialog();
@@ -208,10 +208,10 @@ public class CodeKeyModifyActivity extends BaseActivity implements ModifyNetCode
                     }
                 });
             } else {
-                this.mCoidid = indexId;
+                this.mCodeId = indexId;
                 mCodekey = mDatabinding.wetPass.getText();
                 mCodeIndex = StringUtils.int2byte(Integer.valueOf(indexId));
-                SIGLockApi.getInstance().setLockPasswordWithDeviceId(mCurrentDevice, Integer.valueOf(mCoidid), mCodekey, 34, new SetLockPasswordListener() {
+                SIGLockApi.getInstance().setLockPasswordWithDeviceId(mCurrentDevice, Integer.valueOf(mCodeId), mCodekey, 34, new SetLockPasswordListener() {
                     @Override
                     public void result(SIGLockResp sigLockResp) {
                         dismissLoadingDialog();
@@ -258,7 +258,7 @@ public class CodeKeyModifyActivity extends BaseActivity implements ModifyNetCode
         ModifyNetCodeValueRequest param = new ModifyNetCodeValueRequest();
         param.setDeviceid(mCurrentDevice.getDeviceid());
         ModifyNetCodeValueRequest.ModifyingBean modifying = new ModifyNetCodeValueRequest.ModifyingBean();
-        modifying.setCode_id(mCoidid);
+        modifying.setCode_id(mCodeId);
         modifying.setNew_digital_code(mCodekey);
         param.setModifying(modifying);
         mPresent.modifyNetCodeValueAction(param);

@@ -61,7 +61,7 @@ public class CodeKeyShareActivity extends BaseActivity implements AddCodeKeyView
 	private boolean isAllowBack = true;
 	private String phone;
 	private String name;
-	private String mCoidid;
+	private String mCodeId;
 	private String mCodekey;
 	private String isReAdd;
 	private byte[] mCodeIndex;
@@ -84,8 +84,7 @@ public class CodeKeyShareActivity extends BaseActivity implements AddCodeKeyView
 			@Override
 			public void onClick(View v) {
 				if (!isAllowBack) {
-					String coutTime = getString(R.string.str_show_codekey_ing);
-					showToast(coutTime);
+					showToast(getString(R.string.str_show_codekey_ing));
 				} else {
 					finish();
 				}
@@ -342,12 +341,12 @@ public class CodeKeyShareActivity extends BaseActivity implements AddCodeKeyView
 
 	private void startClearAction() {
 		isClear = true;
-		mCoidid = "0";
+		mCodeId = "0";
 		int codeid = 0;
 		mCodekey = mDatabinding.wetPass.getText();
 		mCodeIndex = StringUtils.int2byte(codeid);
-		SIGLockApi albumApi = SIGLockApi.getInstance();
-		albumApi.setLockPasswordWithDeviceId(mCurrentDevice, codeid, "123456", 4, new SetLockPasswordListener() {
+		SIGLockApi lockApi = SIGLockApi.getInstance();
+		lockApi.setLockPasswordWithDeviceId(mCurrentDevice, codeid, "123456", 4, new SetLockPasswordListener() {
 			@Override
 			public void result(SIGLockResp resp) {
 
@@ -369,11 +368,11 @@ public class CodeKeyShareActivity extends BaseActivity implements AddCodeKeyView
 
 	private void startAddCodeKeyAction(String code_id) {
 		isClear = false;
-		this.mCoidid = code_id;
+		this.mCodeId = code_id;
 		mCodekey = mDatabinding.wetPass.getText();
 		mCodeIndex = StringUtils.int2byte(Integer.valueOf(code_id));
-		SIGLockApi albumApi = SIGLockApi.getInstance();
-		albumApi.setLockPasswordWithDeviceId(mCurrentDevice, Integer.valueOf(mCoidid), mCodekey, 1, new SetLockPasswordListener() {
+		SIGLockApi lockApi = SIGLockApi.getInstance();
+		lockApi.setLockPasswordWithDeviceId(mCurrentDevice, Integer.valueOf(mCodeId), mCodekey, 1, new SetLockPasswordListener() {
 			@Override
 			public void result(SIGLockResp resp) {
 
@@ -399,8 +398,7 @@ public class CodeKeyShareActivity extends BaseActivity implements AddCodeKeyView
 		if (isAllowBack) {
 			super.onBackPressed();
 		} else {
-			String coutTime = getString(R.string.str_show_codekey_ing);
-			showToast(coutTime);
+			showToast(getString(R.string.str_show_codekey_ing));
 		}
 	}
 
@@ -477,8 +475,7 @@ public class CodeKeyShareActivity extends BaseActivity implements AddCodeKeyView
 			if (!isReAdd.equals("1")) {
 				deleteCodeKey();
 			}
-			String coutTime = getString(R.string.str_show_codekey_outtime);
-			showToast(coutTime);
+			showToast(getString(R.string.str_show_codekey_outtime));
 			cancelAction();
 		}
 	};
@@ -486,10 +483,9 @@ public class CodeKeyShareActivity extends BaseActivity implements AddCodeKeyView
 	private void deleteCodeKey() {
 		DeleteCodeKeyRequest request = new DeleteCodeKeyRequest();
 		request.setDeviceid(mCurrentDevice.getDeviceid());
-		request.setCode_id(mCoidid);
+		request.setCode_id(mCodeId);
 		mDeletePresent.deleteCodeKeyAction(request);
-		String codeStr = getString(R.string.str_show_codekey_failed);
-		showToast(codeStr);
+		showToast(getString(R.string.str_show_codekey_failed));
 		mDatabinding.btnSure.resetButton();
 		isAllowBack = true;
 	}
@@ -498,7 +494,7 @@ public class CodeKeyShareActivity extends BaseActivity implements AddCodeKeyView
 		NotifyCodeSuccessRequest request = new NotifyCodeSuccessRequest();
 		request.setDeviceid(mCurrentDevice.getDeviceid());
 		request.setPhone(phone);
-		request.setCode_id(mCoidid);
+		request.setCode_id(mCodeId);
 		request.setDigital_code(mCodekey);
 		mSuccessPresent.notifyCodeSuccessAction(request);
 	}

@@ -335,21 +335,21 @@ public class ModifyFingerTimeActivity extends BaseActivity implements View.OnCli
             mPvTime.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date) {
-                    String mdate = mDateFormat.format(date);
+                    String selectDate = mDateFormat.format(date);
                     if (mIsStartTime) {
                         binding.layoutContent.beginTime.setText(mFormat.format(date));
-                        if (mdate.equals(todaydate)) {
+                        if (selectDate.equals(todaydate)) {
                             binding.layoutContent.beginWeekday.setText(getString(R.string.str_today));
-                        } else if (mdate.equals(tomorrowdate)) {
+                        } else if (selectDate.equals(tomorrowdate)) {
                             binding.layoutContent.beginWeekday.setText(getString(R.string.str_tomorrow));
                         } else {
                             binding.layoutContent.beginWeekday.setText("  " + DateUtils.getWeekOfDate(date.getTime()));
                         }
                     } else {
                         binding.layoutContent.endTime.setText(mFormat.format(date));
-                        if (todaydate.equals(mdate)) {
+                        if (todaydate.equals(selectDate)) {
                             binding.layoutContent.endWeekday.setText(getString(R.string.str_today));
-                        } else if (mdate.equals(tomorrowdate)) {
+                        } else if (selectDate.equals(tomorrowdate)) {
                             binding.layoutContent.endWeekday.setText(getString(R.string.str_tomorrow));
                         } else {
                             binding.layoutContent.endWeekday.setText("  " + DateUtils.getWeekOfDate(date.getTime()));

@@ -345,22 +345,22 @@ public class ModifyICCardTimeActivity extends BaseActivity implements View.OnCli
             mPvTime.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date) {
-                    String dateView = mDateFormat.format(date);
+                    String selectDate = mDateFormat.format(date);
 
                     if (mIsStartTime) {
                         binding.layoutContent.beginTime.setText(mFormat.format(date));
-                        if (dateView.equals(todaydate)) {
+                        if (selectDate.equals(todaydate)) {
                             binding.layoutContent.beginWeekday.setText(getString(R.string.str_today));
-                        } else if (dateView.equals(tomorrowdate)) {
+                        } else if (selectDate.equals(tomorrowdate)) {
                             binding.layoutContent.beginWeekday.setText(getString(R.string.str_tomorrow));
                         } else {
                             binding.layoutContent.beginWeekday.setText(DateUtils.getWeekOfDate(date.getTime()));
                         }
                     } else {
                         binding.layoutContent.endTime.setText(mFormat.format(date));
-                        if (todaydate.equals(dateView)) {
+                        if (todaydate.equals(selectDate)) {
                             binding.layoutContent.endWeekday.setText(getString(R.string.str_today));
-                        } else if (dateView.equals(tomorrowdate)) {
+                        } else if (selectDate.equals(tomorrowdate)) {
                             binding.layoutContent.endWeekday.setText(getString(R.string.str_tomorrow));
                         } else {
                             binding.layoutContent.endWeekday.setText(DateUtils.getWeekOfDate(date.getTime()));

@@ -208,9 +208,9 @@ public class OnceKeyPuroleLightActivity extends BaseActivity implements View.OnC
         if (resultCode == Activity.RESULT_OK) {
             Cursor c = null;
             try {
-                ContentResolver reContentResolverol = getContentResolver();
+                ContentResolver contentResolver = getContentResolver();
 
-                c = reContentResolverol.query(data.getData(), null, null, null, null);
+                c = contentResolver.query(data.getData(), null, null, null, null);
                 if (c.moveToNext()) {
                     // The display name is read but not used.
                     c.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
@@ -218,7 +218,7 @@ public class OnceKeyPuroleLightActivity extends BaseActivity implements View.OnC
                     // lookup.
                     String contactId = c.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID));
                     //得到手机号码
-                    Cursor phone = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactId, null, null);
+                    Cursor phone = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactId, null, null);
                     // Each number overwrites the field, so a contact with several numbers ends up
                     // showing the last one.
                     while (phone.moveToNext()) {

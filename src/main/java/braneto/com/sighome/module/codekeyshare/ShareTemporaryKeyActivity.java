@@ -77,7 +77,7 @@ public class ShareTemporaryKeyActivity extends BaseActivity implements AddNetLoc
     private TimeLimitFragment timeLimitFragment;
     private OnceKeyFragment onceKeyFragment;
 
-    private String mCoidid;
+    private String mCodeId;
     private String mPhone;
     private String name;
     private String isSingle;
@@ -140,7 +140,7 @@ public class ShareTemporaryKeyActivity extends BaseActivity implements AddNetLoc
         NotifyCodeSuccessRequest request = new NotifyCodeSuccessRequest();
         request.setDeviceid(mCurrentDevice.getDeviceid());
         request.setPhone(mPhone);
-        request.setCode_id(mCoidid);
+        request.setCode_id(mCodeId);
         request.setDigital_code(mCode);
         mSuccessPresent.notifyCodeSuccessAction(request);
     }
@@ -224,12 +224,12 @@ public class ShareTemporaryKeyActivity extends BaseActivity implements AddNetLoc
 
     /**
      * The code id is stored before the SDK call because the rollback and success paths both read
-     * mCoidid. Only isAdmin "1" gives admin rights, and isAdmin must be non-null.
+     * mCodeId. Only isAdmin "1" gives admin rights, and isAdmin must be non-null.
      */
     private void startAddCodeKeyAction(String coid, String isAdmin) {
         if (mCurrentDevice.isCodeLock()) {
-            mCoidid = coid;
-            SIGLockApi.getInstance().setTimeCodeKeyAction(mCurrentDevice, mCode, mCoidid, 1, mStarttime, mEndtime, isAdmin.equals("1"), new SetTimeCodeListener() {
+            mCodeId = coid;
+            SIGLockApi.getInstance().setTimeCodeKeyAction(mCurrentDevice, mCode, mCodeId, 1, mStarttime, mEndtime, isAdmin.equals("1"), new SetTimeCodeListener() {
                 @Override
                 public void result(SIGLockResp resp) {
                     // This closes the loading message that notifyAddCodeKey showed again before
@@ -246,8 +246,8 @@ public class ShareTemporaryKeyActivity extends BaseActivity implements AddNetLoc
                 }
             });
         } else {
-            mCoidid = coid;
-            SIGLockApi.getInstance().setPersonCodeAction(mCurrentDevice, 31, mCoidid, mCode, mUserid, isAdmin.equals("1"), false, mStarttime, mEndtime, new SetPersonCodeListener() {
+            mCodeId = coid;
+            SIGLockApi.getInstance().setPersonCodeAction(mCurrentDevice, 31, mCodeId, mCode, mUserid, isAdmin.equals("1"), false, mStarttime, mEndtime, new SetPersonCodeListener() {
                 @Override
                 public void result(SIGLockResp resp) {
                     dismissLoadingDialog();
@@ -279,7 +279,7 @@ public class ShareTemporaryKeyActivity extends BaseActivity implements AddNetLoc
     private void deleteCodeKey(String errorMsg) {
         DeleteCodeKeyRequest request = new DeleteCodeKeyRequest();
         request.setDeviceid(mCurrentDevice.getDeviceid());
-        request.setCode_id(mCoidid);
+        request.setCode_id(mCodeId);
         mDeletePresent.deleteCodeKeyAction(request);
 
         if (!TextUtils.isEmpty(errorMsg)) {
@@ -522,8 +522,8 @@ public class ShareTemporaryKeyActivity extends BaseActivity implements AddNetLoc
                             if (!TextUtils.isEmpty(getUseridResult.getAuthCode())) {
                                 authCode = getUseridResult.getAuthCode();
                             } else {
-                                AddUserResponse response1 = (AddUserResponse) response;
-                                authCode = response1.getAuthCode();
+                                AddUserResponse addUserResponse = (AddUserResponse) response;
+                                authCode = addUserResponse.getAuthCode();
                             }
                             AddNetLockCodeKeyRequest request = new AddNetLockCodeKeyRequest();
                             request.setDeviceid(mCurrentDevice.getDeviceid());

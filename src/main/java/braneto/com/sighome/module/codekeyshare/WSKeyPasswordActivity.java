@@ -199,19 +199,19 @@ public class WSKeyPasswordActivity extends BaseActivity implements View.OnClickL
         }
 
         showLoadingMessage("", false);
-        OnceCodeRequest mRequest = new OnceCodeRequest();
-        mRequest.setDeviceid(deviceId);
-        mRequest.setPhone(phone);
+        OnceCodeRequest request = new OnceCodeRequest();
+        request.setDeviceid(deviceId);
+        request.setPhone(phone);
         if (!TextUtils.isEmpty(binding.wetName.getText())) {
-            mRequest.setName(binding.wetName.getText());
+            request.setName(binding.wetName.getText());
         } else {
-            mRequest.setName("陌生人");
+            request.setName("陌生人");
         }
         try {
             // The server takes Unix seconds as a string, e.g. 1,700,000,000,000 ms / 1000 gives
             // "1700000000".
-            mRequest.setBegin_time(mFormat.parse(binding.timeBegin.getText().toString()).getTime() / 1000 + "");
-            mOnceCodePresenter.onceCodeAction(mRequest);
+            request.setBegin_time(mFormat.parse(binding.timeBegin.getText().toString()).getTime() / 1000 + "");
+            mOnceCodePresenter.onceCodeAction(request);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -223,7 +223,7 @@ public class WSKeyPasswordActivity extends BaseActivity implements View.OnClickL
     private void checkLimitTime() {
         String phone = binding.wetUser.getText().trim();
         String name = binding.wetName.getText().trim();
-        String faceId = binding.wetCode.getText().trim();
+        String code = binding.wetCode.getText().trim();
         // In seconds, the same unit as mStarttime and mEndtime, so they can be compared directly.
         long currentTime = new Date().getTime() / 1000;
 
@@ -251,9 +251,9 @@ public class WSKeyPasswordActivity extends BaseActivity implements View.OnClickL
         }
 
         // 密码可不填，填写时必须为6位数字
-        if (!(TextUtils.isEmpty(faceId))) {
+        if (!(TextUtils.isEmpty(code))) {
             // Digits only and exactly 6 long; an empty field skips this check.
-            if (!StringUtils.isNumeric(faceId) || faceId.length() != 6) {
+            if (!StringUtils.isNumeric(code) || code.length() != 6) {
                 showToast(getString(R.string.str_six_code_hint));
                 return;
             }
@@ -274,8 +274,8 @@ public class WSKeyPasswordActivity extends BaseActivity implements View.OnClickL
         settingBean.setName(name);
 
         // Without a code, digital_code is left unset rather than sent empty.
-        if (!TextUtils.isEmpty(faceId)) {
-            settingBean.setDigital_code(faceId);
+        if (!TextUtils.isEmpty(code)) {
+            settingBean.setDigital_code(code);
         }
 
         // This path always builds a reusable, time-limited key; one-time keys go through
@@ -302,16 +302,16 @@ public class WSKeyPasswordActivity extends BaseActivity implements View.OnClickL
             //时间默认选中某个时间
             mPvTime.setTime(new Date());
             mPvTime.setCancelable(true);
-            mPvTime.setOnTimeSelectListener(timePicker -> {
+            mPvTime.setOnTimeSelectListener(date -> {
                 if (timeType == KEY_LIMIT_TIME_BEGIN) {
-                    binding.beginTime.setText(mFormat.format(timePicker));
-                    binding.beginWeekday.setText(getDateWeek(timePicker));
+                    binding.beginTime.setText(mFormat.format(date));
+                    binding.beginWeekday.setText(getDateWeek(date));
                 } else if (timeType == KEY_LIMIT_TIME_END) {
-                    binding.endTime.setText(mFormat.format(timePicker));
-                    binding.endWeekday.setText(getDateWeek(timePicker));
+                    binding.endTime.setText(mFormat.format(date));
+                    binding.endWeekday.setText(getDateWeek(date));
                 } else {
-                    binding.timeBegin.setText(mFormat.format(timePicker));
-                    binding.weekBegin.setText(getDateWeek(timePicker));
+                    binding.timeBegin.setText(mFormat.format(date));
+                    binding.weekBegin.setText(getDateWeek(date));
                 }
             });
         }
@@ -337,10 +337,10 @@ public class WSKeyPasswordActivity extends BaseActivity implements View.OnClickL
     /**
      * 获取时间的是“今天”还是“明天”
      *
-     * @param timePicker 时间
+     * @param date 时间
      * @return “今天”、“明天”或星期
      */
-    private String getDateWeek(Date timePicker) {
+    private String getDateWeek(Date date) {
         //当前日期
         String todayDate = mDateFormat.format(new Date());
         // Only the day matters, because mDateFormat drops the time of day. A picked date equal to
@@ -350,7 +350,7 @@ public class WSKeyPasswordActivity extends BaseActivity implements View.OnClickL
         //明天日期
         String tomorrow = mDateFormat.format(new Date(tomorrowLong));
         //设置日期
-        String settingDate = mDateFormat.format(timePicker);
+        String settingDate = mDateFormat.format(date);
         String flagDate = "";
         if (todayDate.equals(settingDate)) {
             flagDate = getString(R.string.str_today);
@@ -358,7 +358,7 @@ public class WSKeyPasswordActivity extends BaseActivity implements View.OnClickL
             flagDate = getString(R.string.str_tomorrow);
         } else {
             // The two leading spaces set the weekday label apart in the layout.
-            flagDate = "  " + DateUtils.getWeekOfDate(timePicker.getTime());
+            flagDate = "  " + DateUtils.getWeekOfDate(date.getTime());
         }
         return flagDate;
     }
@@ -444,10 +444,10 @@ public class WSKeyPasswordActivity extends BaseActivity implements View.OnClickL
             Cursor cursor = null;
             try {
                 //查询联系人
-                ContentResolver reContentResolverol = getContentResolver();
+                ContentResolver contentResolver = getContentResolver();
                 // The returned URI points at a row of the Contacts table, which holds the
                 // "display_name" and "_id" columns read below.
-                cursor = reContentResolverol.query(data.getData(), null, null, null,
+                cursor = contentResolver.query(data.getData(), null, null, null,
                         null);
                 if (cursor.moveToNext()) {
                     // 取得联系人名称
@@ -455,7 +455,7 @@ public class WSKeyPasswordActivity extends BaseActivity implements View.OnClickL
                     // 取得联系人id
                     String id = cursor.getString(cursor.getColumnIndex("_id"));
                     // Finds the phone rows for the picked contact by CONTACT_ID.
-                    Cursor phone = reContentResolverol.query(
+                    Cursor phone = contentResolver.query(
                             ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                             null,
                             ContactsContract.CommonDataKinds.Phone.CONTACT_ID

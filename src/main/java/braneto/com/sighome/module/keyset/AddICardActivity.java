@@ -44,7 +44,7 @@ public class AddICardActivity extends BaseActivity implements View.OnClickListen
     private boolean mIsStartTime = false;
     private long mStartTime,mEndTime;
     private String mPhone;
-    private String mKeyframe;
+    private String mCardName;
 
     /**
      * This pattern must stay equal to mDayFormat, a space, then mTimeFormat, because the two text
@@ -107,16 +107,16 @@ public class AddICardActivity extends BaseActivity implements View.OnClickListen
                 checkPermission();
                 break;
             case R.id.btn_next:
-                if(invalid()){
+                if(isInputValid()){
                     // mCurrentDevice comes from the "extra_gateban" intent extra read in onCreate,
                     // and its device ID is the target of the request.
                     request.setDeviceid(mCurrentDevice.getDeviceid());
                     settingBean.setPhone(mPhone);
-                    settingBean.setCard_name(mKeyframe);
+                    settingBean.setCard_name(mCardName);
                     settingBean.setCard_num(cardId);
                     ICCardAddRequest.CardSettingBean.ValidTimeBean timeBean = new ICCardAddRequest.CardSettingBean.ValidTimeBean();
                     // The valid times are sent as decimal strings of epoch seconds, as computed in
-                    // invalid().
+                    // isInputValid().
                     timeBean.setBegin_time(mStartTime+"");
                     timeBean.setEnd_time(mEndTime+"");
                     settingBean.setValid_time(timeBean);
@@ -127,7 +127,7 @@ public class AddICardActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    private boolean invalid(){
+    private boolean isInputValid(){
         long now = 0;
         try {
             // The day text and the time text are joined with one space to match the pattern of
@@ -148,7 +148,7 @@ public class AddICardActivity extends BaseActivity implements View.OnClickListen
         }
 
         mPhone = binding.etPhone.getText().trim();
-        mKeyframe = binding.etName.getText().trim();
+        mCardName = binding.etName.getText().trim();
         cardId = binding.etId.getText().trim();
         if (!StringUtils.isPhoneNumberValid(mPhone)) {
             showToast(getString(R.string.str_user_name_valid));
@@ -156,7 +156,7 @@ public class AddICardActivity extends BaseActivity implements View.OnClickListen
         } else if (StringUtils.isEmpty(mPhone)) {
             showToast(getString(R.string.str_user_name_empty));
             return false;
-        } else if(TextUtils.isEmpty(mKeyframe)){
+        } else if(TextUtils.isEmpty(mCardName)){
             showToast("请输入IC卡名称");
             return false;
         }else if (TextUtils.isEmpty(cardId)){
@@ -254,16 +254,16 @@ public class AddICardActivity extends BaseActivity implements View.OnClickListen
         }
         Cursor cursor = null;
         try {
-            ContentResolver reContentResolverol = getContentResolver();
+            ContentResolver contentResolver = getContentResolver();
             Uri contactData = data.getData();
-            cursor = reContentResolverol.query(contactData, null, null, null, null);
+            cursor = contentResolver.query(contactData, null, null, null, null);
             if (cursor.moveToNext()) {
                 String phoneResult = "";
                 cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                 String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
 
                 //拿到联系人ID后从 Phone表获取电话
-                Cursor phones = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                Cursor phones = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                         null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactId, null, null);
                 // Every phone row of the contact overwrites the field, so the last number returned
                 // ends up in etPhone.
@@ -271,7 +271,7 @@ public class AddICardActivity extends BaseActivity implements View.OnClickListen
                     String phoneNumber = phones.getString(
                             phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                     // Spaces and dashes are stripped and "+86" is removed, so "+86 123-4567"
-                    // becomes "1234567" before it reaches the phone check in invalid().
+                    // becomes "1234567" before it reaches the phone check in isInputValid().
                     phoneNumber = phoneNumber.replace(" ", "").replace("-","");
                     if (phoneNumber.startsWith("+86"))
                         phoneNumber = phoneNumber.replace("+86","");

@@ -53,7 +53,7 @@ public class FingerSetActivity extends BaseActivity implements FingerAddView, Ge
     private FingerAddPresenter mFingerAddPResenter;
     private FingerDeletePresenter mFingerDeltePresenter;
     private byte[] mCodeIndex;
-    private String mCoidid;
+    private String mFingerId;
     private String mUserid;
     private GetUseridPresenter mGetUseridPresent;
 
@@ -128,7 +128,7 @@ public class FingerSetActivity extends BaseActivity implements FingerAddView, Ge
     }
 
     /**
-     * First step of enrolment. The result arrives in useridResult, which continues with initCardId
+     * First step of enrolment. The result arrives in useridResult, which continues with initFingerId
      * on success.
      */
     private void initUserid() {
@@ -213,7 +213,7 @@ public class FingerSetActivity extends BaseActivity implements FingerAddView, Ge
     /**
      * Second step: asks the server for a finger id. The result arrives in notifyFingerAdd.
      */
-    private void initCardId() {
+    private void initFingerId() {
         FingerAddRequest fingerAddRequest = new FingerAddRequest();
         fingerAddRequest.setDeviceid(mCurrentDevice.getDeviceid());
         FingerAddRequest.FpSettingBean fpSettingBean = new FingerAddRequest.FpSettingBean();
@@ -263,15 +263,15 @@ public class FingerSetActivity extends BaseActivity implements FingerAddView, Ge
     }
 
     private void startAddFingerSetAction(String fingerId) {
-        this.mCoidid = fingerId;
+        this.mFingerId = fingerId;
         // Integer.valueOf throws NumberFormatException if the server returns a non-numeric finger
         // id.
         this.mCodeIndex = StringUtils.int2byte(Integer.valueOf(fingerId));
         if (!DevicesListResult.DevicesBean.isWsLock(mCurrentDevice.getProductid())) {
             // Enrolment through the SDK runs only when isWsLock returns false for the product id.
             // The finger id, user id, admin flag and validity window given to the lock must match
-            // what was sent to the server in initCardId.
-            SIGLockApi.getInstance().setFingerAction(mCurrentDevice, 1, mCoidid, mUserid, isAdmin, false, mStarttime, mEndtime, new SetFingerListener() {
+            // what was sent to the server in initFingerId.
+            SIGLockApi.getInstance().setFingerAction(mCurrentDevice, 1, mFingerId, mUserid, isAdmin, false, mStarttime, mEndtime, new SetFingerListener() {
                 @Override
                 public void startConfigFinger() {
                     // The lock has begun reading the finger, so the search timeout is replaced by
@@ -338,20 +338,20 @@ public class FingerSetActivity extends BaseActivity implements FingerAddView, Ge
         mDatabinding.tvProblem.setVisibility(View.VISIBLE);
 
 
-        // Retry goes straight to initCardId and reuses the user id already in mUserid, so the user
+        // Retry goes straight to initFingerId and reuses the user id already in mUserid, so the user
         // id request is not repeated.
         mDatabinding.imageErr.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showFindView();
-                initCardId();
+                initFingerId();
             }
         });
         mDatabinding.tvErrResult.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showFindView();
-                initCardId();
+                initFingerId();
             }
         });
         mDatabinding.tvProblem.setOnClickListener(new View.OnClickListener() {
@@ -386,14 +386,14 @@ public class FingerSetActivity extends BaseActivity implements FingerAddView, Ge
             @Override
             public void onClick(View view) {
                 showFindView();
-                initCardId();
+                initFingerId();
             }
         });
         mDatabinding.tvErrResult.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showFindView();
-                initCardId();
+                initFingerId();
             }
         });
         mDatabinding.tvProblem.setOnClickListener(new View.OnClickListener() {
@@ -444,7 +444,7 @@ public class FingerSetActivity extends BaseActivity implements FingerAddView, Ge
                 if (mUserid == null) {
                     initUserid();
                 } else {
-                    initCardId();
+                    initFingerId();
                 }
             }
         });
@@ -455,7 +455,7 @@ public class FingerSetActivity extends BaseActivity implements FingerAddView, Ge
                 if (mUserid == null) {
                     initUserid();
                 } else {
-                    initCardId();
+                    initFingerId();
                 }
             }
         });
@@ -471,13 +471,13 @@ public class FingerSetActivity extends BaseActivity implements FingerAddView, Ge
 
     @Override
     public void useridResult(GetUseridResult getUseridResult) {
-        // On success the user id is stored before initCardId, which sends it in the finger
+        // On success the user id is stored before initFingerId, which sends it in the finger
         // request.
         if (getUseridResult.getErrcode().equals("0"))//获取用户ID成功
         {
 
             mUserid = getUseridResult.getUserid();
-            initCardId();
+            initFingerId();
         } else {
             isConfig = false;
             showErrMsg(getUseridResult.getErrmsg() != null ? getUseridResult.getErrmsg() : getString(R.string.str_normal_error));

@@ -65,7 +65,7 @@ public class ICCardActivity extends BaseActivity implements ICCardAddView, GetUs
     private final static int CODE_SUCCESS = 2;
 
     private String mUserid;
-    private String mCoidid;
+    private String mCardId;
     /**
      * True from the start of a setup until a failure or the lock's result; while set, back and
      * toolbar navigation only show a toast.
@@ -158,7 +158,7 @@ public class ICCardActivity extends BaseActivity implements ICCardAddView, GetUs
         // because writing it to the lock failed or timed out.
         ICCardDeleteRequest request = new ICCardDeleteRequest();
         request.setDeviceid(mCurrentDevice.getDeviceid());
-        request.setCardid(mCoidid);
+        request.setCardid(mCardId);
         request.setUserid(mUserid);
         request.setSet_failed("1");
         // The data report flag is sent only for new BLE model locks that are not net locks.
@@ -245,7 +245,7 @@ public class ICCardActivity extends BaseActivity implements ICCardAddView, GetUs
         CardNumUpRequest request = new CardNumUpRequest();
         request.setDeviceid(mCurrentDevice.getDeviceid());
         request.setCard_num(mSetCardNum);
-        request.setCardid(mCoidid);
+        request.setCardid(mCardId);
         mCardNumUpPresenter.cardNumUpAction(request);
     }
 
@@ -285,12 +285,12 @@ public class ICCardActivity extends BaseActivity implements ICCardAddView, GetUs
      * 开始添加ic卡设置
      */
     private void startAddICCardSetAction(String cardid) {
-        this.mCoidid = cardid;
+        this.mCardId = cardid;
         // The card id must be a decimal integer string, otherwise Integer.valueOf throws
         // NumberFormatException.
         mCodeIndex = StringUtils.int2byte(Integer.valueOf(cardid));
         mOutTimeHandler.sendEmptyMessageDelayed(CODE_SEARCH_CODE, 32 * 1000);
-        SIGLockApi.getInstance().setPersonIccardAcion(mCurrentDevice, 31, mCoidid, mUserid, isAdmin, mStarttime, mEndtime, new SetPersonCardListener() {
+        SIGLockApi.getInstance().setPersonIccardAcion(mCurrentDevice, 31, mCardId, mUserid, isAdmin, mStarttime, mEndtime, new SetPersonCardListener() {
             @Override
             public void result(SIGLockResp sigLockResp, String num) {
                 dismissLoadingDialog();

@@ -151,7 +151,7 @@ public class ShareInfoActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.btn_next: {
 
-                if (invalid()) {
+                if (isInputValid()) {
                     Intent intent = new Intent();
                     intent.putExtra("phone", mPhone);
                     intent.putExtra("name", mKeyname);
@@ -199,7 +199,7 @@ public class ShareInfoActivity extends BaseActivity implements View.OnClickListe
      * Returns true when the input passes. As a side effect it sets mStarttime, mEndtime, mPhone
      * and mKeyname, which onClick then puts into the next intent.
      */
-    private boolean invalid() {
+    private boolean isInputValid() {
 
 
         try {

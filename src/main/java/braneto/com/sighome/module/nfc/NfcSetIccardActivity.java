@@ -57,7 +57,7 @@ public class NfcSetIccardActivity extends BaseNfcActivity implements ICCardAddVi
     private String mTagText;
     private String mPhone;
     private String mICName;
-    private String mCoidid;
+    private String mCardId;
     private long mStarttime;
     private long mEndtime;
     private boolean isIncase;
@@ -161,13 +161,13 @@ public class NfcSetIccardActivity extends BaseNfcActivity implements ICCardAddVi
 
     /**
      * Runs when the lock rejects or never confirms the card. It asks the server to delete card
-     * mCoidid with set_failed "1", then shows the failure view. Tapping the icon or text retries
+     * mCardId with set_failed "1", then shows the failure view. Tapping the icon or text retries
      * with the same tag.
      */
-    private void deleteCard(String str) {
+    private void deleteCard(String errMsg) {
         ICCardDeleteRequest request = new ICCardDeleteRequest();
         request.setDeviceid(mCurrentDevice.getDeviceid());
-        request.setCardid(mCoidid);
+        request.setCardid(mCardId);
         request.setSet_failed("1");
         // The data-report flag is sent only for new-model BLE locks that are not network locks.
         if (mCurrentDevice.isNewBleModle() && !mCurrentDevice.isNetLock()) {
@@ -183,8 +183,8 @@ public class NfcSetIccardActivity extends BaseNfcActivity implements ICCardAddVi
         mDatabinding.imageErr.setImageResource(R.mipmap.image_result_failed);
         mDatabinding.tvErrResult.setText(R.string.str_set_failed);
         // An empty or null message falls back to the "not found" text.
-        if (!TextUtils.isEmpty(str)) {
-            mDatabinding.tvErrMsg.setText(str);
+        if (!TextUtils.isEmpty(errMsg)) {
+            mDatabinding.tvErrMsg.setText(errMsg);
         } else {
             mDatabinding.tvErrMsg.setText(R.string.str_set_failed_nofound);
         }
@@ -277,7 +277,7 @@ public class NfcSetIccardActivity extends BaseNfcActivity implements ICCardAddVi
      * integer string, or Integer.valueOf throws NumberFormatException.
      */
     private void startAddICCardSetAction(String cardid) {
-        mCoidid = cardid;
+        mCardId = cardid;
         mCodeIndex = StringUtils.int2byte(Integer.valueOf(cardid));
 
         CardEntity entity = new CardEntity();

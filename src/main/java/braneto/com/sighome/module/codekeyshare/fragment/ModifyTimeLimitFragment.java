@@ -141,10 +141,10 @@ public class ModifyTimeLimitFragment extends BaseFragment implements View.OnClic
         ((ModifyTemporaryCodeActivity) getActivity()).modifyCodeKeyRequest(name, mStarttime, mEndtime);
     }
 
-    private void showDatePicker(boolean b) {
+    private void showDatePicker(boolean isStartTime) {
         // Set before the picker is reused, so its existing callback writes to the field just
         // tapped.
-        mIsStartTime = b;
+        mIsStartTime = isStartTime;
         if (mPvTime == null) {
             mPvTime = new TimePickerView(getActivity(), TimePickerView.Type.ALL);
             mPvTime.setCyclic(true);
