@@ -213,13 +213,13 @@ public class AddConditionActivity extends BaseActivity implements WukitEventHand
                 // which keeps entries from earlier events for the life of this activity.
                 ArrayList<KitLanDev> lists = BaseApplication.getKit().getLanDevInfo();
                 if (lists != null) {
-                    boolean flag = false;
-                    for (KitLanDev s : lists) {
-                        if (s.handle == devHandle) {
-                            idList.add(s.dev_sn + "");
+                    boolean found = false;
+                    for (KitLanDev lanDev : lists) {
+                        if (lanDev.handle == devHandle) {
+                            idList.add(lanDev.dev_sn + "");
                             mDataBinding.llSearchTime.setVisibility(View.GONE);
                             mDataBinding.btnEnsure.resetButton();
-                            flag = true;
+                            found = true;
                             break;
                         }
                     }
@@ -243,9 +243,9 @@ public class AddConditionActivity extends BaseActivity implements WukitEventHand
                         startActivity(intent);
                         finish();
                     }
-                    // flag stays false when no LAN device has devHandle; the search row is hidden
+                    // found stays false when no LAN device has devHandle; the search row is hidden
                     // and the user is told.
-                    if (!flag) {
+                    if (!found) {
                         mDataBinding.llSearchTime.setVisibility(View.GONE);
                         showToast("配置成功，但是没找到设备");
                     }

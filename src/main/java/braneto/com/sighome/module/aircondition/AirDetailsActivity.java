@@ -541,8 +541,8 @@ public class AirDetailsActivity extends BaseActivity implements View.OnClickList
                     showToast(getString(R.string.str_air_noinfo));
                     break;
                 }
-                Intent intents1 = new Intent(this, MatchCodesActivity.class);
-                startActivity(intents1);
+                intent = new Intent(this, MatchCodesActivity.class);
+                startActivity(intent);
                 break;
             case R.id.action_device_info:
                 if (mInfo == null) {

@@ -105,18 +105,18 @@ public class SmartTempActivity extends BaseActivity implements View.OnClickListe
                 tac.end_hour = (byte) timeMax;
                 tac.enable = true;
                 tac.mode = (byte) (mDatabinding.switchTemp.isChecked() ? 0 : 1);
-                boolean b = false;
+                boolean anyDayChecked = false;
                 byte dayOfWeek = 0;
                 // Builds the same Sunday-first week bitmask that refreashData reads.
                 for (int i = 0; i < mRepeatday.size(); i++) {
                     if (mRepeatday.get(i).isChecked()) {
                         dayOfWeek = (byte) (dayOfWeek | (1 << i));
-                        b = true;
+                        anyDayChecked = true;
                     }
                 }
                 // At least one day must be ticked; otherwise nothing is sent and the button leaves
                 // its loading state.
-                if (b) {
+                if (anyDayChecked) {
                     tac.week = dayOfWeek;
                     int ret;
                     ret = acKit.acSetTempCtrl(AirDetailsActivity.handle, tac);
@@ -290,8 +290,8 @@ public class SmartTempActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void callback(int arg0, int arg1, int arg2) {
-        switch (arg0) {
+    public void callback(int event, int arg1, int arg2) {
+        switch (event) {
             // 401 also ends the save button's loading state; 402 only reloads the shown values.
             case 401:
                 refreashData();

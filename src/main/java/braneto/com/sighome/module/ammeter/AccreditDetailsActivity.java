@@ -122,26 +122,26 @@ public class AccreditDetailsActivity extends BaseActivity implements View.OnClic
             * edit text not show
             * line divider not show
             * */
-            Drawable drawable = getResources().getDrawable(R.mipmap.image_db_details);
-            Drawable drawable1 = getResources().getDrawable(R.mipmap.image_roomlist_concentrator_share);
-            Drawable drawable2 = getResources().getDrawable(R.mipmap.image_roomlist_water_share);
-            Drawable drawable3 = getResources().getDrawable(R.mipmap.image_roomlist_sensor_share);
+            Drawable ammeterIcon = getResources().getDrawable(R.mipmap.image_db_details);
+            Drawable concentratorIcon = getResources().getDrawable(R.mipmap.image_roomlist_concentrator_share);
+            Drawable waterIcon = getResources().getDrawable(R.mipmap.image_roomlist_water_share);
+            Drawable sensorIcon = getResources().getDrawable(R.mipmap.image_roomlist_sensor_share);
 
-            drawable.setBounds(0,0,drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            drawable1.setBounds(0,0,drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-            drawable2.setBounds(0,0,drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-            drawable3.setBounds(0,0,drawable3.getMinimumWidth(), drawable3.getMinimumHeight());
+            ammeterIcon.setBounds(0,0,ammeterIcon.getMinimumWidth(), ammeterIcon.getMinimumHeight());
+            concentratorIcon.setBounds(0,0,concentratorIcon.getMinimumWidth(), concentratorIcon.getMinimumHeight());
+            waterIcon.setBounds(0,0,waterIcon.getMinimumWidth(), waterIcon.getMinimumHeight());
+            sensorIcon.setBounds(0,0,sensorIcon.getMinimumWidth(), sensorIcon.getMinimumHeight());
             mDatabinding.linePhone.setVisibility(View.GONE);
             // Unlike the title text, the icon also tells type "10" apart from "8". Any other type,
             // including "4", gets the sensor icon.
             if(mCurrentDevice.getDevicetype().equals("12")){ //if it's water meter
-                mDatabinding.tvTitle.setCompoundDrawables(null, drawable2, null, null);
+                mDatabinding.tvTitle.setCompoundDrawables(null, waterIcon, null, null);
             }else if(mCurrentDevice.getDevicetype().equals("10")){  //if it's ammeter
-                mDatabinding.tvTitle.setCompoundDrawables(null, drawable, null, null);
+                mDatabinding.tvTitle.setCompoundDrawables(null, ammeterIcon, null, null);
             }else if(mCurrentDevice.getDevicetype().equals("8")){
-                mDatabinding.tvTitle.setCompoundDrawables(null, drawable1, null, null);
+                mDatabinding.tvTitle.setCompoundDrawables(null, concentratorIcon, null, null);
             }else{
-                mDatabinding.tvTitle.setCompoundDrawables(null, drawable3, null, null);
+                mDatabinding.tvTitle.setCompoundDrawables(null, sensorIcon, null, null);
             }
 
             mDatabinding.tvTitle.setCompoundDrawablePadding(10);
@@ -310,8 +310,8 @@ public class AccreditDetailsActivity extends BaseActivity implements View.OnClic
         if (resultCode == RESULT_OK) {
             try {
                 //取得联系人的ID;
-                ContentResolver reContentResolverol = getContentResolver();
-                cursor = reContentResolverol.query(data.getData(), null, null, null, null);
+                ContentResolver resolver = getContentResolver();
+                cursor = resolver.query(data.getData(), null, null, null, null);
 
                 if (cursor.moveToNext()) {
                     cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
@@ -320,7 +320,7 @@ public class AccreditDetailsActivity extends BaseActivity implements View.OnClic
 
                     // Each number of the contact overwrites the field in turn, so the last row the
                     // query returns is what remains.
-                    Cursor phones = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = "+ contactId, null, null);
+                    Cursor phones = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = "+ contactId, null, null);
                     while (phones.moveToNext()) {
                         String strPhoneNumber = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 

@@ -657,13 +657,13 @@ public class AmmeterDetailsActivity extends BaseActivity implements AmmeterDetai
             // Month mode plots one point per day from day 1 through today, x = 1..curday, reading
             // the i-th value of allpowers for day i+1. On the 10th there are 10 points, at x = 1
             // to 10.
-            float[] x24 = new float[curday];
-            for (int i = 0; i < x24.length; i++) {
+            float[] dayPowers = new float[curday];
+            for (int i = 0; i < dayPowers.length; i++) {
                 if (dataResult != null && i < dataResult.getAllpowers().size())
-                    x24[i] = Float.valueOf(dataResult.getAllpowers().get(i));
+                    dayPowers[i] = Float.valueOf(dataResult.getAllpowers().get(i));
                 else
-                    x24[i] = 0;
-                float val = (float) (x24[i]);
+                    dayPowers[i] = 0;
+                float val = dayPowers[i];
                 values.add(new Entry(i + 1, val));
             }
         } else if (hisRequest.getType().equals("2")) {
@@ -688,7 +688,7 @@ public class AmmeterDetailsActivity extends BaseActivity implements AmmeterDetai
                     }
                 } else
                     y12[i] = 0;
-                float val = (float) (y12[i]);
+                float val = y12[i];
                 values.add(new Entry(X_Month_Position[i], val));
             }
         }

@@ -141,15 +141,15 @@ public class TimingDetailsActivity extends BaseActivity implements View.OnClickL
      * Position equals minute ("00".."59"), so setSelection(minute) picks that minute.
      */
     private ArrayList<String> createMinutes() {
-        ArrayList<String> hours = new ArrayList<>();
+        ArrayList<String> minutes = new ArrayList<>();
         for (int i = 0; i < 60; i++) {
             if (i < 10) {
-                hours.add("0" + i);
+                minutes.add("0" + i);
             } else {
-                hours.add(i + "");
+                minutes.add(i + "");
             }
         }
-        return hours;
+        return minutes;
     }
 
     private void initEvents() {
@@ -343,9 +343,9 @@ public class TimingDetailsActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Writes both rules so the value is right whichever request is sent.
-        switch (i) {
+        switch (checkedId) {
             //关闭
             case R.id.tv_timing_close:
                 setRule.setEnable("0");

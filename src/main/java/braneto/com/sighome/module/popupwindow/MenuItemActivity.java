@@ -116,7 +116,7 @@ public class MenuItemActivity extends BaseActivity implements GatebanView, Reset
     private List<MenuItem> shareList = new ArrayList<>();
     private List<MenuItem> recordList = new ArrayList<>();
     private List<MenuItem> setList = new ArrayList<>();
-    private List<MenuItem> recodList;
+    private List<MenuItem> menuList;
 
     private MenuAdapter mShareAdapter;
     private MenuAdapter mRecordAdapter;
@@ -153,7 +153,7 @@ public class MenuItemActivity extends BaseActivity implements GatebanView, Reset
     /**
      * 和服务器对时广播接收者
      */
-    private BroadcastReceiver mOpenDoorReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver mSetTimeReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
@@ -193,8 +193,8 @@ public class MenuItemActivity extends BaseActivity implements GatebanView, Reset
 
         mCurrentDevice = (DevicesListResult.DevicesBean) getIntent()
                 .getSerializableExtra("extra_gateban");
-        recodList = (List<MenuItem>) getIntent().getSerializableExtra("list");
-        // initData walks recodList, so it must run after the extra is read. It must also run
+        menuList = (List<MenuItem>) getIntent().getSerializableExtra("list");
+        // initData walks menuList, so it must run after the extra is read. It must also run
         // before updateListView binds the three lists it fills.
         initData();
 
@@ -232,7 +232,7 @@ public class MenuItemActivity extends BaseActivity implements GatebanView, Reset
         filter.addAction("sighoe_gatelock_set_personol_settime_action");
         // Registered here and unregistered in onDestroy. The two must stay paired, or
         // unregisterReceiver throws.
-        registerReceiver(mOpenDoorReceiver, filter);
+        registerReceiver(mSetTimeReceiver, filter);
     }
 
     /**
@@ -240,7 +240,7 @@ public class MenuItemActivity extends BaseActivity implements GatebanView, Reset
      * record, and any other value, including 0, goes to the settings grid.
      */
     private void initData() {
-        for (MenuItem item : recodList) {
+        for (MenuItem item : menuList) {
             if (item.type == 1) {
                 shareList.add(item);
             } else if (item.type == 2) {
@@ -392,13 +392,13 @@ public class MenuItemActivity extends BaseActivity implements GatebanView, Reset
      * after they are set.
      */
     private void showUpdateDialog() {
-        Intent noUpdateIntent = new Intent(this, MasterUpdateActivity.class);
-        noUpdateIntent.putExtra("curversion", mCurrentDevice.getVersion());
-        noUpdateIntent.putExtra("newversion", version);
-        noUpdateIntent.putExtra("info", info);
-        noUpdateIntent.putExtra("url", url);
-        noUpdateIntent.putExtra("extra_gateban", mCurrentDevice);
-        startActivity(noUpdateIntent);
+        Intent updateIntent = new Intent(this, MasterUpdateActivity.class);
+        updateIntent.putExtra("curversion", mCurrentDevice.getVersion());
+        updateIntent.putExtra("newversion", version);
+        updateIntent.putExtra("info", info);
+        updateIntent.putExtra("url", url);
+        updateIntent.putExtra("extra_gateban", mCurrentDevice);
+        startActivity(updateIntent);
     }
 
     /**
@@ -633,7 +633,7 @@ public class MenuItemActivity extends BaseActivity implements GatebanView, Reset
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(mOpenDoorReceiver);
+        unregisterReceiver(mSetTimeReceiver);
         // Only these four presenters are released here.
         mPresenter.release();
         mLockBlePresenter.release();
@@ -680,21 +680,21 @@ public class MenuItemActivity extends BaseActivity implements GatebanView, Reset
     }
 
     @Override
-    public void notifyResetBlekey(ResetBluKeyResult mNewKey) {
+    public void notifyResetBlekey(ResetBluKeyResult newKey) {
         // On the success path the loading dialog stays open across the BLE write. It is closed in
         // notifyResetedNotifyServer or in showErrorMsg.
-        if (mNewKey == null) {
+        if (newKey == null) {
             showErrorMsg(getString(R.string.str_net_exception));
             dismissLoadingDialog();
             return;
         }
-        if (!mNewKey.getErrcode().equals("0")) {
-            HttpErrorHandler.handlerError(mNewKey.getErrcode(), mNewKey.getErrmsg() != null ? mNewKey.getErrmsg() : getString(R.string.str_normal_error), true, this);
+        if (!newKey.getErrcode().equals("0")) {
+            HttpErrorHandler.handlerError(newKey.getErrcode(), newKey.getErrmsg() != null ? newKey.getErrmsg() : getString(R.string.str_normal_error), true, this);
             dismissLoadingDialog();
         } else {
-            // The parameter shadows the field, so this.mNewKey is what sendSetKey and
-            // notifyResetedNotifyServer read later. It must be stored before sendSetKey runs.
-            this.mNewKey = mNewKey;
+            // The field mNewKey is what sendSetKey and notifyResetedNotifyServer read later. It
+            // must be stored before sendSetKey runs.
+            this.mNewKey = newKey;
             registerReceiver();
             //发送重置key数据
             sendSetKey();

@@ -116,13 +116,13 @@ public class MenuItemWSActivity extends BaseActivity implements UnBindView, Gate
      * falls into settings.
      */
     private void initFunctionTypeList() {
-        for (MenuItem device : totalList) {
-            if (device.type == 1) {
-                shareList.add(device);
-            } else if (device.type == 2) {
-                recordList.add(device);
+        for (MenuItem item : totalList) {
+            if (item.type == 1) {
+                shareList.add(item);
+            } else if (item.type == 2) {
+                recordList.add(item);
             } else {
-                setList.add(device);
+                setList.add(item);
             }
         }
     }
@@ -153,31 +153,31 @@ public class MenuItemWSActivity extends BaseActivity implements UnBindView, Gate
     private void setOnClick(int menuCode) {
         // Codes not listed here are ignored without feedback.
         switch (menuCode) {
-            case 1://授权记录
+            case MenuItem.CODE_SHARE_RECD://授权记录
                 authorizationRecord();
                 break;
-            case 2://开门记录
+            case MenuItem.CODE_OPEN_RECD://开门记录
                 openDoorRecord();
                 break;
-            case 3://门锁警报
+            case MenuItem.CODE_WARN_RECD://门锁警报
                 warningRecord();
                 break;
-            case 5://密码配置
+            case MenuItem.CODE_SHARE_CODEKEY://密码配置
                 authPassword();
                 break;
-            case 6://修改门锁名称
+            case MenuItem.CODE_MODIFY_NAME://修改门锁名称
                 editLockName();
                 break;
-            case 10://删除门锁
+            case MenuItem.CODE_UNBIND://删除门锁
                 unBindLock();
                 break;
-            case 16://同步门锁时间
+            case MenuItem.CODE_SYNTIME_CODE://同步门锁时间
                 syncLockTime();
                 break;
-            case 18://指纹配置
+            case MenuItem.CODE_FINGERSET_CODE://指纹配置
                 fingerprintConfiguration();
                 break;
-            case 19://IC卡配置
+            case MenuItem.CODE_ICCARD_CODE://IC卡配置
                 ICardConfiguration();
                 break;
 

@@ -51,12 +51,12 @@ public class ServerChoosePopWindow extends PopupWindow implements AddressListVie
                 .getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         conentView = inflater.inflate(R.layout.lay_server_choose, null);
         mListview = (ListView) conentView.findViewById(R.id.list_address);
-        // Despite its name, h holds the display width, so the popup spans the full screen width.
-        int h = context.getWindowManager().getDefaultDisplay().getWidth();
+        // The popup spans the full screen width.
+        int width = context.getWindowManager().getDefaultDisplay().getWidth();
         // 设置弹出窗体的View
         this.setContentView(conentView);
         // 设置弹出窗体的宽  
-        this.setWidth(h);
+        this.setWidth(width);
         // 设置弹出窗体的高  
         this.setHeight(DisplayUtil.dip2px(mCtx, 360));
         // 设置弹出窗体可点击  

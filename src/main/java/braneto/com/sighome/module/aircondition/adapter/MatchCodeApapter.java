@@ -57,14 +57,14 @@ public class MatchCodeApapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-        ClibAirconCode mDate = mDatas[i];
-        holder.databinding.tvIdValue.setText("" + (int) mDate.c_id);
+        ClibAirconCode code = mDatas[i];
+        holder.databinding.tvIdValue.setText("" + (int) code.c_id);
         // Joins the power state, mode, temperature and fan labels. Each label carries its own
         // trailing space.
-        holder.databinding.tvCmd.setText((mDate.is_on == 0? "关机 ": "开机 ") + modeDesc(mDate.mode)  + mDate.temp + "℃ " + windPowerDesc(mDate.fan));
+        holder.databinding.tvCmd.setText((code.is_on == 0? "关机 ": "开机 ") + modeDesc(code.mode)  + code.temp + "℃ " + windPowerDesc(code.fan));
         // Reads the shared static match info on every bind, so after notifyDataSetChanged the
         // check follows cur_match_id.
-        holder.databinding.rbMatchcode.setChecked(AirDetailsActivity.mInfo.last_match_info.cur_match_id == mDate.c_id ? true : false);
+        holder.databinding.rbMatchcode.setChecked(AirDetailsActivity.mInfo.last_match_info.cur_match_id == code.c_id ? true : false);
         // A new listener is made per bind, so a recycled row acts on its current position.
         holder.databinding.layResult.setOnClickListener(new ChangeListener(i));
         return view;

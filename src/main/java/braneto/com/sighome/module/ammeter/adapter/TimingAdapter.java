@@ -107,9 +107,9 @@ public class TimingAdapter extends BaseAdapter implements TimingDeleteView,Timin
         viewHolder.databinding.switchAmmeter.setChecked(bean.getFunctype().equals("1"));
         viewHolder.databinding.switchAmmeter.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // A checked switch is sent as functype "1" and an unchecked one as "0".
-                if (b) {
+                if (isChecked) {
                     modifyBean.setFunctype("1");
                 } else {
                     modifyBean.setFunctype("0");

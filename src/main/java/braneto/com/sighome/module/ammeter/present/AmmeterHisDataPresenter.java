@@ -9,7 +9,7 @@ public interface AmmeterHisDataPresenter  {
 
     /**
      * 获取历史用电记录列表
-     * @param startTimeRequest
+     * @param hisDataRequest
      */
-    void getAmmeterHisDataAction(AmmeterHisDataRequest startTimeRequest);
+    void getAmmeterHisDataAction(AmmeterHisDataRequest hisDataRequest);
 }

@@ -5,7 +5,7 @@ import braneto.com.sighome.http.model.entity.result.AmmeterDetailsResult;
 public interface AmmeterDetailsView {
     void notifyAmmeterDetails(AmmeterDetailsResult detailsResult);
     /**
-     * The error parameter is named code here but is passed as a plain String.
+     * The error parameter is the message text to show, not an error code.
      */
-    void showErrorMsg(String code);
+    void showErrorMsg(String error);
 }

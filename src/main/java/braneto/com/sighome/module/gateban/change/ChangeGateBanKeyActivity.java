@@ -253,9 +253,9 @@ public class ChangeGateBanKeyActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void showErrorMsg(String errorCode) {
+    public void showErrorMsg(String errorMsg) {
         mDatabinding.btnShare.resetButton();
-        showToast(errorCode);
+        showToast(errorMsg);
     }
 
     @Override

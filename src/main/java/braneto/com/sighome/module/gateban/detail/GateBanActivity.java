@@ -444,7 +444,7 @@ public class GateBanActivity extends BaseActivity implements GatebanView, UnBind
                 // refused, and the attempt is still uploaded as a failed record. Negative codes
                 // upload nothing.
                 if (mResp.errCode >= 0) {
-                    OpenDoorPresenter mPresent = new OpenDoorPresenterImpl();
+                    OpenDoorPresenter openDoorPresenter = new OpenDoorPresenterImpl();
                     UpOpenRecordRequest request = new UpOpenRecordRequest();
                     request.setDeviceid(mCurrentDevice.getDeviceid());
                     UpOpenRecordRequest.OpenRecordBean openRecord = new UpOpenRecordRequest.OpenRecordBean();
@@ -462,18 +462,18 @@ public class GateBanActivity extends BaseActivity implements GatebanView, UnBind
                         request.setBattery("");
                     }
 
-                    mPresent.upOpenRecordAction(request);
+                    openDoorPresenter.upOpenRecordAction(request);
                     if (mResp.errCode == 0) {
                         //自动检测定位
                         try {
                             // Builds today's date as year/month/day without zero padding.
                             // Calendar.MONTH is zero-based, hence the +1.
-                            String data = Calendar.getInstance().get(Calendar.YEAR) +
+                            String today = Calendar.getInstance().get(Calendar.YEAR) +
                                     "/" + (Calendar.getInstance().get(Calendar.MONTH) + 1) + "/" + Calendar.getInstance().get(Calendar.DATE);
                             // The preference keyed by the lock's MAC is compared with today's
                             // string. Location is requested only when it differs, so at most once
                             // per day per lock while that value is kept up to date.
-                            if (!BaseApplication.getInstance().getPreferenceConfig().getString(mCurrentDevice.getMac(), "").equals(data)) {
+                            if (!BaseApplication.getInstance().getPreferenceConfig().getString(mCurrentDevice.getMac(), "").equals(today)) {
 
                                 // The SDK callback may arrive off the main thread, so the location
                                 // request is posted to the UI thread of the current foreground
@@ -811,9 +811,9 @@ public class GateBanActivity extends BaseActivity implements GatebanView, UnBind
         ResetBlurtoothKeyRequest request = new ResetBlurtoothKeyRequest();
         request.setDeviceid(mCurrentDevice.getDeviceid());
         request.setBle_key_id(BaseApplication.mBLueKeysMap.get(mCurrentDevice.getDeviceid()).getKeys().getBle_key_id());
-        ResetAesRequest request1 = new ResetAesRequest(mCurrentDevice.getDeviceid());
+        ResetAesRequest aesRequest = new ResetAesRequest(mCurrentDevice.getDeviceid());
         if (mCurrentDevice.isNetGateban()) {//网络门禁只重置AES key
-            resetAESPresent.resetNetLockAESAction(request1);
+            resetAESPresent.resetNetLockAESAction(aesRequest);
         } else {
             if (mCurrentDevice.isCodeGateban()) {
                 gateBanPresenter.resetBluKeyAction(request);
@@ -840,14 +840,14 @@ public class GateBanActivity extends BaseActivity implements GatebanView, UnBind
      * the flag is cleared after that call, so only one fallback happens per remote attempt.
      */
     @Override
-    public void showErrorMsg(String state) {
+    public void showErrorMsg(String msg) {
         dismissLoadingDialog();
         //远程开门失败时改用蓝牙开门
         if(isneedBlepen){
             sendOpenCmd();
             isneedBlepen=false;
         } else{
-            showToast(state);
+            showToast(msg);
         }
 
     }

@@ -118,7 +118,7 @@ public class SluiceActivity extends BaseActivity implements RemoteLockView, GetO
                 if (mAdapter != null) {
                     mAdapter.update(mDatas);
                 }
-                updateWarnListview();
+                updateOpenRecordListview();
                 requestOpenRecord();
             }
 
@@ -193,7 +193,7 @@ public class SluiceActivity extends BaseActivity implements RemoteLockView, GetO
             // New records are appended, so the list grows page by page until a refresh clears it.
             mDatas.addAll(result.getOpen_records());
 
-            updateWarnListview();
+            updateOpenRecordListview();
 
         }else {
             if (requestnum > 1){
@@ -203,7 +203,7 @@ public class SluiceActivity extends BaseActivity implements RemoteLockView, GetO
 
     }
 
-    private void updateWarnListview(){
+    private void updateOpenRecordListview(){
         if (mDatas == null || mDatas.size() == 0){
             mDatabinding.deviceList.setVisibility(View.GONE);
             mDatabinding.ivNoInfo.setVisibility(View.VISIBLE);
@@ -241,10 +241,10 @@ public class SluiceActivity extends BaseActivity implements RemoteLockView, GetO
         }
     }
 
-    private void sendRemoteCmd(String log){
+    private void sendRemoteCmd(String doorId){
         RemoteLockRequest request = new RemoteLockRequest();
         request.setDeviceid(mCurrentDevice.getDeviceid());
-        request.setDoorid(log);
+        request.setDoorid(doorId);
         request.setIs_open("");
         mRemotePresenter.remoteLockAction(request);
     }

@@ -376,8 +376,8 @@ public class SearchAdapter extends BaseAdapter implements RemoteLockView, WSLock
     private class OpenGateLock implements View.OnClickListener {
         DevicesListResult.DevicesBean devicesBean;
 
-        public OpenGateLock(DevicesListResult.DevicesBean gatebanKey) {
-            this.devicesBean = gatebanKey;
+        public OpenGateLock(DevicesListResult.DevicesBean device) {
+            this.devicesBean = device;
         }
 
         @Override

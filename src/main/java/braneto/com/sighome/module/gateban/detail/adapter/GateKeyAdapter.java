@@ -57,9 +57,9 @@ public class GateKeyAdapter extends BaseAdapter implements CancelShareKeyView,Ca
      * GateBanKeyListActivity for notifyCancelKeys, or those casts throw. The key list is kept by
      * reference, so removals here also change the caller's list.
      */
-    public GateKeyAdapter(Activity context, List<GetBluKeysResult.BleKeyListBean> devices, DevicesListResult.DevicesBean currentDevice) {
+    public GateKeyAdapter(Activity context, List<GetBluKeysResult.BleKeyListBean> keys, DevicesListResult.DevicesBean currentDevice) {
         this.mContext = context;
-        this.mKeys = devices;
+        this.mKeys = keys;
         this.mCurrentDevice=currentDevice;
         mPresenter = new CancelShareKeyPresenterImpl(this);
         mLockPresenter = new CancelLockBleKeyPresenterImpl(this);

@@ -24,7 +24,7 @@ public class GateOpenHisAdapter extends BaseAdapter {
 
     private Context mContext;
 
-    private List<GateOpenRecordsResult.OpenRecordsBean> mKeys;
+    private List<GateOpenRecordsResult.OpenRecordsBean> mRecords;
 
     private AddMoreListener addListener;
 
@@ -32,17 +32,17 @@ public class GateOpenHisAdapter extends BaseAdapter {
         this.addListener = listener;
         this.mContext = context;
         // Kept by reference; changes to the caller's list show after notifyDataSetChanged.
-        mKeys = records;
+        mRecords = records;
     }
 
     @Override
     public int getCount() {
-        return mKeys.size();
+        return mRecords.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return mKeys.get(i);
+        return mRecords.get(i);
     }
 
     @Override

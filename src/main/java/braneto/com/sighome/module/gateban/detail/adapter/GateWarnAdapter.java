@@ -24,22 +24,22 @@ public class GateWarnAdapter extends BaseAdapter {
 
     private Context mContext;
 
-    private List<GetWarnRecordsResult.AlarmRecordsBean> mKeys;
+    private List<GetWarnRecordsResult.AlarmRecordsBean> mRecords;
 
 
     public GateWarnAdapter(Context context, List<GetWarnRecordsResult.AlarmRecordsBean> records) {
         this.mContext = context;
-        mKeys = records;
+        mRecords = records;
     }
 
     @Override
     public int getCount() {
-        return mKeys.size();
+        return mRecords.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return mKeys.get(i);
+        return mRecords.get(i);
     }
 
     @Override

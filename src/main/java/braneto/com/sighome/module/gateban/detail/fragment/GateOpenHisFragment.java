@@ -124,7 +124,7 @@ public class GateOpenHisFragment extends Fragment implements GetOpenRecordsView 
         if (view == null) {
             return;
         }
-        i = 0;
+        requestCount = 0;
         mDatas.clear();
         if (mAdapter != null)
             mAdapter.notifyDataSetChanged();
@@ -135,10 +135,10 @@ public class GateOpenHisFragment extends Fragment implements GetOpenRecordsView 
      * Counts requests since the last refresh. Value 1 means the first page, so the "no more
      * records" toast appears only for later pages.
      */
-    private int i = 0;
+    private int requestCount = 0;
 
     public void getOpenRecordsRequest() {
-        ++i;
+        ++requestCount;
         GateOpenRecordsRequest request = new GateOpenRecordsRequest();
         GateOpenRecordsRequest.TimeLimitBean limit = new GateOpenRecordsRequest.TimeLimitBean();
         limit.setBegin_time("0");
@@ -174,18 +174,18 @@ public class GateOpenHisFragment extends Fragment implements GetOpenRecordsView 
         }
         // An empty or null page leaves mDatas and the adapter untouched.
         if (result.getOpen_records() == null || result.getOpen_records().size() <= 0) {
-            if (i > 1) {
+            if (requestCount > 1) {
                 ((BaseActivity) getActivity()).showToast("没有更多的开门记录");
             }
         }
         else {
             // Appends, since each page continues the previous one.
             mDatas.addAll(result.getOpen_records());
-            updateWarnListview();
+            updateOpenRecordListview();
         }
     }
 
-    private void updateWarnListview() {
+    private void updateOpenRecordListview() {
         if (mAdapter == null) {
             mAdapter = new GateOpenHisAdapter(getActivity(), mDatas, addMoreListener);
             mListView.setAdapter(mAdapter);

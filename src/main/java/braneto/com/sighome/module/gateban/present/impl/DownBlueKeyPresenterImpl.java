@@ -53,8 +53,8 @@ public class DownBlueKeyPresenterImpl implements DownBlueKeyPresenter {
   /**
    * With the no-arg constructor there is no listener, and failures are only logged.
    */
-  public DownBlueKeyPresenterImpl(BluekeyFailed mief) {
-    this.mFailed = mief;
+  public DownBlueKeyPresenterImpl(BluekeyFailed failed) {
+    this.mFailed = failed;
     mSigHomeModel = new SigHomeModelImpl();
   }
 
