@@ -116,8 +116,8 @@ public class AddGuardBeforeActivity extends BaseActivity {
                 // Runtime permissions start at API 23. Below that, CAMERA is granted at install
                 // time.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    int checkCallPhonePermission = ContextCompat.checkSelfPermission(AddGuardBeforeActivity.this, Manifest.permission.CAMERA);
-                    if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+                    int cameraPermission = ContextCompat.checkSelfPermission(AddGuardBeforeActivity.this, Manifest.permission.CAMERA);
+                    if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(AddGuardBeforeActivity.this, new String[]{Manifest.permission.CAMERA}, 333);
                     } else {
                         toCamera();

@@ -566,7 +566,7 @@ public class AddGuardDoingActivity extends BaseActivity implements BindDeviceVie
         if (!result.getErrcode().equals("0")) {
             isSuccess = false;
             if (result.getPhone() != null) {
-                mErrmsg = getString(R.string.str_already_bind_guard, result.getPhone().toString());
+                mErrmsg = getString(R.string.str_already_bind_guard, result.getPhone());
             } else if (result.getErrcode().equals("69")) {
                 showPhoneRegisteredDialog(getString(R.string.str_device_repeat));
                 return;

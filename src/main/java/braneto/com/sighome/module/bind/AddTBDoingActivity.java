@@ -295,7 +295,7 @@ private String mErrmsg;
             isSuccess = false;
             //绑定失败
             if (result.getPhone() != null) {
-                mErrmsg = getString(R.string.str_already_bind_guard, result.getPhone().toString());
+                mErrmsg = getString(R.string.str_already_bind_guard, result.getPhone());
             } else {
                 // Errcode "69" is a duplicate name. The return skips the result panel and the list
                 // refresh until the user picks a new name or cancels.

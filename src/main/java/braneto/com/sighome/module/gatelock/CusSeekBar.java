@@ -108,11 +108,11 @@ public class CusSeekBar extends SeekBar {
 
     @Override
     protected synchronized void onDraw(Canvas canvas) {
-        // temp is the thumb offset along the track. For example, progress 30 of max 100 on a 300
-        // px track gives 90 px.
+        // thumbOffset is the thumb position along the track. For example, progress 30 of max 100 on
+        // a 300 px track gives 90 px.
         int progress = this.getProgress();
         //滑杆显示的x轴坐标点
-        int temp = progress * (this.getWidth() - this.getPaddingRight() - this.getPaddingLeft())
+        int thumbOffset = progress * (this.getWidth() - this.getPaddingRight() - this.getPaddingLeft())
                 / getMax();
         getLocationOnScreen(mPosition);
         //获取控件y轴的坐标点
@@ -125,14 +125,14 @@ public class CusSeekBar extends SeekBar {
                 mTvProgress.setText("" + getProgress());
                 //mPosition[0]+getPaddingRight()表示seekbar的初始坐标
                 //getViewWidth(mView)/2表示弹窗宽度的一半
-                //temp 表示滑杆的动态偏移
+                //thumbOffset 表示滑杆的动态偏移
                 if(mPopupWindow.isShowing()){
                     // X centres the popup on the thumb. Y is the bar's screen top minus its own
                     // height, so the popup sits one bar-height above the bar.
-                    mPopupWindow.update(temp+getPaddingRight()+mPosition[0] -getViewWidth(mView)/2, mHeight -getHeight(),getViewWidth(mView), getViewHeight(mView));
+                    mPopupWindow.update(thumbOffset+getPaddingRight()+mPosition[0] -getViewWidth(mView)/2, mHeight -getHeight(),getViewWidth(mView), getViewHeight(mView));
                 }else {
                     // The first draw only shows the popup; later draws move it with update.
-                    mPopupWindow.showAtLocation(this, Gravity.TOP|Gravity.LEFT,temp+getPaddingRight()+mPosition[0] -getViewWidth(mView)/2, mHeight -getHeight());
+                    mPopupWindow.showAtLocation(this, Gravity.TOP|Gravity.LEFT,thumbOffset+getPaddingRight()+mPosition[0] -getViewWidth(mView)/2, mHeight -getHeight());
                 }
             } catch (Exception e) {
 

@@ -31,7 +31,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mDataBinding = (ActivityAboutUsBinding) DataBindingUtil.setContentView(this, R
+        mDataBinding = DataBindingUtil.setContentView(this, R
                 .layout.activity_about_us);
         mDataBinding.setTitle(getResources().getString(R.string.str_about_us));
         setSupportActionBar(mDataBinding.layToolbar.toolbar);

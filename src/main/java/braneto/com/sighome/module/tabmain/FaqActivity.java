@@ -21,7 +21,7 @@ public class FaqActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityFaqBinding) DataBindingUtil.setContentView(this, R.layout.activity_faq);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_faq);
         binding.setTitle(getResources().getString(R.string.str_help));
         setSupportActionBar(binding.layToolbar.toolbar);
         StatusBarCompat.compat(this);

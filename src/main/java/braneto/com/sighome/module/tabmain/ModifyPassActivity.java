@@ -43,7 +43,7 @@ public class ModifyPassActivity extends BaseActivity implements ModifyPassView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         oldPass = getIntent().getExtras().getString("oldPass");
-        mDatabinding = (ActivityModifyPassBinding) DataBindingUtil.setContentView(this, R.layout
+        mDatabinding = DataBindingUtil.setContentView(this, R.layout
                 .activity_modify_pass);
         mDatabinding.setTitle(getResources().getString(R.string.str_modify_pass));
         setSupportActionBar(mDatabinding.layToolbar.toolbar);

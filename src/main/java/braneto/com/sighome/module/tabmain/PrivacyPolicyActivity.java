@@ -21,7 +21,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mDataBinding = (ActivityPrivacyBinding) DataBindingUtil.setContentView(this, R.layout
+        mDataBinding = DataBindingUtil.setContentView(this, R.layout
                 .activity_privacy);
         mDataBinding.setTitle(getResources().getString(R.string.str_privacy_policy));
         setSupportActionBar(mDataBinding.layToolbar.toolbar);

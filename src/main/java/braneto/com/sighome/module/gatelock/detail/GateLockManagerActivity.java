@@ -542,16 +542,16 @@ public class GateLockManagerActivity extends BaseActivity implements GatebanView
             public void onClick(View v) {
                 beginRotate();
                 if (DevicesListResult.DevicesBean.isPurpleLight(mCurrentDevice.getProductid())) {
-                    // The result code i is 0 on success. A record is uploaded whatever the
+                    // The result code is 0 on success. A record is uploaded whatever the
                     // outcome, with open_time in Unix seconds, and all library connections are
                     // dropped afterwards.
                     PurpleLightLockManager.openLock(mCurrentDevice, new PurpleLightBleResultCallback() {
                         @Override
-                        public void operateLockResult(int i, String s, AbsResponse absResponse) {
-                            if (i == 0) {
+                        public void operateLockResult(int code, String errorMsg, AbsResponse absResponse) {
+                            if (code == 0) {
                                 SimplePrompt.getIntance().showSuccessMessage(GateLockManagerActivity.this, "开门成功");
                             } else {
-                                showToast("开门失败: " + s);
+                                showToast("开门失败: " + errorMsg);
 
                             }
                             setOpenView();
@@ -560,7 +560,7 @@ public class GateLockManagerActivity extends BaseActivity implements GatebanView
                             mUpRequest.setDeviceid(mCurrentDevice.getDeviceid());
                             UpOpenRecordRequest.OpenRecordBean mBean = new UpOpenRecordRequest.OpenRecordBean();
                             mBean.setOpen_time(new Date().getTime() / 1000 + "");
-                            mBean.setSuccess(i == 0 ? "1" : "0");
+                            mBean.setSuccess(code == 0 ? "1" : "0");
                             mUpRequest.setOpen_record(mBean);
                             mPresenter.upOpenRecordAction(mUpRequest);
                             ICINLock.Companion.getInstance().disconnectAll();

@@ -69,7 +69,7 @@ public class OnceKeyWSOpenActivity extends BaseActivity implements OnceCodeView 
         dataBinding.btnSend.setOnClickListener((view) -> {
             checkDataFormat();
         });
-        // Formatting to "yyyy-MM-dd HH:mm" drops the seconds, and parsing it back at 236 makes
+        // Formatting to "yyyy-MM-dd HH:mm" drops the seconds, and parsing it back below makes
         // beginTime the start of the current minute. For example, 10:42:37 becomes 10:42:00.
         String date = mFormat.format(DateUtils.timestamp2Date(String.valueOf(System.currentTimeMillis())));
         dataBinding.timeBegin.setText(date);

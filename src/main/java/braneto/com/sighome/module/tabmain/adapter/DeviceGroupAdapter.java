@@ -422,7 +422,7 @@ public class DeviceGroupAdapter extends BaseExpandableListAdapter
         public ItemDeviceGroupBinding groupBinding;
 
         public GroupViewHodler(View view) {
-            groupBinding = (ItemDeviceGroupBinding) DataBindingUtil.bind(view);
+            groupBinding = DataBindingUtil.bind(view);
         }
     }
 
@@ -430,7 +430,7 @@ public class DeviceGroupAdapter extends BaseExpandableListAdapter
         public ItemDeviceBinding databinding;
 
         public ChildViewHodler(View view) {
-            databinding = (ItemDeviceBinding) DataBindingUtil.bind(view);
+            databinding = DataBindingUtil.bind(view);
         }
     }
 

@@ -458,10 +458,10 @@ public class DevicesFragment extends BaseFragment implements View.OnClickListene
     public class MyComparator implements Comparator<DevicesListResult.DevicesBean> {
         private Collator collator = Collator.getInstance();
         @Override
-        public int compare(DevicesListResult.DevicesBean device, DevicesListResult.DevicesBean t1) {
+        public int compare(DevicesListResult.DevicesBean device, DevicesListResult.DevicesBean otherDevice) {
             try {
                 String n1 = device.getName() == null ? "" : device.getName();
-                String n2 = t1.getName() == null ? "" : t1.getName();
+                String n2 = otherDevice.getName() == null ? "" : otherDevice.getName();
                 return  collator.getCollationKey(n1).compareTo(collator.getCollationKey(n2));
             } catch (Exception e) {
                 return -1;

@@ -711,9 +711,8 @@ public class UserFragment extends BaseFragment implements OnClickListener,
         float scaleHeight = ((float) newHeight) / height;
         // 缩放图片动作
         matrix.postScale(scaleWidth, scaleHeight);
-        Bitmap bitmap = Bitmap.createBitmap(bgimage, 0, 0, (int) width,
+        return Bitmap.createBitmap(bgimage, 0, 0, (int) width,
                 (int) height, matrix, true);
-        return bitmap;
     }
 
 	private void uploadHeadPhoto(Bitmap headPhoto) {
@@ -721,18 +720,18 @@ public class UserFragment extends BaseFragment implements OnClickListener,
 			int options = 100;
 			String base64Icon = DigitUtil.bitmapToBase64(headPhoto);
        		//超过64KB时按比例缩小分辨率
-			double lengt = base64Icon.length()/1024.0;
-			if (lengt>64.0) {
+			double sizeKb = base64Icon.length()/1024.0;
+			if (sizeKb>64.0) {
 
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				headPhoto.compress(Bitmap.CompressFormat.PNG, options, baos);// 质量压缩方法，把压缩后的数据存放到baos中
-				// Scaling both sides by 1/sqrt(bili) cuts the pixel count by a factor of bili,
-				// aiming the Base64 text near 64 KB. With lengt 98, bili is about 1.53 and the
+				// Scaling both sides by 1/sqrt(ratio) cuts the pixel count by a factor of ratio,
+				// aiming the Base64 text near 64 KB. With sizeKb 98, ratio is about 1.53 and the
 				// divisor about 1.24, so a 160×160 crop becomes about 129×129.
-				double bili = (double)lengt/64.0;
-				double new_seca = headPhoto.getWidth()/Math.sqrt(bili);
-				double new_secb = headPhoto.getHeight()/Math.sqrt(bili);
-				headPhoto = zoomImage(headPhoto, new_seca, new_secb);
+				double ratio = sizeKb/64.0;
+				double newWidth = headPhoto.getWidth()/Math.sqrt(ratio);
+				double newHeight = headPhoto.getHeight()/Math.sqrt(ratio);
+				headPhoto = zoomImage(headPhoto, newWidth, newHeight);
 				base64Icon = DigitUtil.bitmapToBase64(headPhoto);
 			}
 			changePortraitRetrofit(base64Icon);

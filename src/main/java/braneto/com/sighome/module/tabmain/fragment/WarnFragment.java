@@ -35,7 +35,7 @@ public class WarnFragment extends BaseFragment implements GetWarnRecordsView {
     private List<GetWarnRecordsResult.AlarmRecordsBean> alarmRecordsBeanList = new ArrayList<>();
     private GetWarnRecordsPresenter mPresenter;
     private WarnAdapter warnAdapter;
-    private Calendar c1;
+    private Calendar todayStart;
     private boolean istoday;
 
     public WarnFragment() {
@@ -58,12 +58,12 @@ public class WarnFragment extends BaseFragment implements GetWarnRecordsView {
         }
         view = inflater.inflate(R.layout.fragment_warn, null);
 
-        // c1 is midnight of the day the view was created; later requests keep using that day.
-        c1 = Calendar.getInstance();
+        // todayStart is midnight of the day the view was created; later requests keep that day.
+        todayStart = Calendar.getInstance();
         //将时分秒域清零
-        c1.set(Calendar.HOUR_OF_DAY, 0);
-        c1.set(Calendar.MINUTE, 0);
-        c1.set(Calendar.SECOND, 0);
+        todayStart.set(Calendar.HOUR_OF_DAY, 0);
+        todayStart.set(Calendar.MINUTE, 0);
+        todayStart.set(Calendar.SECOND, 0);
 
 
         mPresenter = new GetWarnRecordsPresenterImpl(this);
@@ -111,22 +111,22 @@ public class WarnFragment extends BaseFragment implements GetWarnRecordsView {
 
         GetWarnRecordsRequest.TimeLimitBean timeLimitBean = new GetWarnRecordsRequest.TimeLimitBean();
         // Integer division drops milliseconds: 1700000000123 ms becomes "1700000000".
-        String str1 = String.valueOf(System.currentTimeMillis() / 1000);
+        String nowSeconds = String.valueOf(System.currentTimeMillis() / 1000);
 
         //将毫秒至0
-        String str2 = String.valueOf(c1.getTimeInMillis() / 1000);
+        String todayStartSeconds = String.valueOf(todayStart.getTimeInMillis() / 1000);
         //设置开始时间
         if (istoday) {
             // Today runs from midnight to now; otherwise from 0 up to midnight, so the two modes
             // split records at the start of the day.
-            timeLimitBean.setBegin_time(str2);
+            timeLimitBean.setBegin_time(todayStartSeconds);
             //设置结束时间
-            timeLimitBean.setEnd_time(str1);
+            timeLimitBean.setEnd_time(nowSeconds);
         } else {
             //设置开始时间
             timeLimitBean.setBegin_time("0");
             //设置结束时间
-            timeLimitBean.setEnd_time(str2);
+            timeLimitBean.setEnd_time(todayStartSeconds);
         }
         request.setTime_limit(timeLimitBean);
         mPresenter.getWarnRecordsAction(request);

@@ -1,11 +1,11 @@
 package braneto.com.sighome.module.tabmain.view;
 
 /**
- * Upload outcome: the image link on success, or a message on failure.
+ * Upload outcome: a message on success, or a message on failure.
  */
 public interface ChangePortraitView {
 
-    void uploadingSuccess(String imgLink);
+    void uploadingSuccess(String successMsg);
 
     void uploadingError(String msg);
 
