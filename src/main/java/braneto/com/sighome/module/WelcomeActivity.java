@@ -85,10 +85,10 @@ public class WelcomeActivity extends BaseActivity implements LoginView, OnAppVer
     private GetStartPagePresenter startPresenter;
     public boolean isNeedfinish = false;
     private boolean hasToLogin;
-    private PrivacyDialog deleteDialog;
+    private PrivacyDialog privacyDialog;
     private void creatDialog() {
-        if (deleteDialog == null) {
-            deleteDialog = new PrivacyDialog(WelcomeActivity.this).builder()
+        if (privacyDialog == null) {
+            privacyDialog = new PrivacyDialog(WelcomeActivity.this).builder()
                     .setPositiveButton("同意", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -103,7 +103,7 @@ public class WelcomeActivity extends BaseActivity implements LoginView, OnAppVer
                         }
                     });
         }
-        deleteDialog.show();
+        privacyDialog.show();
     }
     @Override
     protected void onCreate(final Bundle savedInstanceState) {

@@ -126,12 +126,12 @@ public class LocalImgAvtivity extends BaseActivity implements PictureImageGridAd
                 finish();
                 break;
             case R.id.img_right:
-                List<LocalMedia> mImagButton = adapter.getSelectedImages();
+                List<LocalMedia> selectedImages = adapter.getSelectedImages();
                 // The cast requires getSelectedImages to return an ArrayList, otherwise it throws
                 // ClassCastException.
-                ArrayList<LocalMedia> imageButton = (ArrayList<LocalMedia>) mImagButton;
+                ArrayList<LocalMedia> selectedImageList = (ArrayList<LocalMedia>) selectedImages;
                 Intent intent = new Intent();
-                intent.putExtra("EventSubmitAddImage", imageButton);
+                intent.putExtra("EventSubmitAddImage", selectedImageList);
                 // The caller receives result code 3 with the selection under
                 // "EventSubmitAddImage".
                 setResult(3, intent);

@@ -272,9 +272,9 @@ public class ShareIcKeyActivity extends BaseActivity implements ICCardAddView, R
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
                 // Only the 480x600 scaled bitmap is sent. The earlier base64 value of the full
                 // bitmap is overwritten.
-                Bitmap mbest = UserFragment.zoomImage(bitmap, 480, 600);
-                result = DigitUtil.bitmapToBase64(mbest);
-                mbest.recycle();
+                Bitmap scaledBitmap = UserFragment.zoomImage(bitmap, 480, 600);
+                result = DigitUtil.bitmapToBase64(scaledBitmap);
+                scaledBitmap.recycle();
                 // The request is started on the main thread with an empty oldCode, which
                 // face entries do not use.
                 final String photo = result;

@@ -529,8 +529,8 @@ public class TBIcFragment extends BaseFragment implements View.OnClickListener {
             } else {//通讯录
                 Cursor cur = null;
                 try {
-                    ContentResolver reContentResolverol = getActivity().getContentResolver();
-                    cur = reContentResolverol.query(data.getData(), null, null, null, null);
+                    ContentResolver contentResolver = getActivity().getContentResolver();
+                    cur = contentResolver.query(data.getData(), null, null, null, null);
                     if (cur.moveToNext()) {
                         String username = cur.getString(cur.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                         //得到联系人ID
@@ -538,7 +538,7 @@ public class TBIcFragment extends BaseFragment implements View.OnClickListener {
                         //得到联系人电话号码的URI
                         Uri phoneDataUri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
                         //调用ContentResolver的query方法
-                        Cursor phones = reContentResolverol.query(phoneDataUri, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactID, null, null);
+                        Cursor phones = contentResolver.query(phoneDataUri, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactID, null, null);
                         // Every number of the contact is written in turn, so the last one stays.
                         // Spaces, dashes and a leading +86 are removed, so "+86 123-4567" becomes
                         // "1234567".

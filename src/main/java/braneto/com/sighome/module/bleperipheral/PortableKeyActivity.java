@@ -262,15 +262,15 @@ public class PortableKeyActivity extends BaseActivity implements View.OnClickLis
 
             // Any invalid child key marks the whole key. Here invalid takes precedence over lost,
             // the reverse of onResume.
-            boolean ret = false;
+            boolean hasInvalidChildKey = false;
             for (PortkeyChildkeyListResult.DeviceListBean bean : mChildKeyList) {
                 if(bean.isInvalid()){
-                    ret = true;
+                    hasInvalidChildKey = true;
                     break;
                 }
             }
 
-            if (ret) {
+            if (hasInvalidChildKey) {
                 mDatabinding.ivKeyIcon.setImageResource(R.mipmap.icon_portkey_lost);
                 mShowName = mCurrentKey.getName() + getString(R.string.str_some_invalided);
             } else if (mCurrentKey.isLost()){

@@ -53,9 +53,9 @@ public class GateBanWarnListActivity extends BaseActivity implements GetWarnReco
     }
 
     public void requestKeys() {
-        List<Integer> mIntegers = new ArrayList<>();
+        List<Integer> devIndexList = new ArrayList<>();
         // dev_index must parse as an int; Integer.valueOf throws NumberFormatException otherwise.
-        mIntegers.add(Integer.valueOf(mCurrentDevice.getDev_index()));
+        devIndexList.add(Integer.valueOf(mCurrentDevice.getDev_index()));
         showLoadingMessage("", true);
         // The time window is fixed on the first build: from "0" up to now in seconds. For example,
         // 1700000000123 ms becomes end_time "1700000000".
@@ -65,7 +65,7 @@ public class GateBanWarnListActivity extends BaseActivity implements GetWarnReco
             mTimeBean.setBegin_time("0");
             mTimeBean.setEnd_time(String.valueOf(System.currentTimeMillis() / 1000));
             mRequest.setTime_limit(mTimeBean);
-            mRequest.setDev_index_list(mIntegers);
+            mRequest.setDev_index_list(devIndexList);
         }
         mPresenter.getDeviceWarnRecordsAction(mRequest);
     }

@@ -231,10 +231,10 @@ public class ShareVisitorActivity extends BaseActivity implements View.OnClickLi
         if (resultCode == RESULT_OK) {
             Cursor cursor = null;
             try {
-                ContentResolver reContentResolverol = getContentResolver();
+                ContentResolver contentResolver = getContentResolver();
                 //联系人的Uri
                 Uri contactData = data.getData();
-                cursor = reContentResolverol.query(contactData,
+                cursor = contentResolver.query(contactData,
                         null,
                         null,
                         null,
@@ -248,7 +248,7 @@ public class ShareVisitorActivity extends BaseActivity implements View.OnClickLi
                     // filter below.
                     String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID));
                     Uri phoneDataUri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
-                    Cursor phones = reContentResolverol.query(phoneDataUri, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactId, null, null);
+                    Cursor phones = contentResolver.query(phoneDataUri, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactId, null, null);
                     // Every number of the contact is written in turn, so the field ends up holding
                     // the last one.
                     while (phones.moveToNext()) {

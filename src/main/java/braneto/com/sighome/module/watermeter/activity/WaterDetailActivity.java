@@ -354,7 +354,7 @@ public class WaterDetailActivity extends BaseActivity implements GatebanView, Un
         GetWaterNumRequest getWaterNumRequest = new GetWaterNumRequest();
         getWaterNumRequest.setDate(lastDayTimeTemp);
         // Seconds are multiplied by 1000 because formatLongTime is given milliseconds here.
-        mDataBinding.tvTimeRule.setText("截止到" + DateUtils.formatLongTime(Long.valueOf(lastDayTimeTemp) * 1000, (String.valueOf("yyyy- MM- dd"))));
+        mDataBinding.tvTimeRule.setText("截止到" + DateUtils.formatLongTime(Long.valueOf(lastDayTimeTemp) * 1000, "yyyy- MM- dd"));
         getWaterNumRequest.setDeviceid(mCurrentDevice.getDeviceid());
         getWaterNumPresenter.getWaterNumAction(getWaterNumRequest);
     }
@@ -692,7 +692,7 @@ public class WaterDetailActivity extends BaseActivity implements GatebanView, Un
         if (result.getErrcode().equals("0")) {
             // The server date replaces the "one day ago" label only when it is present.
             if (!TextUtils.isEmpty(result.getDate()))
-                mDataBinding.tvTimeRule.setText("截止到" + DateUtils.formatLongTime(Long.valueOf(result.getDate()) * 1000, (String.valueOf("yyyy- MM- dd"))));
+                mDataBinding.tvTimeRule.setText("截止到" + DateUtils.formatLongTime(Long.valueOf(result.getDate()) * 1000, "yyyy- MM- dd"));
             // Float.valueOf throws if data is null or not numeric. The value is shown with two
             // decimals.
             mDataBinding.tvWater.setText(df.format(Float.valueOf(result.getData())));
