@@ -49,6 +49,7 @@ import java.util.Random;
 
 import sdk.base.PowerbeeConfig;
 
+import braneto.com.sighome.config.AppConfig;
 import braneto.com.sighome.config.IConfig;
 import braneto.com.sighome.config.PreferenceConfig;
 import braneto.com.sighome.config.PropertiesConfig;
@@ -398,9 +399,9 @@ public class BaseApplication extends MultiDexApplication {
         // The result is "ANDROID_5_" plus 16 random capitals, "_", and epoch milliseconds. With a
         // 13-digit timestamp that is 40 characters.
         String pre = "ANDROID_5_";
-        String isa = getRandomString(16);
+        String randomPart = getRandomString(16);
         String time = "" + new Date().getTime();
-        return pre + isa + "_" + time;
+        return pre + randomPart + "_" + time;
     }
 
     /**
@@ -915,7 +916,7 @@ public class BaseApplication extends MultiDexApplication {
             }
         };
 
-        InputFilter lengthFilter = new InputFilter.LengthFilter(16);
+        InputFilter lengthFilter = new InputFilter.LengthFilter(AppConfig.EDITTEXT_LENGTH_LIMIT);
         editText.setFilters(new InputFilter[]{filter, lengthFilter});
     }
 

@@ -28,9 +28,9 @@ public class LoadingAnimatorView extends SurfaceView implements
 	private Context mContext;
 
 	// 切割图片的画笔
-	private Paint paint1;
+	private Paint greyPaint;
 	// 背景图片的画笔
-	private Paint paint2;
+	private Paint backgroundPaint;
 
 	// 加载过程图片源
 	private Bitmap bitmap;
@@ -46,11 +46,11 @@ public class LoadingAnimatorView extends SurfaceView implements
 		// 监听事件回调
 		holder.addCallback(this);
 		// 灰色图片
-		paint1 = new Paint();
-		paint1.setColor(getResources().getColor(R.color.color_circle_grey));
+		greyPaint = new Paint();
+		greyPaint.setColor(getResources().getColor(R.color.color_circle_grey));
 		// 背景图片
-		paint2 = new Paint();
-		paint2.setColor(getResources().getColor(R.color.color_btn));
+		backgroundPaint = new Paint();
+		backgroundPaint.setColor(getResources().getColor(R.color.color_btn));
 		this.mContext = mContext;
 	}
 
@@ -86,12 +86,12 @@ public class LoadingAnimatorView extends SurfaceView implements
 			canvas = holder.lockCanvas();
 			if (canvas != null) {
 				// 画背景图片
-				canvas.drawBitmap(bitmap, 0, 0, paint2);
+				canvas.drawBitmap(bitmap, 0, 0, backgroundPaint);
 				canvas.save();
 				// Only rows from y down get the grey layer, and the background shows above them.
 				canvas.clipRect(0, y, bitmap.getWidth(), bitmap.getHeight());
 				// 在裁剪区域内画灰色的图片
-				canvas.drawBitmap(bitmap, 0, 0, paint1);
+				canvas.drawBitmap(bitmap, 0, 0, greyPaint);
 				canvas.restore();
 			}
 		} catch (Exception e) {

@@ -27,7 +27,7 @@ public class OperateDataBase {
      * volatile lets the double-checked lock in getIntance hand other threads a fully built
      * instance.
      */
-    private static volatile OperateDataBase simple;
+    private static volatile OperateDataBase instance;
 
     public OperateDataBase() {
         deviceListDao = BaseApplication.getDaoSession().getDeviceDao();
@@ -37,16 +37,16 @@ public class OperateDataBase {
     }
 
     public static OperateDataBase getIntance() {
-        if (simple == null) {
+        if (instance == null) {
 
             synchronized (OperateDataBase.class) {
-                if (simple == null) {
-                    simple = new OperateDataBase();
+                if (instance == null) {
+                    instance = new OperateDataBase();
                 }
             }
         }
 
-        return simple;
+        return instance;
     }
 
     /**

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import java.nio.charset.StandardCharsets;
 
+import braneto.com.sighome.config.AppConfig;
 import braneto.com.sighome.util.BlueboothUtils;
 
 /**
@@ -170,21 +171,21 @@ public class StringUtils {
      */
     public static String getErrmsg(int code) {
         switch (code) {
-            case 0:
+            case AppConfig.BLE_RESPONSE_SUCCESS:
                 return "操作成功";
             case -1:
                 return "搜索设备超时";
             case -2:
                 return "配置超时";
-            case 0x30:
+            case AppConfig.BLE_RESPONSE_NO_RECORD:
                 return "没有记录";
-            case 0x4b:
+            case AppConfig.BLE_RESET_ERRCODE:
                 return "门锁已复位";
-            case 0x87:
+            case AppConfig.BLE_NEED_SYNCHRO_TIME:
                 return "门锁时间需要同步";
-            case 255:
+            case AppConfig.BLE_RESPONSE_NO_SUPPORT:
                 return "设备不支持该功能";
-            case -999:
+            case AppConfig.BLE_RESPONSE_UPLOAD_FAILED:
                 return "上传失败";
             default:
                 return "操作失败(" + code + ")";

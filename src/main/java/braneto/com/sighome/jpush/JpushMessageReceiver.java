@@ -45,7 +45,7 @@ public class JpushMessageReceiver extends JPushMessageReceiver {
     /**
      * 设备升级
      */
-    private static final int TYPE_GAME_ONLINE = 2;
+    private static final int TYPE_DEVICE_UPGRADE = 2;
     /**
      * 开锁通知
      */
@@ -120,10 +120,10 @@ public class JpushMessageReceiver extends JPushMessageReceiver {
         //推送类型 --》
         String jpushExtra = bundle.getString("cn.jpush.android.EXTRA");
         try {
-            JSONObject jo = new JSONObject(title);
-            JSONObject jo2 = jo.getJSONObject("body");
+            JSONObject message = new JSONObject(title);
+            JSONObject body = message.getJSONObject("body");
             //推送的事件类型
-            int event = jo.getInt("event");
+            int event = message.getInt("event");
             NotificationManager manager = (NotificationManager) BaseApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
             Notification notification = null;
             Bitmap largeIcon = BitmapFactory.decodeResource(BaseApplication.getInstance().getResources(), R.mipmap.ic_launcher);
@@ -154,7 +154,7 @@ public class JpushMessageReceiver extends JPushMessageReceiver {
                     Intent mIntent = new Intent(context, BaseApplication.getInstance().getAppManager().currentActivity().getClass()).putExtra("name", "name:" + count);
                     notification.contentIntent = PendingIntent.getActivity(context, count, mIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     RemoteViews contentView = new RemoteViews(BaseApplication.getInstance().getPackageName(), R.layout.customer_notitfication_layout);
-                    contentView.setTextViewText(R.id.text, jo2.getString("msg"));
+                    contentView.setTextViewText(R.id.text, body.getString("msg"));
                     notification.contentView = contentView;
                     // count is used as the notification id and goes up after each post, so
                     // notifications stack instead of replacing each other. It starts at 1 when the
@@ -162,18 +162,18 @@ public class JpushMessageReceiver extends JPushMessageReceiver {
                     manager.notify(count++, notification);
                     break;
 
-                case TYPE_GAME_ONLINE:
+                case TYPE_DEVICE_UPGRADE:
                     // When the app is in the foreground the message appears as a dialog, and only
                     // when it is in the background is a notification posted.
                     if (BaseActivity.isBackground){
                         Intent mIntent2 = new Intent(context, BaseApplication.getInstance().getAppManager().currentActivity().getClass()).putExtra("name", "name:" + count);
                         notification.contentIntent = PendingIntent.getActivity(context, count, mIntent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         RemoteViews contentView2 = new RemoteViews(BaseApplication.getInstance().getPackageName(), R.layout.customer_notitfication_layout);
-                        contentView2.setTextViewText(R.id.text, jo2.getString("msg"));
+                        contentView2.setTextViewText(R.id.text, body.getString("msg"));
                         notification.contentView = contentView2;
                         manager.notify(count++, notification);
                     }else {
-                        showDialog(jo2.getString("msg"));
+                        showDialog(body.getString("msg"));
                     }
                     break;
                 case TYPE_OTHER_PEOPLE:
@@ -181,13 +181,13 @@ public class JpushMessageReceiver extends JPushMessageReceiver {
                     // gesture-lock check. The background notification below is still posted in
                     // every case.
                     if (!BaseApplication.getInstance().getAppManager().currentActivity().getClass().equals(LoginActivity.class) && !BaseApplication.getInstance().getAppManager().currentActivity().getClass().equals(CheckoutGestureLockActivity.class)) {
-                        BaseApplication.getInstance().getAppManager().reLogin(true, jo2.getString("msg"));
+                        BaseApplication.getInstance().getAppManager().reLogin(true, body.getString("msg"));
                     }
                     if (BaseActivity.isBackground){
                         Intent mIntent3 = new Intent(context, BaseApplication.getInstance().getAppManager().currentActivity().getClass()).putExtra("name", "name:" + count);
                         notification.contentIntent = PendingIntent.getActivity(context, count, mIntent3, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         RemoteViews contentView3 = new RemoteViews(BaseApplication.getInstance().getPackageName(), R.layout.customer_notitfication_layout);
-                        contentView3.setTextViewText(R.id.text, jo2.getString("msg"));
+                        contentView3.setTextViewText(R.id.text, body.getString("msg"));
                         notification.contentView = contentView3;
                         manager.notify(count++, notification);
                     }
@@ -215,7 +215,7 @@ public class JpushMessageReceiver extends JPushMessageReceiver {
                     Intent mIntent2 = new Intent(context, BaseApplication.getInstance().getAppManager().currentActivity().getClass()).putExtra("name", "name:" + count);
                     notification.contentIntent = PendingIntent.getActivity(context, count, mIntent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     RemoteViews contentView2 = new RemoteViews(BaseApplication.getInstance().getPackageName(), R.layout.customer_notitfication_layout);
-                    contentView2.setTextViewText(R.id.text, jo2.getString("msg"));
+                    contentView2.setTextViewText(R.id.text, body.getString("msg"));
                     notification.contentView = contentView2;
                     manager.notify(count++, notification);
                     break;
@@ -223,12 +223,12 @@ public class JpushMessageReceiver extends JPushMessageReceiver {
                 // foreground, a notification in the background.
                 default:
                     if (!BaseActivity.isBackground){
-                        showDialog(jo2.getString("msg"));
+                        showDialog(body.getString("msg"));
                     }else {
                         Intent mIntent4 = new Intent(context, BaseApplication.getInstance().getAppManager().currentActivity().getClass()).putExtra("name", "name:" + count);
                         notification.contentIntent = PendingIntent.getActivity(context, count, mIntent4, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         RemoteViews contentView4 = new RemoteViews(BaseApplication.getInstance().getPackageName(), R.layout.customer_notitfication_layout);
-                        contentView4.setTextViewText(R.id.text, jo2.getString("msg"));
+                        contentView4.setTextViewText(R.id.text, body.getString("msg"));
                         notification.contentView = contentView4;
                         manager.notify(count++, notification);
                     }

@@ -3,7 +3,7 @@ package braneto.com.sighome.listener;
 public interface SmsMessageListener {
 
     /**
-     * Delivers the received message as a single string.
+     * Delivers the verification code (4 to 6 digits) found in a received SMS, not the whole text.
      */
-    void onReceived(String message);
+    void onReceived(String code);
 }

@@ -188,16 +188,16 @@ public class AppManager {
         loginActivity.setClass(currentActivity(), LoginActivity.class);
         currentActivity().startActivity(loginActivity);
         currentActivity().finish();
-        Stack<Activity> acs = new Stack<>();
+        Stack<Activity> activitiesToFinish = new Stack<>();
         for (Activity activity : activityStack) {
             if (!(activity instanceof LoginActivity)) {
-                acs.add(activity);
+                activitiesToFinish.add(activity);
             }
         }
-        for (Activity activity : acs) {
+        for (Activity activity : activitiesToFinish) {
                 AppManager.getAppManager().finishActivity(activity);
         }
-        acs.clear();
+        activitiesToFinish.clear();
     }
 
     public void offlineDailog(){

@@ -104,22 +104,20 @@ public class WSLockManager {
                             @Override
                             public void onSuccess(String msg) {
                                 Log.d(TAG, "tracer: toGetBleToken: onSuccess: 获取到token");
-                                Message msg1 = Message.obtain();
-                                // what 1 and 0 are read by the handler as
-                                // WSLockResultCallBack.SUCCESS and FAIL, so they must keep
-                                // matching those constants.
-                                msg1.what = 1;
-                                msg1.obj = "Token 获取成功";
-                                handler.sendMessage(msg1);
+                                Message message = Message.obtain();
+                                // The handler passes what on as the result code.
+                                message.what = WSLockResultCallBack.SUCCESS;
+                                message.obj = "Token 获取成功";
+                                handler.sendMessage(message);
                             }
 
                             @Override
                             public void onFail(String error) {
                                 Log.d(TAG, "tracer: toGetBleToken: onFail: 获取token失败");
-                                Message msg1 = Message.obtain();
-                                msg1.what = 0;
-                                msg1.obj = "Token 获取失败";
-                                handler.sendMessage(msg1);
+                                Message message = Message.obtain();
+                                message.what = WSLockResultCallBack.FAIL;
+                                message.obj = "Token 获取失败";
+                                handler.sendMessage(message);
                             }
                         });
                     }
@@ -132,7 +130,7 @@ public class WSLockManager {
                 if (callBack != null) {
                     // Reported as FAIL (0) on the main thread, which ends the request through
                     // manageLock's wrapper.
-                    handler.post(() -> callBack.call(0, error, 0));
+                    handler.post(() -> callBack.call(WSLockResultCallBack.FAIL, error, 0));
                 }
                 Log.e(TAG, "connectDevice2: " + error);
             }
@@ -151,7 +149,7 @@ public class WSLockManager {
 
     private void toScanBleDevice() {
         if (TextUtils.isEmpty(bleDevice.getMac())) {
-            resultCallBack.call(0, "未获取到设备mac地址", 0);
+            resultCallBack.call(WSLockResultCallBack.FAIL, "未获取到设备mac地址", 0);
             return;
         }
         ICINLock.Companion.getInstance().scanDevices(new BleScanCallback() {
@@ -164,7 +162,7 @@ public class WSLockManager {
                     }
                 } else {
                     if (resultCallBack != null) {
-                        resultCallBack.call(0, "扫描失败，未发现设备", 0);
+                        resultCallBack.call(WSLockResultCallBack.FAIL, "扫描失败，未发现设备", 0);
                     }
                 }
             }
@@ -250,7 +248,7 @@ public class WSLockManager {
     private void dispense(int action, WSLockStatusResult.WSDeviceInfo device, final WSLockResultCallBack call) {
         // Every final action result disconnects, clears resultCallBack, stops the timer and is
         // delivered on the main thread; progress reports are only delivered.
-        WSLockResultCallBack resultCallBacks = new WSLockResultCallBack() {
+        WSLockResultCallBack actionCallBack = new WSLockResultCallBack() {
             @Override
             public void call(int result, String error, int value) {
                 if (result == WSLockResultCallBack.LOAD_ING) {
@@ -268,13 +266,13 @@ public class WSLockManager {
         };
         switch (action) {
             case LOCK_OPEN:
-                toUnLock(device.getBleKey(), resultCallBacks);
+                toUnLock(device.getBleKey(), actionCallBack);
                 break;
             case SYNC_TIME:
-                syncTime(device.getBleKey(), resultCallBacks);
+                syncTime(device.getBleKey(), actionCallBack);
                 break;
             case ADD_FINGER:
-                addFinger(device.getBleKey(), resultCallBacks);
+                addFinger(device.getBleKey(), actionCallBack);
                 break;
             default:
                 break;

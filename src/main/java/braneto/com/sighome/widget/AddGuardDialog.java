@@ -112,12 +112,12 @@ public class AddGuardDialog {
     /**
      * 添加锁具监听.
      */
-    public AddGuardDialog setWSLockButton(final View.OnClickListener listener1) {
+    public AddGuardDialog setWSLockButton(final View.OnClickListener listener) {
 
         btnWsLock.setOnClickListener(v -> {
             dialog.dismiss();
-            if (listener1 != null)
-                listener1.onClick(v);
+            if (listener != null)
+                listener.onClick(v);
         });
         return this;
     }

@@ -133,8 +133,7 @@ public class CircleAndLine extends LinearLayout {
     public void rotate() {
         loadingImage.setVisibility(VISIBLE);
         Animation operatingAnim = AnimationUtils.loadAnimation(mContext, R.anim.rotate);
-        LinearInterpolator lin = new LinearInterpolator();
-        operatingAnim.setInterpolator(lin);
+        operatingAnim.setInterpolator(new LinearInterpolator());
         loadingImage.startAnimation(operatingAnim);
     }
 

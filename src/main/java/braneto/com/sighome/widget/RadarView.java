@@ -101,8 +101,8 @@ public class RadarView extends View {
         // 设备点均匀分布在中间一圈
         float pointRing = radius * 2 / 3;
         for (int i = 0; i < mPointCount; i++) {
-            double a = 2 * Math.PI * i / mPointCount - Math.PI / 2;
-            canvas.drawCircle(cx + (float) (pointRing * Math.cos(a)), cy + (float) (pointRing * Math.sin(a)), mPointRadius, mPointPaint);
+            double angle = 2 * Math.PI * i / mPointCount - Math.PI / 2;
+            canvas.drawCircle(cx + (float) (pointRing * Math.cos(angle)), cy + (float) (pointRing * Math.sin(angle)), mPointRadius, mPointPaint);
         }
         if (mCenterBitmap != null) {
             canvas.drawBitmap(mCenterBitmap, cx - mCenterBitmap.getWidth() / 2f, cy - mCenterBitmap.getHeight() / 2f, null);
