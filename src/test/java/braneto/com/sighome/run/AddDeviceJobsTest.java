@@ -87,12 +87,12 @@ public class AddDeviceJobsTest {
             tap(add, buttons[i]);
             Activity screen = run.follow();
             assertEquals(screens[i], screen.getClass().getSimpleName());
-            run.show(screen, "j20-" + screens[i]);
+            run.show(screen, "add-screen-" + screens[i]);
         }
         tap(add, R.id.btn_add_lock);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_neg).performClick();
         Activity lock = run.follow();
-        assertTrue(run.show(lock, "j20-lock").contains(add.getString(R.string.str_add_clock)));
+        assertTrue(run.show(lock, "add-lock-screen").contains(add.getString(R.string.str_add_clock)));
     }
 
     @Test
@@ -109,7 +109,7 @@ public class AddDeviceJobsTest {
         name.setText("大门");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_config).performClick();
         run.settle();
-        assertTrue(run.show(doing, "j35-bound").contains(doing.getString(R.string.bind_success)));
+        assertTrue(run.show(doing, "add-ble-lock-bound").contains(doing.getString(R.string.bind_success)));
 
         JsonObject device = device(user, "SL3D0100003535");
         assertEquals("大门", device.get("name").getAsString());
@@ -144,12 +144,12 @@ public class AddDeviceJobsTest {
         // 服务器不认识的编码
         before.findViewById(R.id.btn_scan).performClick();
         Activity doing = scan(before, "SL3D0100009999");
-        assertTrue(run.show(doing, "j35-unknown").contains("设备不存在"));
+        assertTrue(run.show(doing, "add-ble-lock-unknown").contains("设备不存在"));
 
         // 已被别人绑定：显示对方手机号，门锁不写钥匙
         before = lockScreen(add);
         doing = scan(before, "SL3D0100003536");
-        assertTrue(run.show(doing, "j35-bound-elsewhere").contains(owner.phone));
+        assertTrue(run.show(doing, "add-ble-lock-bound-elsewhere").contains(owner.phone));
         assertNull(lock.getBleKey());
         assertEquals(0, user.devices.size());
     }
@@ -175,7 +175,7 @@ public class AddDeviceJobsTest {
         name.setText("紫光锁");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_config).performClick();
         run.settle();
-        assertTrue(run.show(doing, "j36-bound").contains(doing.getString(R.string.bind_success)));
+        assertTrue(run.show(doing, "add-purple-lock-bound").contains(doing.getString(R.string.bind_success)));
         JsonObject made = run.server.state.madeDevices.get("ICIN_A1B2C3D40036");
         assertEquals(made.get("super_id").getAsString(), lock.getSuperId());
         assertEquals(lock.getBleKey(), made.get("auth_key").getAsString());
@@ -204,7 +204,7 @@ public class AddDeviceJobsTest {
         before.findViewById(R.id.btn_scan).performClick();
         Activity doing = scan(before, "A1B2C3D40037_ZG");
         run.settle();
-        assertTrue(run.show(doing, "j36-refused").contains("门锁已被绑定"));
+        assertTrue(run.show(doing, "add-purple-lock-refused").contains("门锁已被绑定"));
         assertEquals("OTHER", lock.getSuperId());
         assertEquals(0, user.devices.size());
     }
@@ -220,7 +220,7 @@ public class AddDeviceJobsTest {
         name.setText("后门");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_config).performClick();
         run.settle();
-        assertTrue(run.show(doing, "j38-bound").contains(doing.getString(R.string.bind_success)));
+        assertTrue(run.show(doing, "add-ws-lock-bound").contains(doing.getString(R.string.bind_success)));
         JsonObject device = device(user, "WEIIES00003838");
         assertEquals("后门", device.get("name").getAsString());
         assertEquals("D7:33:36:31:38:38", device.get("mac").getAsString());
@@ -229,7 +229,7 @@ public class AddDeviceJobsTest {
         run.settle();
         Activity detail = run.follow();
         assertEquals(WSLockDetailActivity.class, detail.getClass());
-        String text = run.show(detail, "j38-detail");
+        String text = run.show(detail, "add-ws-lock-detail");
         assertTrue(text, text.contains("后门") && text.contains("mac:D7:33:36:31:38:38"));
     }
 
@@ -239,7 +239,7 @@ public class AddDeviceJobsTest {
         Activity doing = scanWs(addDevice(user.phone), "WEIIES00009999");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_config).performClick();
         run.settle();
-        assertTrue(run.show(doing, "j38-unknown").contains("设备不存在"));
+        assertTrue(run.show(doing, "add-ws-lock-unknown").contains("设备不存在"));
         assertEquals(0, user.devices.size());
         doing.findViewById(R.id.btn_readd).performClick();
         assertEquals(AddGuardWSActivity.class.getName(), shadowOf(doing).getNextStartedActivity().getComponent().getClassName());
@@ -274,14 +274,14 @@ public class AddDeviceJobsTest {
         AddDeviceActivity add = addDevice(user.phone);
         tap(add, R.id.btn_add_face);
         Activity before = run.follow();
-        assertTrue(run.show(before, "j37-before").contains("添加人脸核验机"));
+        assertTrue(run.show(before, "add-face-terminal-before-scan").contains("添加人脸核验机"));
         before.findViewById(R.id.btn_scan).performClick();
         Activity doing = scan(before, "FC0100003537");
         EditText name = (EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_name);
         name.setText("前台人脸机");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_config).performClick();
         run.settle();
-        assertTrue(run.show(doing, "j37-bound").contains(doing.getString(R.string.str_manager_guard)));
+        assertTrue(run.show(doing, "add-face-terminal-bound").contains(doing.getString(R.string.str_manager_guard)));
         JsonObject device = device(user, "FC0100003537");
         assertEquals("前台人脸机", device.get("name").getAsString());
         assertEquals("人脸核验机", device.get("info").getAsString());
@@ -300,14 +300,14 @@ public class AddDeviceJobsTest {
         ((EditText) result.findViewById(R.id.et_name)).setText("客厅网关");
         result.findViewById(R.id.btn_config).performClick();
         run.settle();
-        assertTrue(run.show(result, "j39-bound").contains(result.getString(R.string.bind_success)));
+        assertTrue(run.show(result, "add-gateway-bound").contains(result.getString(R.string.bind_success)));
         assertEquals("客厅网关", device(user, "A0B1C2D33539").get("name").getAsString());
 
         result.findViewById(R.id.btn_first).performClick();
         run.settle();
         Activity manager = run.follow();
         assertEquals(ManagerGatewayActivity.class, manager.getClass());
-        run.show(manager, "j39-manager");
+        run.show(manager, "add-gateway-manager");
     }
 
     @Test
@@ -330,7 +330,7 @@ public class AddDeviceJobsTest {
         ((EditText) result.findViewById(R.id.et_name)).setText("网关");
         result.findViewById(R.id.btn_config).performClick();
         run.settle();
-        String text = run.show(result, "j39-bound-elsewhere");
+        String text = run.show(result, "add-gateway-bound-elsewhere");
         assertTrue(text, text.contains(owner.phone) && text.contains("绑定失败"));
         assertEquals(0, user.devices.size());
     }
@@ -362,7 +362,7 @@ public class AddDeviceJobsTest {
             name.setText("二楼集中器");
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_config).performClick();
             run.settle();
-            assertTrue(run.show(screen, "j41-bound").contains(screen.getString(R.string.str_add_success)));
+            assertTrue(run.show(screen, "add-concentrator-bound").contains(screen.getString(R.string.str_add_success)));
             JsonObject device = device(user, "SG1BPB004141");
             assertEquals("二楼集中器", device.get("name").getAsString());
             assertEquals("A1B2C3004141", device.get("mac").getAsString().toUpperCase());
@@ -380,9 +380,9 @@ public class AddDeviceJobsTest {
         ((WholeEditText) screen.findViewById(R.id.wet_pass)).setText("pass4142");
         screen.findViewById(R.id.btn_ensure).performClick();
         run.settle();
-        assertTrue(run.show(screen, "j41-configuring").contains(screen.getString(R.string.str_wifi_configing)));
+        assertTrue(run.show(screen, "add-concentrator-configuring").contains(screen.getString(R.string.str_wifi_configing)));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
-        assertTrue(run.show(screen, "j41-timeout").contains(screen.getString(R.string.config_wifi_fail)));
+        assertTrue(run.show(screen, "add-concentrator-timeout").contains(screen.getString(R.string.config_wifi_fail)));
         assertEquals(0, user.devices.size());
     }
 
@@ -408,13 +408,13 @@ public class AddDeviceJobsTest {
         Activity scanScreen = run.follow();
         scanScreen.findViewById(R.id.btn_scan).performClick();
         Activity choose = scan(scanScreen, "000000003542");
-        assertTrue(run.show(choose, "j42-choose").contains("集中器"));
+        assertTrue(run.show(choose, "add-ammeter-concentrator-choose").contains("集中器"));
         choose.findViewById(R.id.btn_next).performClick();
         Activity result = run.follow();
         ((EditText) result.findViewById(R.id.et_name)).setText("电表一");
         result.findViewById(R.id.btn_config).performClick();
         run.settle();
-        assertTrue(run.show(result, "j42-bound").contains(result.getString(R.string.bind_success)));
+        assertTrue(run.show(result, "add-ammeter-bound").contains(result.getString(R.string.bind_success)));
         JsonObject ammeter = device(user, "000000003542");
         assertEquals("电表一", ammeter.get("name").getAsString());
         assertEquals("SG1BPB003542", ammeter.get("info").getAsString());
@@ -477,7 +477,7 @@ public class AddDeviceJobsTest {
         ((EditText) doing.findViewById(R.id.et_name)).setText("网关锁");
         doing.findViewById(R.id.btn_config).performClick();
         run.settle();
-        assertTrue(run.show(doing, "j47-bound").contains(doing.getString(R.string.bind_success)));
+        assertTrue(run.show(doing, "add-gateway-lock-bound").contains(doing.getString(R.string.bind_success)));
         assertEquals("网关锁", device(user, "SL1C0100004747").get("name").getAsString());
         doing.findViewById(R.id.btn_readd).performClick();
         run.settle();
@@ -575,7 +575,7 @@ public class AddDeviceJobsTest {
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         // 没有界面打开它：按宿主的方式直接启动
         AddConcentratorActivity screen = Robolectric.buildActivity(AddConcentratorActivity.class).setup().get();
-        assertTrue(run.show(screen, "j41-wifi").contains("家里wifi"));
+        assertTrue(run.show(screen, "add-concentrator-wifi").contains("家里wifi"));
         return screen;
     }
 

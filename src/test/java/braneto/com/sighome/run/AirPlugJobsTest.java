@@ -111,7 +111,7 @@ public class AirPlugJobsTest {
         assertEquals("home", plugGet("ssid"));
         Activity bind = run.follow();
         assertEquals(MatchConditionTypeActivity.class, bind.getClass());
-        assertTrue(run.show(bind, "j121-bind").contains(SN));
+        assertTrue(run.show(bind, "airplug-bind").contains(SN));
         ((WholeEditText) bind.findViewById(R.id.wet_device_name)).setText("书房空调");
         bind.findViewById(R.id.btn_ensure).performClick();
         await(() -> shadowOf(BaseApplication.getInstance()).peekNextStartedActivity() != null);
@@ -125,12 +125,12 @@ public class AirPlugJobsTest {
         assertEquals(MatchConditionDoingActivity.class, matching.getClass());
         await(() -> dialogText().contains("匹配成功"));
         assertEquals((short) 7, plugGet("curCode"));
-        run.show(matching, "j121-matched");
+        run.show(matching, "airplug-matched");
         clickDialog(R.id.btn_pos);
         await(() -> shadowOf(BaseApplication.getInstance()).peekNextStartedActivity() != null);
         AirDetailsActivity ac = (AirDetailsActivity) run.follow();
         await(() -> AirDetailsActivity.mInfo != null);
-        String text = run.show(ac, "j121-details");
+        String text = run.show(ac, "airplug-details");
         assertTrue(text, text.contains("书房空调") && text.contains("26"));
     }
 
@@ -169,7 +169,7 @@ public class AirPlugJobsTest {
         bindAc(user, "客厅空调", PASS);
         plugMatched();
         AirDetailsActivity ac = openAc("客厅空调");
-        assertTrue(run.show(ac, "j122-off").contains("26"));
+        assertTrue(run.show(ac, "airplug-ac-off").contains("26"));
 
         ac.findViewById(R.id.cb_air).performClick();
         await(() -> plugIs("onoff", true) && checked(ac, R.id.cb_air));
@@ -181,7 +181,7 @@ public class AirPlugJobsTest {
         await(() -> plugIs("windDirect", 1));
         drag(ac.findViewById(R.id.minute_pv), 2);
         await(() -> plugIs("temp", 28) && text(ac, R.id.tv_temp_num).equals("28"));
-        run.show(ac, "j122-on");
+        run.show(ac, "airplug-ac-on-set");
     }
 
     @Test
@@ -233,7 +233,7 @@ public class AirPlugJobsTest {
         await(() -> timer1Duration() == 60);
         run.settle();
         assertTrue(text(ac, R.id.tv_air_status).matches("(00:59|01:00):\\d\\d后关机"));
-        run.show(ac, "j123-timed-off");
+        run.show(ac, "airplug-timed-off");
 
         // switching off by hand drops the timed off
         ac.findViewById(R.id.cb_air).performClick();
@@ -269,7 +269,7 @@ public class AirPlugJobsTest {
         temp.findViewById(R.id.tv_mon).performClick();
         temp.findViewById(R.id.tv_fri).performClick();
         run.settle();
-        run.show(temp, "j124-smart-temp");
+        run.show(temp, "airplug-smart-temp");
         temp.findViewById(R.id.btn_keep).performClick();
         assertEquals(temp.getString(R.string.str_set_success), toast());
         await(() -> plugTac() != null);
@@ -291,7 +291,7 @@ public class AirPlugJobsTest {
         shadowOf(ac).clickMenuItem(R.id.action_code_matching);
         Activity codes = run.follow();
         assertEquals(MatchCodesActivity.class, codes.getClass());
-        assertTrue(run.show(codes, "j125-codes").contains(SN));
+        assertTrue(run.show(codes, "airplug-match-codes").contains(SN));
         codes.findViewById(R.id.btn_keep).performClick();
         Activity matching = run.follow();
         await(() -> dialogText().contains("匹配成功"));
@@ -306,7 +306,7 @@ public class AirPlugJobsTest {
         assertEquals(4, list.getChildCount());
         assertEquals("5", text(list.getChildAt(0), R.id.tv_id_value));
         assertTrue(((CompoundButton) list.getChildAt(2).findViewById(R.id.rb_matchcode)).isChecked());
-        run.show(codes, "j125-list");
+        run.show(codes, "airplug-match-code-list");
         list.getChildAt(0).findViewById(R.id.lay_result).performClick();
         clickDialog(R.id.btn_pos);
         await(() -> plugIs("curCode", (short) 5));
@@ -333,7 +333,7 @@ public class AirPlugJobsTest {
         assertEquals(20f, chart.getData().getYMin(), 0f);
         assertEquals(29f, chart.getData().getYMax(), 0f);
         assertEquals(String.valueOf(AirDetailsActivity.mInfo.room_temp), text(curve, R.id.tv_cur_tem));
-        run.show(curve, "j126-curve");
+        run.show(curve, "airplug-24h-curve");
     }
 
     @Test
@@ -345,7 +345,7 @@ public class AirPlugJobsTest {
         shadowOf(ac).clickMenuItem(R.id.action_device_info);
         Activity info = run.follow();
         assertEquals(DeviceInfoActivity.class, info.getClass());
-        String text = run.show(info, "j127-info");
+        String text = run.show(info, "airplug-info");
         assertTrue(text, text.contains(SN) && text.contains("2.1.6") && text.contains("1.0.3"));
 
         // an empty name is not sent

@@ -91,7 +91,7 @@ public class CodeKeyJobsTest {
         assertEquals("135790", lock.getCodes().get(0).getValue());
         assertEquals(code.get("code_id").getAsString(), lock.getCodes().get(0).getId());
         assertTrue(lock.enterCode("135790"));
-        run.show(share, "j80-shared");
+        run.show(share, "code-lock-password-shared");
     }
 
 
@@ -115,7 +115,7 @@ public class CodeKeyJobsTest {
         assertEquals("1", code.get("is_success").getAsString());
         assertEquals("246810", gate.getCodes().get(0).getValue());
         assertEquals(code.get("code_id").getAsString(), gate.getCodes().get(0).getId());
-        run.show(share, "j79-shared");
+        run.show(share, "code-gate-user-code-shared");
     }
 
     @Test
@@ -174,7 +174,7 @@ public class CodeKeyJobsTest {
         assertTrue(newEnd - end > 360L * 24 * 3600);
         assertEquals(String.valueOf(newEnd), codes(device).get(0).getAsJsonObject()
                 .getAsJsonObject("valid_time").get("end_time").getAsString());
-        run.show(modify, "j82-modified");
+        run.show(modify, "code-password-end-changed");
     }
 
     @Test
@@ -225,7 +225,7 @@ public class CodeKeyJobsTest {
 
         list = open(CodeKeyShareListActivity.class, device);
         AbsListView rows = list.findViewById(R.id.time_list);
-        assertTrue(run.show(list, "j84-list"), textOf(rows).contains("家人"));
+        assertTrue(run.show(list, "code-old-list"), textOf(rows).contains("家人"));
         rows.getChildAt(0).findViewById(R.id.tv_delete_name).performClick();
         clickDialogButton("确认删除");
         run.settle();

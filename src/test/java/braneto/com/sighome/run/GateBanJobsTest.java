@@ -66,7 +66,7 @@ public class GateBanJobsTest {
         SimulatedLock lock = inRange(gate, "G6801");
         Activity screen = fromRow(login(owner), "大门");
         assertEquals(GateBanActivity.class, screen.getClass());
-        assertTrue(run.show(screen, "j68-gateban").contains("mac:c1:00:00:00:68:01"));
+        assertTrue(run.show(screen, "gateban-owner-screen").contains("mac:c1:00:00:00:68:01"));
 
         screen.findViewById(R.id.iv_circle).performClick();
         run.settle();
@@ -93,7 +93,7 @@ public class GateBanJobsTest {
         ((EditText) share.findViewById(R.id.et_phonenum)).setText(holder.phone);
         ((EditText) share.findViewById(R.id.et_username)).setText("小王");
         ((CompoundButton) share.findViewById(R.id.switch_temp)).setChecked(true);
-        run.show(share, "j70-share");
+        run.show(share, "gateban-share-key");
         share.findViewById(R.id.btn_share).performClick();
         run.settle();
 
@@ -136,7 +136,7 @@ public class GateBanJobsTest {
         shareTo(admin, shareTo(owner, gate, admin, "管理员", "1"), visitor, "访客甲", "0");
         Activity list = fromMenu(fromRow(login(admin), "大门"), "分享记录");
         assertEquals(GateBanKeyListActivity.class, list.getClass());
-        String text = run.show(list, "j73-visitors");
+        String text = run.show(list, "gateban-admin-visitors");
         assertTrue(text, text.contains("访客甲") && text.contains(visitor.phone));
 
         ListView rows = list.findViewById(R.id.lv_sharelist);
@@ -200,7 +200,7 @@ public class GateBanJobsTest {
         String keyId = visitor.keys.get(0).getAsJsonObject().getAsJsonObject("keys").get("ble_key_id").getAsString();
         Activity screen = fromRow(login(visitor), "大门");
         assertEquals(GatebaKeyActivity.class, screen.getClass());
-        run.show(screen, "j76-visitor");
+        run.show(screen, "gateban-visitor-screen");
 
         android.app.NotificationManager notifications = screen.getSystemService(android.app.NotificationManager.class);
         int shown = shadowOf(notifications).getAllNotifications().size();
@@ -222,7 +222,7 @@ public class GateBanJobsTest {
         assertEquals(ShareAllActivity.class, records.getClass());
         ListView rows = records.findViewById(R.id.share_list);
         layout(rows);
-        String text = run.show(records, "j71-keys");
+        String text = run.show(records, "gateban-shared-keys");
         assertTrue(text, text.contains("小张(" + holder.phone + ")"));
 
         rows.performItemClick(rows.getChildAt(0), 0, 0);
@@ -261,7 +261,7 @@ public class GateBanJobsTest {
         run.server.state.openRecords.add(record);
         Activity records = fromMenu(fromRow(login(owner), "大门"), "开门记录");
         assertEquals(OpenRecordActivity.class, records.getClass());
-        String text = run.show(records, "j77-records");
+        String text = run.show(records, "gateban-open-records");
         assertTrue(text, text.contains("保洁阿姨") && text.contains("App开门  成功"));
 
         // someone tried a wrong code at the gate: only the gate knows, until the owner pulls its records
@@ -274,7 +274,7 @@ public class GateBanJobsTest {
             kept += "SL1D0100007701".equals(r.getAsJsonObject().get("deviceid").getAsString()) ? 1 : 0;
         }
         assertEquals(2, kept);
-        text = run.show(records, "j77-synced");
+        text = run.show(records, "gateban-open-records-synced");
         assertTrue(text, text.contains("密码开门  失败"));
     }
 
@@ -287,7 +287,7 @@ public class GateBanJobsTest {
         alarm(owner.devices.get(0).getAsJsonObject(), "低电量", now - 120, "1");
         Activity alarms = fromMenu(fromRow(login(owner), "大门"), "报警记录");
         assertEquals(GateBanWarnListActivity.class, alarms.getClass());
-        String text = run.show(alarms, "j78-alarms");
+        String text = run.show(alarms, "gateban-alarms");
         assertTrue(text, text.contains("防撬报警") && text.contains("低电量已恢复"));
     }
 
@@ -311,12 +311,12 @@ public class GateBanJobsTest {
         // back on the list, the sluice's screen opened again lists the opening
         sluice.finish();
         sluice = fromRow(main, "大门");
-        String text = run.show(sluice, "j69-sluice");
+        String text = run.show(sluice, "gateban-sluice-opened");
         assertTrue(text, text.contains("(进) 网络开门  成功"));
         shadowOf(sluice).clickMenuItem(R.id.action_warnning_record);
         Activity alarms = run.follow();
         assertEquals(GateBanWarnListActivity.class, alarms.getClass());
-        assertTrue(run.show(alarms, "j69-alarms").contains("闸机故障"));
+        assertTrue(run.show(alarms, "gateban-sluice-alarms").contains("闸机故障"));
     }
 
     /** The sluice is offline: the server refuses to open it and says so. */

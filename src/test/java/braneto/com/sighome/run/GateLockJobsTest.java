@@ -97,7 +97,7 @@ public class GateLockJobsTest {
         assertEquals("SL3D0100004801", record.get("deviceid").getAsString());
         assertEquals("K4801-id", record.getAsJsonObject("open_record").get("ble_key_id").getAsString());
         assertEquals("77", record.get("battery").getAsString());
-        assertTrue(run.show(screen, "j48-opened").contains("电量77%"));
+        assertTrue(run.show(screen, "lock-owner-opened").contains("电量77%"));
     }
 
     @Test
@@ -138,7 +138,7 @@ public class GateLockJobsTest {
         Activity mode = fromMenu(open(GateLockManagerActivity.class, device), "开门方式");
         assertEquals(OpenModeActivity.class, mode.getClass());
         AbsListView list = mode.findViewById(R.id.list_open_style);
-        String text = run.show(mode, "j60-open-mode");
+        String text = run.show(mode, "lock-open-mode");
         assertTrue(text, text.contains("组合开门") && text.contains("单一开门"));
 
         list.performItemClick(list.getChildAt(1), 1, 1);
@@ -205,7 +205,7 @@ public class GateLockJobsTest {
         clickMenu(menu, "检查版本");
         Activity update = run.follow();
         assertEquals(MasterUpdateActivity.class, update.getClass());
-        String text = run.show(update, "j54-update");
+        String text = run.show(update, "lock-firmware-update");
         assertTrue(text, text.contains("最新版本：1.1.0") && text.contains("版本信息：修复蓝牙开门"));
 
         SimulatedLocks.takeOutOfRange(lock);
@@ -225,7 +225,7 @@ public class GateLockJobsTest {
         queue(device, "m2", "报警设置");
         Activity messages = fromMenu(open(GateLockManagerActivity.class, device), "NB消息");
         assertEquals(NbMessagesActivity.class, messages.getClass());
-        String text = run.show(messages, "j62-messages");
+        String text = run.show(messages, "lock-nb-messages");
         assertTrue(text, text.contains("远程开门") && text.contains("报警设置"));
 
         AbsListView list = messages.findViewById(R.id.message_list);
@@ -233,7 +233,7 @@ public class GateLockJobsTest {
         run.settle();
         assertEquals(1, queued.size());
         assertEquals("m2", queued.get(0).getAsJsonObject().get("msg_id").getAsString());
-        text = run.show(messages, "j62-cancelled");
+        text = run.show(messages, "lock-nb-message-cancelled");
         assertTrue(text, !text.contains("远程开门") && text.contains("报警设置"));
     }
 
@@ -250,7 +250,7 @@ public class GateLockJobsTest {
         run.settle();
         assertEquals("1", lock.getOpenRecords().get(0).getSuccess());
         assertEquals("T6501-id", lastRecord().getAsJsonObject("open_record").get("ble_key_id").getAsString());
-        run.show(screen, "j65-opened");
+        run.show(screen, "lock-tenant-opened");
     }
 
     @Test
@@ -260,7 +260,7 @@ public class GateLockJobsTest {
         device.addProperty("online", "1");
         login(user);
         WSLockDetailActivity screen = open(WSLockDetailActivity.class, device);
-        assertTrue(run.show(screen, "j130-ws-lock").contains("前门"));
+        assertTrue(run.show(screen, "lock-ws-online").contains("前门"));
 
         screen.findViewById(R.id.iv_circle).performClick();
         run.settle();
@@ -374,7 +374,7 @@ public class GateLockJobsTest {
         assertEquals("3", record.get("status").getAsString());
         assertEquals("1.1.0", record.get("version").getAsString());
         assertEquals(View.VISIBLE, update.findViewById(R.id.lay_update_result).getVisibility());
-        assertTrue(run.show(update, "j55-updated").contains("升级成功"));
+        assertTrue(run.show(update, "lock-firmware-updated").contains("升级成功"));
 
         // the server has no file for the next version
         Activity failed = updateScreen(device, "SL3D01-1.2.0.tar", new byte[0]);
@@ -385,7 +385,7 @@ public class GateLockJobsTest {
         }
         // nothing of the earlier image is flashed or reported as a success
         assertEquals(1, upgrades.size());
-        assertFalse(run.show(failed, "j55-failed").contains("升级成功"));
+        assertFalse(run.show(failed, "lock-firmware-update-failed").contains("升级成功"));
     }
 
     @Test
@@ -524,7 +524,7 @@ public class GateLockJobsTest {
         mode.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
         Activity choose = run.follow();
         assertEquals(NBModeChooseActivity.class, choose.getClass());
-        assertTrue(run.show(choose, "j58-mode").contains("联网机制"));
+        assertTrue(run.show(choose, "lock-nb-mode-choose").contains("联网机制"));
 
         choose.findViewById(R.id.iv_blue).performClick();
         assertEquals(Boolean.FALSE, DevicesListResult.NBLOCK_MODE.get("SL4D4100005801"));

@@ -58,7 +58,7 @@ public class GatewayJobsTest {
         JsonObject gateway = gatewayWithSensor(user, "SGGW01010801");
         login(run, user);
         Activity screen = open(run, ManagerGatewayActivity.class, gateway);
-        String text = run.show(screen, "j108-gateway");
+        String text = run.show(screen, "gateway-devices");
         assertTrue(text, text.contains("烟感"));
         assertTrue(text, ((TextView) screen.findViewById(R.id.tv_devicenum)).getText().toString().contains("1"));
 
@@ -88,7 +88,7 @@ public class GatewayJobsTest {
         run.settle();
         Activity check = run.follow();
         assertEquals(GateWayUpdateActivity.class, check.getClass());
-        assertTrue(run.show(check, "j109-check").contains("当前可升级的网关有1个"));
+        assertTrue(run.show(check, "gateway-update-check").contains("当前可升级的网关有1个"));
 
         check.findViewById(R.id.btn_update).performClick();
         run.settle();
@@ -97,7 +97,7 @@ public class GatewayJobsTest {
         assertEquals("1", ((TextView) progress.findViewById(R.id.tv_doing)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         run.settle();
-        assertTrue(run.show(progress, "j109-done").contains("网关"));
+        assertTrue(run.show(progress, "gateway-update-done").contains("网关"));
         assertEquals("1", ((TextView) progress.findViewById(R.id.tv_success)).getText().toString());
         assertEquals("GW-3.1", gateway.get("version").getAsString());
     }
@@ -112,7 +112,7 @@ public class GatewayJobsTest {
         Activity address = run.follow();
         assertEquals(AddressChooseActivity.class, address.getClass());
         AbsListView list = address.findViewById(R.id.list_address);
-        assertTrue(run.show(address, "j110-address").contains("本机"));
+        assertTrue(run.show(address, "gateway-server-address").contains("本机"));
 
         list.performItemClick(list.getChildAt(0), 0, 0);
         run.settle();
@@ -130,7 +130,7 @@ public class GatewayJobsTest {
         shadowOf(open(run, ManagerGatewayActivity.class, gateway)).clickMenuItem(R.id.action_space_set);
         Activity space = run.follow();
         assertEquals(SpaceSetActivity.class, space.getClass());
-        assertTrue(run.show(space, "j111-space").contains("2分"));
+        assertTrue(run.show(space, "gateway-heartbeat").contains("2分"));
 
         space.findViewById(R.id.layout_space).performClick();
         pick(0, 2);
@@ -174,7 +174,7 @@ public class GatewayJobsTest {
         Activity screen = open(run, SensorDetailActivity.class, sensor);
         AbsListView list = screen.findViewById(R.id.device_list);
         assertEquals(1, list.getAdapter().getCount());
-        assertTrue(run.show(screen, "j113-sensor").contains("烟雾报警"));
+        assertTrue(run.show(screen, "gateway-sensor-alarms").contains("烟雾报警"));
 
         shadowOf(screen).clickMenuItem(R.id.action_reset_device);
         run.settle();

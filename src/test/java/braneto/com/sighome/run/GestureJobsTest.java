@@ -95,7 +95,7 @@ public class GestureJobsTest {
         draw(lockView(set), 0, 1, 2, 5);
         assertEquals("手势密码设置成功", text(set, R.id.tv_err_state));
         run.settle();
-        run.show(set, "j15-gesture-set");
+        run.show(set, "gesture-set");
         assertTrue(set.isFinishing());
         assertEquals("0125", LockPatternUtils.getLockPattern(app, "gesture_key"));
         assertTrue(app.isGesture());
@@ -117,7 +117,7 @@ public class GestureJobsTest {
         draw(lockView(set), 0, 1, 2, 4);
         assertEquals("与上次绘制不一致，请重新绘制", text(set, R.id.tv_err_state));
         run.settle();
-        run.show(set, "j15-gesture-mismatch");
+        run.show(set, "gesture-mismatch");
         assertFalse(set.isFinishing());
         assertEquals("", LockPatternUtils.getLockPattern(app, "gesture_key"));
     }
@@ -126,7 +126,7 @@ public class GestureJobsTest {
     public void unlockWithTheStoredGesture() {
         ServerState.User user = gestureUser("13700001601");
         CheckoutGestureLockActivity unlock = unlockScreen();
-        assertTrue(run.show(unlock, "j16-unlock").contains(user.usrname));
+        assertTrue(run.show(unlock, "gesture-unlock").contains(user.usrname));
 
         draw(lockView(unlock), 0, 1, 2, 4);
         assertEquals("密码错误1次", text(unlock, R.id.textview));
@@ -165,7 +165,7 @@ public class GestureJobsTest {
         draw(lockView(reset), 6, 7, 8, 5);
         draw(lockView(reset), 6, 7, 8, 5);
         run.settle();
-        run.show(reset, "j15-gesture-reset");
+        run.show(reset, "gesture-reset");
         assertEquals("6785", LockPatternUtils.getLockPattern(app, "gesture_key"));
         assertEquals(TabMainActivity.class, run.follow().getClass());
     }

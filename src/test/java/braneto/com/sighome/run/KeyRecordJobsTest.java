@@ -108,7 +108,7 @@ public class KeyRecordJobsTest {
         run.settle();
         lock.pressFinger("print-8901");
         run.settle();
-        assertTrue(run.show(set, "j89-finger-added").contains("指纹添加成功"));
+        assertTrue(run.show(set, "keys-finger-added").contains("指纹添加成功"));
         JsonObject finger = table(device, "fingers").get(0).getAsJsonObject();
         assertEquals("右手食指", finger.get("finger_name").getAsString());
         assertEquals("13800008901", finger.get("phone").getAsString());
@@ -132,7 +132,7 @@ public class KeyRecordJobsTest {
         run.settle();
         lock.swipeCard("A1B2C3D4");
         run.settle();
-        assertTrue(run.show(set, "j92-card-added").contains("IC卡设置成功"));
+        assertTrue(run.show(set, "keys-card-added").contains("IC卡设置成功"));
         JsonObject card = table(device, "cards").get(0).getAsJsonObject();
         assertEquals("门卡", card.get("card_name").getAsString());
         assertEquals("A1B2C3D4", card.get("card_num").getAsString());
@@ -164,7 +164,7 @@ public class KeyRecordJobsTest {
         tagged.putExtra(NfcAdapter.EXTRA_TAG, Tag.createMockTag(new byte[]{0x0A, 0x1B, 0x2C, 0x3D}, new int[0], new Bundle[0], 0L));
         nfc.newIntent(tagged);
         run.settle();
-        assertTrue(run.show(nfc.get(), "j93-nfc-card-added").contains("IC卡设置成功"));
+        assertTrue(run.show(nfc.get(), "keys-nfc-card-added").contains("IC卡设置成功"));
         JsonObject card = table(device, "cards").get(0).getAsJsonObject();
         assertEquals("饭卡", card.get("card_name").getAsString());
         assertEquals("0a1b2c3d", card.get("card_num").getAsString().toLowerCase());
@@ -182,7 +182,7 @@ public class KeyRecordJobsTest {
         Activity records = fromMenu(open(GateLockManagerActivity.class, device), "分享记录");
         assertEquals(ShareAllActivity.class, records.getClass());
 
-        String text = run.show(records, "j85-records");
+        String text = run.show(records, "keys-share-records");
         assertTrue(text, text.contains("蓝牙钥匙") && text.contains("时效密码") && text.contains("指纹"));
         assertFalse(text, text.contains(records.getString(R.string.app_name)));
         ViewGroup tabs = (ViewGroup) ((ViewGroup) records.findViewById(R.id.viewpagertab)).getChildAt(0);
@@ -397,7 +397,7 @@ public class KeyRecordJobsTest {
         run.settle();
         lock.pressFinger("print-9001");
         run.settle();
-        assertTrue(run.show(set, "j90-purple-finger").contains("指纹添加成功"));
+        assertTrue(run.show(set, "keys-purple-finger-added").contains("指纹添加成功"));
         JsonObject finger = table(device, "fingers").get(0).getAsJsonObject();
         assertEquals("无名指", finger.get("finger_name").getAsString());
         assertEquals(lock.getFingers().get(0).getId(), finger.get("fingerid").getAsString());
@@ -418,7 +418,7 @@ public class KeyRecordJobsTest {
         }
         Activity fingers = fromMenu(open(GateLockManagerActivity.class, device), "指纹设置");
         assertEquals(FingerListsActivity.class, fingers.getClass());
-        String text = run.show(fingers, "j91-fingers");
+        String text = run.show(fingers, "keys-finger-list");
         assertTrue(text, text.contains("食指(13800009101)") && text.contains("拇指(13800009102)"));
 
         fingers.findViewById(R.id.btn_piliang).performClick();
@@ -451,7 +451,7 @@ public class KeyRecordJobsTest {
         assertEquals(2, lock.getCards().size());
         assertTrue(lock.swipeCard("11110002"));
         assertEquals("1", table(device, "cards").get(1).getAsJsonObject().get("is_success").getAsString());
-        run.show(cards, "j94-cards");
+        run.show(cards, "keys-cards-written");
     }
 
     /** What the forms check (phone, name, card id), a refused duplicate card, a phone without NFC. */
@@ -510,7 +510,7 @@ public class KeyRecordJobsTest {
         assertEquals(1, table(device, "fingers").size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         run.settle();
-        assertTrue(run.show(set, "j89-finger-failed").contains("设置失败"));
+        assertTrue(run.show(set, "keys-finger-failed").contains("设置失败"));
         assertEquals(0, table(device, "fingers").size());
     }
 

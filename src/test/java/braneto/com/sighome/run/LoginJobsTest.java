@@ -114,7 +114,7 @@ public class LoginJobsTest {
         run.launch(WelcomeActivity.class);
         Activity login = run.follow();
         assertEquals(LoginActivity.class, login.getClass());
-        run.show(login, "j10-login");
+        run.show(login, "login-screen");
         logIn(login, user.phone, "abc123", true);
 
         assertEquals(TabMainActivity.class, nextScreen());
@@ -124,7 +124,7 @@ public class LoginJobsTest {
         assertEquals(user.phone, app.getPreferenceConfig().getString("phoneNum", ""));
         assertEquals(user.passwd, app.getPreferenceConfig().getString("userPwd", ""));
         assertEquals("", app.getPreferenceConfig().getString("showpasswd", ""));
-        run.show(run.follow(), "j10-main");
+        run.show(run.follow(), "login-main");
     }
 
     @Test
@@ -145,7 +145,7 @@ public class LoginJobsTest {
         assertEquals("用户名或密码错误", toast());
         logIn(login, "13700001003", "abc123", false);
         assertEquals("该用户未注册", toast());
-        run.show(login, "j10-refused");
+        run.show(login, "login-refused");
         assertNull(user.sessionid);
         assertNull(nextScreen());
         assertFalse(login.isFinishing());
@@ -165,7 +165,7 @@ public class LoginJobsTest {
         register.findViewById(R.id.btn_choose_all).performClick();
         register.findViewById(R.id.btn_register).performClick();
         run.settle();
-        assertTrue(run.show(register, "j11-registered").contains("注册成功"));
+        assertTrue(run.show(register, "login-registered").contains("注册成功"));
         ServerState.User user = run.server.state.usersByPhone.get(phone);
         assertEquals(EncryptionUtils.SHA256("abc456"), user.passwd);
 
@@ -187,7 +187,7 @@ public class LoginJobsTest {
 
         // 已注册的手机号：对话框提示
         askCode(register, "13700001102");
-        assertTrue(run.show(register, "j11-known-phone").contains("该手机号已注册"));
+        assertTrue(run.show(register, "login-register-known-phone").contains("该手机号已注册"));
         confirmDialog();
 
         String phone = "13700001103";
@@ -229,7 +229,7 @@ public class LoginJobsTest {
         ((WholeEditText) reset.findViewById(R.id.wet_new_pass)).setText("xyz789");
         reset.findViewById(R.id.btn_ensure).performClick();
         run.settle();
-        assertTrue(run.show(reset, "j12-reset").contains("密码修改成功"));
+        assertTrue(run.show(reset, "login-password-reset").contains("密码修改成功"));
         assertEquals(EncryptionUtils.SHA256("xyz789"), user.passwd);
         confirmDialog();
         assertTrue(reset.isFinishing());
@@ -287,7 +287,7 @@ public class LoginJobsTest {
         login.findViewById(R.id.tv_server_choose).performClick();
         Activity choose = run.follow();
         assertEquals(ChooseServerActivity.class, choose.getClass());
-        assertTrue(run.show(choose, "j13-servers").contains("本机"));
+        assertTrue(run.show(choose, "login-server-choose").contains("本机"));
 
         ListView list = choose.findViewById(R.id.lv_address);
         list.performItemClick(list.getChildAt(0), 0, 0);
@@ -311,7 +311,7 @@ public class LoginJobsTest {
         login.findViewById(R.id.tv_user_agreement).performClick();
         Activity agreement = run.follow();
         assertEquals(WebViewActivity.class, agreement.getClass());
-        assertTrue(run.show(agreement, "j14-agreement").contains("用户协议"));
+        assertTrue(run.show(agreement, "login-agreement").contains("用户协议"));
         assertEquals(agreement.getString(R.string.str_url_user),
                 shadowOf((WebView) agreement.findViewById(R.id.wv_policy)).getLastLoadedUrl());
 

@@ -81,7 +81,7 @@ public class MainScreenJobsTest {
     public void savedCredentialsLogInAtStartAndOpenTheMainScreen() throws Exception {
         ServerState.User user = run.savedUser("13700000201");
         TabMainActivity main = start();
-        String text = run.show(main, "j02-main");
+        String text = run.show(main, "main-auto-login");
         assertTrue(user.sessionid != null && BaseApplication.getInstance().getSessionId() != null);
         assertTrue(text, text.contains("设备") && text.contains("消息") && text.contains("我的"));
         // no device bound yet: the empty list offers to add one
@@ -112,7 +112,7 @@ public class MainScreenJobsTest {
                 Thread.sleep(50);
             }
             assertTrue(picture.getDrawable() != null);
-            run.show(welcome, "j03-ad");
+            run.show(welcome, "main-start-ad");
             picture.performClick();
             android.content.Intent web;
             do {
@@ -142,7 +142,7 @@ public class MainScreenJobsTest {
             assertTrue(BaseApplication.getInstance().getSharedPreferences("startPic", 0).contains("startPic"));
             TabMainActivity main = start();
             assertEquals(null, BaseApplication.getInstance().getSharedPreferences("startPic", 0).getString("picContent", null));
-            assertTrue(run.show(main, "j03-no-ad").contains("我的"));
+            assertTrue(run.show(main, "main-no-ad").contains("我的"));
         } finally {
             run.server.state.startPage = null;
         }
@@ -165,7 +165,7 @@ public class MainScreenJobsTest {
         try {
             main.findViewById(R.id.ll_new_version).performClick();
             await(() -> dialogText().contains("修复开锁记录"));
-            run.show(main, "j09-update");
+            run.show(main, "main-app-update");
             ShadowDialog.getLatestDialog().findViewById(R.id.btn_update).performClick();
             // the system's download manager fetches the file and reports the download complete
             android.app.DownloadManager downloads = main.getSystemService(android.app.DownloadManager.class);
@@ -207,7 +207,7 @@ public class MainScreenJobsTest {
         assertTrue(text, text.contains("智能门锁") && text.contains("前门"));
         await(() -> OperateDataBase.getIntance().queryAllDevices().size() == 1);
         assertEquals("前门", OperateDataBase.getIntance().queryAllDevices().get(0).getName());
-        run.show(main, "j17-devices");
+        run.show(main, "main-devices");
 
         await(() -> BaseApplication.mBLueKeysMap.containsKey("SL3D0100000217"));
         row(list, "前门").findViewById(R.id.iv_status).performClick();
@@ -290,7 +290,7 @@ public class MainScreenJobsTest {
         String today = screenText(main);
         assertTrue(today, today.contains("仓库门") && today.contains("撬锁报警"));
         assertFalse(today, today.contains("低电量报警") || today.contains("别人的报警"));
-        run.show(main, "j21-alarms");
+        run.show(main, "main-alarms-today");
 
         main.findViewById(R.id.btn_ago).performClick();
         await(() -> screenText(main).contains("低电量报警"));
@@ -310,7 +310,7 @@ public class MainScreenJobsTest {
         run.settle();
         assertEquals("小王", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("小王", user.usrname);
-        run.show(main, "j22-user");
+        run.show(main, "main-user-renamed");
     }
 
     @Test
@@ -328,7 +328,7 @@ public class MainScreenJobsTest {
         modify.findViewById(R.id.btn_ensure).performClick();
         await(() -> dialogText().contains("密码修改成功"));
         assertEquals(EncryptionUtils.SHA256("new456"), user.passwd);
-        run.show(modify, "j23-modified");
+        run.show(modify, "main-password-changed");
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         assertEquals(LoginActivity.class, next().getClass());
     }
@@ -438,7 +438,7 @@ public class MainScreenJobsTest {
         assertEquals(Boolean.FALSE, user.notify.get("2"));
         run.settle();
         assertFalse(((CompoundButton) row(list, R.id.tv_title, "报警通知").findViewById(R.id.switch_lower_power)).isChecked());
-        run.show(notify, "j27-notify");
+        run.show(notify, "main-notify-off");
     }
 
     @Test

@@ -72,7 +72,7 @@ public class MeterJobsTest {
         Activity details = open(start(), "客厅电表");
         assertEquals(AmmeterDetailsActivity.class, details.getClass());
         settle(() -> chart(details) != null && text(details, R.id.tv_ammeter_num).equals("1234.50"));
-        String text = run.show(details, "j114-ammeter");
+        String text = run.show(details, "meter-ammeter-days");
         assertTrue(text, text.contains("1234.50") && text.contains("220.10") && text.contains("3.20"));
 
         ILineDataSet days = chart(details);
@@ -84,7 +84,7 @@ public class MeterJobsTest {
         assertEquals(12, months.getEntryCount());
         assertEquals(3.75f, months.getEntryForIndex(11).getY(), 0.001f);
         assertEquals(40f, months.getEntryForIndex(10).getY(), 0.001f);
-        run.show(details, "j114-ammeter-year");
+        run.show(details, "meter-ammeter-months");
     }
 
     /** The owner's menu renames, restarts and unbinds the ammeter; a tenant gets no menu. */
@@ -101,7 +101,7 @@ public class MeterJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         settle(() -> screenText(details).contains("二楼走廊电表"));
         assertEquals("二楼走廊电表", device.get("name").getAsString());
-        assertTrue(run.show(details, "j114-renamed").contains("二楼走廊电表"));
+        assertTrue(run.show(details, "meter-ammeter-renamed").contains("二楼走廊电表"));
 
         shadowOf(details).clickMenuItem(R.id.action_reset_device);
         settle(() -> dialogText().contains("设备重启成功"));
@@ -133,7 +133,7 @@ public class MeterJobsTest {
         assertEquals("0", meter(device).get("enable").getAsString());
         assertEquals("0", device.get("enable").getAsString());
         assertFalse(toggle.isChecked());
-        run.show(switcher, "j115-switched-off");
+        run.show(switcher, "meter-ammeter-switched-off");
 
         switcher.finish();
         Activity offline = fromMenu(open(main, "库房电表"), R.id.action_ammeter_switch);
@@ -154,7 +154,7 @@ public class MeterJobsTest {
         Activity fees = fromMenu(open(start(), "商铺电表"), R.id.action_fee_manager);
         assertEquals(FeeManageActivity.class, fees.getClass());
         settle(() -> text(fees, R.id.tv_yue).equals("当前余额:10"));
-        assertTrue(run.show(fees, "j116-fees").contains("当前余额:10"));
+        assertTrue(run.show(fees, "meter-ammeter-fees").contains("当前余额:10"));
 
         fees.findViewById(R.id.btn_config).performClick();
         assertEquals(fees.getString(R.string.str_input_jine), toast());
@@ -192,7 +192,7 @@ public class MeterJobsTest {
         fees.findViewById(R.id.btn_config).performClick();
         settle(() -> text(fees, R.id.tv_yue).equals("当前余额:17.5"));
         assertEquals("17.5", meter.get("fee").getAsString());
-        assertTrue(run.show(fees, "j116-chaoyi").contains("当前余额:17.5"));
+        assertTrue(run.show(fees, "meter-chaoyi-water-topped-up").contains("当前余额:17.5"));
         // the shown balance is the decimal sum
         ((EditText) fees.findViewById(R.id.et_count)).setText("2.01");
         fees.findViewById(R.id.btn_config).performClick();
@@ -227,7 +227,7 @@ public class MeterJobsTest {
         backTo(list);
         ListView users = list.findViewById(R.id.accredit_list);
         settle(() -> users.getAdapter() != null && users.getAdapter().getCount() == 1);
-        assertTrue(run.show(list, "j117-granted").contains("小王"));
+        assertTrue(run.show(list, "meter-ammeter-granted").contains("小王"));
         layout(users);
         // 点授权用户改期限：结束日期改到一周后
         users.performItemClick(users.getChildAt(0), 0, 0);
@@ -277,7 +277,7 @@ public class MeterJobsTest {
         backTo(timings);
         settle(() -> list.getAdapter().getCount() == 1);
         layout(list);
-        String text = run.show(timings, "j118-timings");
+        String text = run.show(timings, "meter-ammeter-timings");
         assertTrue(text, text.contains(rule.get("runtime").getAsString()));
         list.getChildAt(0).findViewById(R.id.tv_edit_time).performClick();
         Activity edit = run.follow();
@@ -314,7 +314,7 @@ public class MeterJobsTest {
         Activity details = open(start(), "冷水表");
         assertEquals(WaterDetailActivity.class, details.getClass());
         settle(() -> chart(details) != null && text(details, R.id.tv_water).equals("101.50"));
-        String text = run.show(details, "j119-water");
+        String text = run.show(details, "meter-water-details");
         assertTrue(text, text.contains("101.50") && text.contains("冷水总量"));
         ILineDataSet days = chart(details);
         assertEquals(today.getDayOfMonth(), days.getEntryCount());
@@ -348,7 +348,7 @@ public class MeterJobsTest {
         settle(() -> "0".equals(device.get("enable").getAsString()));
         assertEquals("0", meter(device).get("enable").getAsString());
         assertFalse(toggle.isChecked());
-        run.show(valve, "j120-valve-closed");
+        run.show(valve, "meter-water-valve-closed");
 
         // 不在线的水表：服务器拒绝，开关退回
         toggle = valve(offline).findViewById(R.id.rb_switch);

@@ -109,7 +109,7 @@ public class PlaceJobsTest {
         TabMainActivity main = placeTab();
         ListView list = main.findViewById(R.id.place_list);
         String text = visibleText(list);
-        run.show(main, "j29-places");
+        run.show(main, "place-list");
         assertTrue(text, text.contains("客厅") && text.contains("大门"));
         assertEquals(2, list.getAdapter().getCount());
         assertTrue(text, text.contains(main.getString(R.string.str_device_num, "1")));
@@ -126,7 +126,7 @@ public class PlaceJobsTest {
         add.findViewById(R.id.type_gate).performClick();
         add.findViewById(R.id.btn_add_place).performClick();
         run.settle();
-        assertEquals(run.show(add, "j30-add") + ShadowToast.getLatestToast(), 1, user.places.size());
+        assertEquals(run.show(add, "place-added") + ShadowToast.getLatestToast(), 1, user.places.size());
         assertTrue(add.isFinishing());
         JsonObject created = user.places.get(0).getAsJsonObject();
         assertEquals("书房", created.get("placename").getAsString());
@@ -163,7 +163,7 @@ public class PlaceJobsTest {
         list.getChildAt(0).findViewById(R.id.delete_place).performClick();
         clickDialogButton(delete.getString(R.string.str_ensure));
         run.settle();
-        run.show(delete, "j31-deleted");
+        run.show(delete, "place-deleted");
         assertEquals(0, user.places.size());
         assertFalse(device.has("placecode"));
         assertEquals(View.VISIBLE, delete.findViewById(R.id.lay_noplace).getVisibility());
@@ -178,7 +178,7 @@ public class PlaceJobsTest {
         Activity room = openRoom(placeTab(), "客厅");
         ListView devices = room.findViewById(R.id.roomlist);
         String text = visibleText(devices);
-        run.show(room, "j32-room");
+        run.show(room, "place-room-devices");
         assertTrue(text, text.contains("前门"));
         assertFalse(text, text.contains("后门"));
         devices.performItemClick(devices.getChildAt(0), 0, 0);
@@ -190,7 +190,7 @@ public class PlaceJobsTest {
         Activity menu = run.follow();
         assertEquals(MenuItemActivity.class, menu.getClass());
         String grid = menuText(menu);
-        run.show(menu, "j66-menu");
+        run.show(menu, "place-lock-menu");
         assertTrue(grid, grid.contains(menu.getString(R.string.str_open_recods)) && grid.contains(menu.getString(R.string.str_modify_name))
                 && grid.contains(menu.getString(R.string.str_unbind)));
         clickMenu(menu, menu.getString(R.string.str_modify_name));
@@ -239,7 +239,7 @@ public class PlaceJobsTest {
         row.findViewById(R.id.delete_place).performClick();
         clickDialogButton(remove.getString(R.string.str_ensure));
         run.settle();
-        run.show(remove, "j34-removed");
+        run.show(remove, "place-device-removed");
         assertFalse(back.has("placecode"));
         assertEquals("0001", front.get("placecode").getAsString());
         assertFalse(visibleText(inPlace).contains("后门"));
@@ -257,7 +257,7 @@ public class PlaceJobsTest {
         Activity menu = Robolectric.buildActivity(MenuItemWSActivity.class, intent).setup().get();
         run.settle();
         String grid = menuText(menu);
-        run.show(menu, "j67-ws-menu");
+        run.show(menu, "place-ws-lock-menu");
         assertTrue(grid, grid.contains(menu.getString(R.string.str_modify_name)) && grid.contains(menu.getString(R.string.str_unbind)));
 
         clickMenu(menu, menu.getString(R.string.str_modify_name));

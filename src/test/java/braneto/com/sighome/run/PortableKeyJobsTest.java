@@ -65,10 +65,10 @@ public class PortableKeyJobsTest {
         app.login(user);
         Activity keys = app.fromMenu(app.open(GateLockManagerActivity.class, device), "钥匙设置");
         assertEquals(BleKeyPeripheralActivity.class, keys.getClass());
-        assertTrue(run.show(keys, "j103-keys").contains("我的钥匙"));
+        assertTrue(run.show(keys, "portkey-list").contains("我的钥匙"));
 
         Activity detail = openKey(keys);
-        String text = run.show(detail, "j103-key");
+        String text = run.show(detail, "portkey-detail");
         assertTrue(text, text.contains("D1:00:00:25:03:01") && text.contains("前门"));
         detail.findViewById(R.id.iv_modify).performClick();
         EditText name = ShadowDialog.getLatestDialog().findViewById(R.id.edit_name);
@@ -99,7 +99,7 @@ public class PortableKeyJobsTest {
         assertEquals(KeySetActivity.class, set.getClass());
         set.findViewById(R.id.btn_set).performClick();
         run.settle();
-        assertTrue(run.show(set, "j104-added").contains("配置钥匙成功"));
+        assertTrue(run.show(set, "portkey-child-added").contains("配置钥匙成功"));
         assertEquals(portable.getCarriedKeys().toString(), "K10401", portable.getCarriedKeys().get("C1:00:00:25:04:01"));
         assertEquals("K10401-id", children(key).get(0).getAsJsonObject().get("ble_key_id").getAsString());
 
@@ -110,7 +110,7 @@ public class PortableKeyJobsTest {
         set = run.follow();
         set.findViewById(R.id.btn_set).performClick();
         run.settle();
-        assertTrue(run.show(set, "j104-deleted").contains("删除钥匙成功"));
+        assertTrue(run.show(set, "portkey-child-deleted").contains("删除钥匙成功"));
         assertTrue(portable.getCarriedKeys().isEmpty());
         assertEquals(0, children(key).size());
     }
@@ -135,7 +135,7 @@ public class PortableKeyJobsTest {
         Activity set = run.follow();
         set.findViewById(R.id.btn_set).performClick();
         run.settle();
-        assertTrue(run.show(set, "j105-cleared").contains("清空钥匙成功"));
+        assertTrue(run.show(set, "portkey-children-cleared").contains("清空钥匙成功"));
         assertEquals(0, children(key).size());
         assertTrue(portable.getCarriedKeys().isEmpty());
     }
@@ -150,7 +150,7 @@ public class PortableKeyJobsTest {
         detail.findViewById(R.id.tv_lost).performClick();
         Activity info = run.follow();
         assertEquals(PortkeyLostActivity.class, info.getClass());
-        run.show(info, "j106-info");
+        run.show(info, "portkey-lost-info");
 
         // 挂失界面：代码中没有启动它的入口，按宿主的方式用 intent 启动（读 PortableKeyActivity.mCurrentKey）
         Activity lost = app.start(new Intent(BaseApplication.getInstance(), LostModeActivity.class), LostModeActivity.class);
@@ -194,7 +194,7 @@ public class PortableKeyJobsTest {
         update.findViewById(R.id.btn_set).performClick();
         run.settle();
         run.settle();
-        assertTrue(run.show(update, "j107-updated").contains("升级成功"));
+        assertTrue(run.show(update, "portkey-firmware-updated").contains("升级成功"));
         assertEquals("1.1.0", key.get("version").getAsString());
         assertTrue(!"1.0.0".equals(portable.getVersion()));
     }
@@ -221,7 +221,7 @@ public class PortableKeyJobsTest {
         set.findViewById(R.id.btn_set).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
         run.settle();
-        String text = run.show(set, "j104-not-found");
+        String text = run.show(set, "portkey-out-of-range");
         assertTrue(text, text.contains("搜索设备超时") && textOf(set.findViewById(R.id.btn_set)).contains("重新配置"));
         assertEquals(0, children(key).size());
     }

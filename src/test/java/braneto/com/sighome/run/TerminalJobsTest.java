@@ -99,7 +99,7 @@ public class TerminalJobsTest {
         assertTrue(lock.isNormallyOpen());
         assertEquals("1", state(run, device).get("open_status").getAsString());
         assertEquals(end, state(run, device).get("open_end_time").getAsLong(), 300);
-        assertTrue(run.show(screen, "j100-open-until").contains("天"));
+        assertTrue(run.show(screen, "terminal-lock-open-until").contains("天"));
 
         screen.findViewById(R.id.btn_close).performClick();
         clickDialogButton(run, "确定");
@@ -120,7 +120,7 @@ public class TerminalJobsTest {
         clickDialogButton(run, "确定");
         assertEquals("1", state(run, device).get("open_status").getAsString());
         assertEquals(end, state(run, device).get("open_end_time").getAsLong(), 300);
-        assertTrue(run.show(screen, "j101-open-until").contains("天"));
+        assertTrue(run.show(screen, "terminal-tianbo-open-until").contains("天"));
     }
 
     @Test
@@ -132,7 +132,7 @@ public class TerminalJobsTest {
         Activity screen = fromMenu(open(run, GateLockManagerActivity.class, device), "省电模式");
         assertEquals(SavingModeActivity.class, screen.getClass());
         AbsListView list = screen.findViewById(R.id.lv_saving);
-        run.show(screen, "j102-saving");
+        run.show(screen, "terminal-power-saving");
 
         list.performItemClick(list.getChildAt(1), 1, 1);
         run.settle();
@@ -174,7 +174,7 @@ public class TerminalJobsTest {
         gallery.findViewById(R.id.img_right).performClick();
         shadowOf(face).receiveResult(shadowOf(face).getNextStartedActivityForResult().intent, 3, shadowOf(gallery).getResultIntent());
         run.settle();
-        assertTrue(run.show(face, "j97-face").contains("张三"));
+        assertTrue(run.show(face, "terminal-face-picked").contains("张三"));
         face.findViewById(R.id.btn_send).performClick();
         run.settle();
         JsonObject saved = state(run, gate).getAsJsonArray("faces").get(0).getAsJsonObject();
@@ -194,7 +194,7 @@ public class TerminalJobsTest {
         login(run, user);
         Activity records = fromMenu(open(run, GateBanActivity.class, gate), "分享记录");
         assertEquals(ShareAllTBActivity.class, records.getClass());
-        String text = run.show(records, "j98-records");
+        String text = run.show(records, "terminal-card-face-records");
         assertTrue(text, text.contains("门卡一") && !text.contains("110101199003070011"));
 
         View faces = fragment(records, FaceRecordFragment.class).getView();
@@ -225,7 +225,7 @@ public class TerminalJobsTest {
         ((EditText) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "前门")).setText("大厅人脸机");
         clickDialogButton(run, "修改");
         assertEquals("大厅人脸机", device.get("name").getAsString());
-        assertTrue(run.show(screen, "j99-renamed").contains("大厅人脸机"));
+        assertTrue(run.show(screen, "terminal-face-renamed").contains("大厅人脸机"));
 
         screen.findViewById(R.id.update).performClick();
         run.settle();
@@ -237,7 +237,7 @@ public class TerminalJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             run.settle();
         }
-        assertTrue(run.show(progress, "j99-updated").contains("升级成功"));
+        assertTrue(run.show(progress, "terminal-face-updated").contains("升级成功"));
         assertEquals("FT-2.0.1", device.get("version").getAsString());
 
         screen.findViewById(R.id.unbind).performClick();

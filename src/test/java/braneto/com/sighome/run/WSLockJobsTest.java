@@ -44,7 +44,7 @@ public class WSLockJobsTest {
         ServerState.User user = userWithLock("13700013002", "WEIIES00013002", "D7:33:36:31:30:02", KEY);
         SimulatedWSLock lock = new SimulatedWSLock("D7:33:36:31:30:02", KEY).inRange();
         WSLockDetailActivity detail = lockScreen("前门");
-        assertTrue(run.show(detail, "j130-ws-detail").contains("mac:D7:33:36:31:30:02"));
+        assertTrue(run.show(detail, "wslock-offline-detail").contains("mac:D7:33:36:31:30:02"));
 
         // the server can't reach the lock (offline): the app opens it over Bluetooth
         detail.findViewById(R.id.iv_circle).performClick();
@@ -61,7 +61,7 @@ public class WSLockJobsTest {
         userWithLock("13700006701", "WEIIES00006701", "D7:33:36:31:67:01", KEY);
         SimulatedWSLock lock = new SimulatedWSLock("D7:33:36:31:67:01", KEY).inRange();
         Activity menu = menuOf(lockScreen("前门"));
-        assertTrue(run.show(menu, "j67-ws-menu").contains("同步时间"));
+        assertTrue(run.show(menu, "wslock-menu").contains("同步时间"));
 
         syncTime(menu);
         await(() -> lock.getClock() != 0);
