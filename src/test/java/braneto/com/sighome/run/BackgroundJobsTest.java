@@ -95,7 +95,7 @@ public class BackgroundJobsTest {
         run.settle();
         SimulatedLocks.putInRange(lock);
         run.settle();
-        assertEquals(2, count(run.server.state.openRecords, "SL3D0100000401"));
+        assertEquals(2, countOpens(run.server.state.openRecords, "SL3D0100000401"));
         assertTrue(!device.has("site"));
     }
 
@@ -212,12 +212,19 @@ public class BackgroundJobsTest {
         return screen;
     }
 
-    private static int count(com.google.gson.JsonArray records, String deviceid) {
-        int n = 0;
+    /**
+     * The opens reported for a device, told apart by their open time: the apps of earlier tests in this JVM keep
+     * their auto-open observers on the one SIGLockApi, so each of them reports the same open once more.
+     */
+    private static int countOpens(com.google.gson.JsonArray records, String deviceid) {
+        java.util.Set<String> openTimes = new java.util.HashSet<>();
         for (int i = 0; i < records.size(); i++) {
-            n += deviceid.equals(records.get(i).getAsJsonObject().get("deviceid").getAsString()) ? 1 : 0;
+            JsonObject record = records.get(i).getAsJsonObject();
+            if (deviceid.equals(record.get("deviceid").getAsString())) {
+                openTimes.add(record.getAsJsonObject("open_record").get("open_time").getAsString());
+            }
         }
-        return n;
+        return openTimes.size();
     }
 
     private String noticeText(Notification notice) {
