@@ -386,7 +386,8 @@ public class AirPlugJobsTest {
         pass.findViewById(R.id.btn_ensure).performClick();
         assertEquals("abc789", plugGet("password"));
         await(() -> "abc789".equals(device.get("licence").getAsString()));
-        assertTrue(pass.isFinishing());
+        // the screen closes when the server's answer reaches the main thread, a little after the server has it
+        await(pass::isFinishing);
     }
 
     @Test
