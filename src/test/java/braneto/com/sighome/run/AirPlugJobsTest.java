@@ -239,6 +239,15 @@ public class AirPlugJobsTest {
         ac.findViewById(R.id.cb_air).performClick();
         await(() -> plugIs("onoff", false) && timer1Duration() == -1);
         assertEquals(View.INVISIBLE, ac.findViewById(R.id.tv_air_status).getVisibility());
+
+        // switched on again, a new timed off counts down from its own half hour
+        ac.findViewById(R.id.cb_air).performClick();
+        await(() -> plugIs("onoff", true));
+        ac.findViewById(R.id.tv_timing_close).performClick();
+        await(() -> timer1Duration() == 30);
+        run.settle();
+        assertEquals(View.VISIBLE, ac.findViewById(R.id.tv_air_status).getVisibility());
+        assertTrue(text(ac, R.id.tv_air_status), text(ac, R.id.tv_air_status).matches("00:(29|30):\\d\\d后关机"));
     }
 
     @Test
@@ -396,13 +405,21 @@ public class AirPlugJobsTest {
         bindAc(user, "客厅空调", PASS);
         plugMatched();
         AirDetailsActivity ac = openAc("客厅空调");
+        // a dialog cancelled once comes back when the menu item is chosen again
         shadowOf(ac).clickMenuItem(R.id.action_remote_reboot);
+        clickDialog(R.id.btn_neg);
+        shadowOf(ac).clickMenuItem(R.id.action_remote_reboot);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         clickDialog(R.id.btn_pos);
         assertTrue(plugIs("rebooting", true));
         assertEquals(ac.getString(R.string.str_rebooting_device), toast());
         await(() -> plugIs("rebooting", false));
 
         shadowOf(ac).clickMenuItem(R.id.action_delete_device);
+        clickDialog(R.id.btn_neg);
+        assertEquals(1, user.devices.size());
+        shadowOf(ac).clickMenuItem(R.id.action_delete_device);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         clickDialog(R.id.btn_pos);
         await(ac::isFinishing);
         assertEquals(0, user.devices.size());

@@ -185,8 +185,8 @@ public class AirDetailsActivity extends BaseActivity implements View.OnClickList
     public void airPower() {
         // 空调一键关机，会自动取消定时关机
         ClibTimerInfo clTimerInfo = timerApi.timerGetInfo(handle);
-        // Before power is toggled, the timer with id 1 is deleted and the countdown is stopped and
-        // hidden; only mSencond is reset here.
+        // Before power is toggled, the timer with id 1 is deleted and the countdown is stopped,
+        // zeroed and hidden, so the next timed off starts a new one.
         if (clTimerInfo != null) {
             if (clTimerInfo.timers != null && clTimerInfo.timers.size() > 0) {
                 for (int i = 0; i < clTimerInfo.timers.size(); i++) {
@@ -197,6 +197,8 @@ public class AirDetailsActivity extends BaseActivity implements View.OnClickList
                 }
             }
         }
+        mHour = 0;
+        mMin = 0;
         mSencond = 0;
         timeHandler.removeMessages(0);
         mDatabinding.tvAirStatus.setVisibility(View.INVISIBLE);
@@ -607,8 +609,8 @@ public class AirDetailsActivity extends BaseActivity implements View.OnClickList
                                     }
                                 });
             }
-            mRebootDialog.show();
         }
+        mRebootDialog.show();
     }
 
     private void showRebootToast() {
@@ -637,8 +639,8 @@ public class AirDetailsActivity extends BaseActivity implements View.OnClickList
                                     }
                                 });
             }
-            mDeleteDialog.show();
         }
+        mDeleteDialog.show();
     }
 
     @Override
