@@ -280,6 +280,7 @@ public class CodeKeyShareListActivity extends BaseActivity implements CodeKeyLis
             StringUtils.int2byte(Integer.valueOf(mDeleteCodeid));
             // Type 2 with an empty password clears the code on the lock. Only errCode 0 moves on
             // to the server delete; any other value stops here with a toast.
+            mOutTimeHandler.sendEmptyMessageDelayed(0, 30000);
             SIGLockApi.getInstance().setLockPasswordWithDeviceId(mCurrentDevice, Integer.valueOf(mDeleteCodeid), "", 2, new SetLockPasswordListener() {
                 @Override
                 public void result(SIGLockResp sigLockResp) {

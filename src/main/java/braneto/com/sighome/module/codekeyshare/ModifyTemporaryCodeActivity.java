@@ -217,6 +217,7 @@ public class ModifyTemporaryCodeActivity extends BaseActivity implements ModifyN
                     // Bluetooth path. On success the server record is updated only after the lock
                     // has accepted the new times. On failure the lock's error text is shown and
                     // nothing is sent to the server.
+                    mOutTimeHandler.sendEmptyMessageDelayed(0, 30000);
                     SIGLockApi.getInstance().setTimeCodeKeyAction(mCurrentDevice, "", codeId, 10, starttime, endtime, true, new SetTimeCodeListener() {
                         @Override
                         public void result(SIGLockResp siglockReq) {
@@ -236,6 +237,7 @@ public class ModifyTemporaryCodeActivity extends BaseActivity implements ModifyN
                 } else if (mCurrentDevice.is4XLock() || DevicesBean.isNewBleModle(mCurrentDevice.getProductid())) {
                     // Same flow as the code lock branch, but through modifyKeyDuetime for 4X and
                     // new BLE models.
+                    mOutTimeHandler.sendEmptyMessageDelayed(0, 30000);
                     SIGLockApi.getInstance().modifyKeyDuetime(mCurrentDevice, 2, codeId, starttime, endtime, new X4ModifyKeyTimeListener() {
                         @Override
                         public void result(SIGLockResp siglockReq) {
