@@ -33,6 +33,7 @@ import java.util.Calendar;
 import braneto.com.sighome.BaseApplication;
 import braneto.com.sighome.R;
 import braneto.com.sighome.common.OperateDataBase;
+import braneto.com.sighome.greendao.Device;
 import braneto.com.sighome.http.model.entity.result.DevicesListResult;
 import braneto.com.sighome.http.remote.RetrofitHelper;
 import braneto.com.sighome.http.remote.own.RemoteAddress;
@@ -146,6 +147,9 @@ public class BackgroundJobsTest {
         // the lock's screen, visited while online, keeps its key on the phone
         open(device).finish();
         GateLockJobsTest.lockInRange(device, "K0701");
+        // two more locks the phone keeps: one without its key, and an SR4A10
+        OperateDataBase.getIntance().addDevice(new Device(null, user.usrid, "SL3D0100000702", "侧门", "c1:00:00:00:07:02", "SL3D01", "7", "0", "0", "0", "", "", "", "", "", ""));
+        OperateDataBase.getIntance().addDevice(new Device(null, user.usrid, "SR4A1000000703", "车库门", "c1:00:00:00:07:03", "SR4A10", "7", "0", "0", "0", "", "", "", "", "", ""));
 
         // the server can't be reached: logging in offers the offline mode
         String port = app.getCurrentConfig().getString("contral_port", "");
@@ -165,6 +169,14 @@ public class BackgroundJobsTest {
         run.settle();
         assertEquals(1, OperateDataBase.getIntance().queryFailedMessageByCmd("5362").size());
         assertEquals(before, run.server.state.openRecords.size());
+        // neither is opened, and neither leaves the loading dialog up
+        for (String name : new String[]{"侧门", "车库门"}) {
+            View row = AppRun.find(list, name);
+            list.performItemClick(row, list.getPositionForView(row), 0);
+            run.settle();
+            assertTrue(name, !ShadowDialog.getLatestDialog().isShowing());
+        }
+        assertEquals(1, OperateDataBase.getIntance().queryFailedMessageByCmd("5362").size());
         login.finish();
 
         // back online, the Bluetooth service's round sends what was left, but not without a session ...

@@ -211,7 +211,7 @@ public class PlaceJobsTest {
     @Test
     public void devicesAreMovedIntoAPlaceAndOutAgain() {
         ServerState.User user = run.savedUser("13700003301");
-        place(user, "0001", "客厅", "1");
+        JsonObject living = place(user, "0001", "客厅", "1");
         JsonObject front = lock(user, "SL3D0100003301", "前门", "00");
         JsonObject back = lock(user, "SL3D0100003302", "后门", "0001");
         Activity room = openRoom(placeTab(), "客厅");
@@ -222,6 +222,14 @@ public class PlaceJobsTest {
         ListView candidates = add.findViewById(R.id.devicelist);
         String text = visibleText(candidates);
         assertTrue(text, text.contains("前门") && !text.contains("后门"));
+        // a move the server refuses (the place is gone) leaves the device listed and the screen free
+        user.places.remove(living);
+        candidates.getChildAt(0).findViewById(R.id.delete_place).performClick();
+        clickDialogButton(add.getString(R.string.str_ensure));
+        run.settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(visibleText(candidates).contains("前门"));
+        user.places.add(living);
         candidates.getChildAt(0).findViewById(R.id.delete_place).performClick();
         assertTrue(dialogText(), dialogText().contains("客厅"));
         clickDialogButton(add.getString(R.string.str_ensure));

@@ -82,9 +82,10 @@ public class OfflineActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 showLoadingMessage("", true);
-                // SR4A10 devices are not opened from this list; the click returns before any
-                // command is sent.
+                // SR4A10 devices are not opened from this list; the click closes the loading dialog
+                // and returns before any command is sent.
                 if (mOfflineList.get(position).getProductid().equals("SR4A10")) {
+                    dismissLoadingDialog();
                     return;
                 }
                 sendOpenCmd(mOfflineList.get(position));
@@ -122,6 +123,7 @@ public class OfflineActivity extends BaseActivity {
         // Without a cached key, a key download is started and this tap ends; the user has to tap
         // again once keys are available.
         if (!BaseApplication.mBLueKeysMap.containsKey(device.getDeviceid())) {
+            dismissLoadingDialog();
             showToast("缺少钥匙，请稍后再试");
 
             DownBluetoothKeysRequest request = new DownBluetoothKeysRequest(device.getDeviceid());

@@ -140,6 +140,7 @@ public class AddPlaceDeviceActivity extends BaseActivity implements MoveDeviceVi
     public void moveSuccess(BaseResult result) {
         // On a non-zero errcode the handler reports it and the device stays in the list.
         if(!result.getErrcode().equals("0")){
+            dismissLoadingDialog();
             HttpErrorHandler.handlerError(result.getErrcode(), result.getErrmsg()!=null?result.getErrmsg():"",true,AddPlaceDeviceActivity.this);
             return;
         }

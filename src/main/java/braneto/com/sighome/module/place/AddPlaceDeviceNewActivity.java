@@ -151,7 +151,10 @@ public class AddPlaceDeviceNewActivity extends BaseActivity implements MoveDevic
         request.setDestplacecode(result.getPlacecode());
         request.setDestauthid(result.getAuthid());
         List<Map<String, String>> map = new ArrayList<>();
-        map.add(new HashMap<String, String>());
+        for (int i = 0; i < addDeviceList.size(); i++) {
+            map.add(new HashMap<String, String>());
+            map.get(i).put("deviceid", addDeviceList.get(i).getDeviceid());
+        }
         request.setDevicelist(map);
         mPresenter.moveDeviceAction(request);
     }
@@ -162,7 +165,7 @@ public class AddPlaceDeviceNewActivity extends BaseActivity implements MoveDevic
         // Errcode "0" means success. Any other value goes to HttpErrorHandler, with an empty
         // message when errmsg is null.
         if (!result.getErrcode().equals("0")) {
-
+            dismissLoadingDialog();
             HttpErrorHandler.handlerError(result.getErrcode(),
                     result.getErrmsg() != null ? result.getErrmsg() : "", true, this);
 
