@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
@@ -406,7 +407,7 @@ public class KeyRecordJobsTest {
     }
 
     @Test
-    public void theOwnerWritesTheUnconfiguredFingerprintsToTheLock() {
+    public void theOwnerWritesTheUnconfiguredFingerprintsToTheLock() throws Exception {
         ServerState.User user = run.user("13700009101");
         JsonObject device = bindLock(user, "SL4D4100009101", "c1:00:00:00:91:01");
         login(user);
@@ -416,6 +417,8 @@ public class KeyRecordJobsTest {
         for (int i = 0; i < 2; i++) {
             table(device, "fingers").get(i).getAsJsonObject().addProperty("finger_print", "print-910" + i);
         }
+        // a third without a print on the server is left out of the batch
+        record(device, "fingers", "fingerid", "3", "13800009103", "finger_name", "中指", 0, 0).addProperty("is_success", "3");
         Activity fingers = fromMenu(open(GateLockManagerActivity.class, device), "指纹设置");
         assertEquals(FingerListsActivity.class, fingers.getClass());
         String text = run.show(fingers, "keys-finger-list");
@@ -423,6 +426,14 @@ public class KeyRecordJobsTest {
 
         fingers.findViewById(R.id.btn_piliang).performClick();
         clickDialogButton("配置");
+        for (int i = 0; i < 100 && lock.getFingers().isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertEquals(1, lock.getFingers().size());
+        // the screen is left and shown again between two fingerprints
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(fingers);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(fingers);
         run.settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         run.settle();
@@ -431,6 +442,7 @@ public class KeyRecordJobsTest {
         for (int i = 0; i < 2; i++) {
             assertEquals("1", table(device, "fingers").get(i).getAsJsonObject().get("is_success").getAsString());
         }
+        assertEquals("3", table(device, "fingers").get(2).getAsJsonObject().get("is_success").getAsString());
     }
 
     @Test

@@ -180,8 +180,11 @@ public class FingerListsActivity extends BaseActivity implements FingerRecordVie
     @Override
     protected void onResume() {
         super.onResume();
-        // onCreate also queries, so the first display sends two list requests.
-        queryKeyList();
+        // onCreate also queries, so the first display sends two list requests. A running batch
+        // keeps its list, which result() indexes.
+        if (mFingerDataList.size() == 0) {
+            queryKeyList();
+        }
     }
 
     @Override
