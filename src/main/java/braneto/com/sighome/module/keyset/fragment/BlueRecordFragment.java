@@ -147,12 +147,15 @@ public class BlueRecordFragment extends Fragment implements GateBanKeysView, Vis
     }
 
     public void queryKeyList() {
-        // A request is sent only for authority "0"; otherwise nothing is fetched here and the
-        // visitor list changes only through notifyVisitors.
+        // Authority "0" fetches the keys shared out; any other value fetches the visitors, whose
+        // list changes through notifyVisitors.
         if (((ShareAllActivity) getActivity()).mCurrentDevice.getAuthority().equals("0")) {
             mRequest = new GetBluKeysRequest();
             mRequest.setDeviceid(((ShareAllActivity) getActivity()).mCurrentDevice.getDeviceid());
             mPresenter.getBluKeysAction(mRequest);
+        } else {
+            mVisRequest = new GetVisitorsRequest(((ShareAllActivity) getActivity()).mCurrentDevice.getDeviceid());
+            mVisPresenter.getVisitorsAction(mVisRequest);
         }
     }
 
