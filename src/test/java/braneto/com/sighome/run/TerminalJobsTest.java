@@ -49,6 +49,7 @@ import braneto.com.sighome.BaseApplication;
 import braneto.com.sighome.R;
 import braneto.com.sighome.http.model.entity.result.DevicesListResult;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import braneto.com.sighome.module.TBShare.FaceActivity;
 import braneto.com.sighome.module.TBShare.LocalImgAvtivity;
@@ -175,6 +176,11 @@ public class TerminalJobsTest {
         shadowOf(face).receiveResult(shadowOf(face).getNextStartedActivityForResult().intent, 3, shadowOf(gallery).getResultIntent());
         run.settle();
         assertTrue(run.show(face, "terminal-face-picked").contains("张三"));
+        // refused once by the server, then sent again
+        gate.addProperty("authority", "2");
+        face.findViewById(R.id.btn_send).performClick();
+        run.settle();
+        gate.addProperty("authority", "0");
         face.findViewById(R.id.btn_send).performClick();
         run.settle();
         JsonObject saved = state(run, gate).getAsJsonArray("faces").get(0).getAsJsonObject();
@@ -226,6 +232,13 @@ public class TerminalJobsTest {
         clickDialogButton(run, "修改");
         assertEquals("大厅人脸机", device.get("name").getAsString());
         assertTrue(run.show(screen, "terminal-face-renamed").contains("大厅人脸机"));
+        // a version check still on its way when its screen closes is dropped, not shown as a network error
+        Activity closed = open(run, FaceActivity.class, device);
+        closed.findViewById(R.id.update).performClick();
+        ShadowToast.reset();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(closed);
+        run.settle();
+        assertEquals(0, ShadowToast.shownToastCount());
 
         screen.findViewById(R.id.update).performClick();
         run.settle();

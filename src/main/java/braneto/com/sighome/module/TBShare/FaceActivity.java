@@ -354,6 +354,11 @@ public class FaceActivity extends BaseActivity implements UnBindView, QueryNeedU
 
     @Override
     public void queryNeedUpdateDevice(DeviceNeedRomoteUpdateResult result) {
+        // The presenters have no release(), so a reply can come after onDestroy has cleared the
+        // device; it is dropped then.
+        if (mCurrentDevice == null) {
+            return;
+        }
         dismissLoadingDialog();
 
         if (result.getErrcode().equals("0")) {
@@ -453,6 +458,9 @@ public class FaceActivity extends BaseActivity implements UnBindView, QueryNeedU
 
     @Override
     public void notifyUpdateDevice(NotifyDeviceUpdateResult result) {
+        if (mCurrentDevice == null) {
+            return;
+        }
         dismissLoadingDialog();
         String erroCode = result.getErrcode();
         // Only errcode "0" opens the update screen. Other codes go to HttpErrorHandler.

@@ -104,13 +104,14 @@ public class ShareIcKeyActivity extends BaseActivity implements ICCardAddView, R
     }
 
     /**
-     * Only valid for type "3", because asyncTask is created only there. An AsyncTask instance can
-     * run once, so each activity gets a single upload.
+     * Used for type "3". An AsyncTask instance can run only once, so each upload, a retry after a
+     * failed one included, gets a new task.
      */
     public void uploadHeadPhoto(String headPhoto, String phone, String faceName, long begin_time, long end_time) {
         // The order must match the params indices read in doInBackground: 0 is the file path, 1
         // the phone, 2 the name, 3 the begin time and 4 the end time.
         String temp[] = {headPhoto, phone, faceName, "" + begin_time, "" + end_time};
+        asyncTask = new MyAsyncTask();
         asyncTask.execute(temp);
 
     }
