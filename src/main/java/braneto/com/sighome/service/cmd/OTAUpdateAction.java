@@ -248,8 +248,8 @@ public class OTAUpdateAction implements CmdInterface {
                     }
                     Intent intent = new Intent();
                     intent.putExtra("cmdid", 12);
-                    intent.putExtra("filepath", filename);
-                    intent.putExtra("filename", filepath);
+                    intent.putExtra("filepath", filepath);
+                    intent.putExtra("filename", filename);
                     intent.putExtra("mac", mac);
                     intent.setClass(BaseApplication.getAppContext(), BluetoothService.class);
                     BaseApplication.getAppContext().startService(intent);
