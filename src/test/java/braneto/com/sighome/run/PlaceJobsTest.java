@@ -244,6 +244,13 @@ public class PlaceJobsTest {
         assertEquals(DeleteDeviceActivity.class, remove.getClass());
         ListView inPlace = remove.findViewById(R.id.devicelist);
         View row = rowOf(inPlace, "后门");
+        // refused too (the lock is no longer the user's), the move out leaves the screen free
+        user.devices.remove(back);
+        row.findViewById(R.id.delete_place).performClick();
+        clickDialogButton(remove.getString(R.string.str_ensure));
+        run.settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        user.devices.add(back);
         row.findViewById(R.id.delete_place).performClick();
         clickDialogButton(remove.getString(R.string.str_ensure));
         run.settle();

@@ -120,7 +120,7 @@ public class DeleteDeviceActivity extends BaseActivity implements View.OnClickLi
         // Errcode "0" means success. Any other value goes to HttpErrorHandler, with an empty
         // message when errmsg is null.
         if (!result.getErrcode().equals("0")) {
-
+            dismissLoadingDialog();
             HttpErrorHandler.handlerError(result.getErrcode(),
                     result.getErrmsg() != null ? result.getErrmsg() : "", true, this);
 
