@@ -227,6 +227,7 @@ public class CodeKeyShareListActivity extends BaseActivity implements CodeKeyLis
         mDeletePresent = null;
         mNetDeletePresent.release();
         mNetDeletePresent = null;
+        mOutTimeHandler.removeMessages(0);
        // The receiver stays registered if no matching broadcast arrived before the screen closed.
        if (mDeleteCodeKeyReceiver != null){
            unregisterReceiver(mDeleteCodeKeyReceiver);
