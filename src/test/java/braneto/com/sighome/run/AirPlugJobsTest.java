@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.util.TypedValue;
 import android.view.MotionEvent;
@@ -21,6 +22,8 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.gson.JsonElement;
@@ -40,7 +43,11 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import braneto.com.sighome.BaseApplication;
@@ -248,6 +255,31 @@ public class AirPlugJobsTest {
         run.settle();
         assertEquals(View.VISIBLE, ac.findViewById(R.id.tv_air_status).getVisibility());
         assertTrue(text(ac, R.id.tv_air_status), text(ac, R.id.tv_air_status).matches("00:(29|30):\\d\\d后关机"));
+
+        // the screen closed, its countdown stops
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(ac);
+        String left = text(ac, R.id.tv_air_status);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(left, text(ac, R.id.tv_air_status));
+
+        // a timed off set at 23:50 for half an hour, seen at 00:05: a quarter of an hour is left
+        for (Object t : (ArrayList<?>) plugGet("timers")) {
+            if (((AirplugPeriodTimer) t).id == 1) {
+                ((AirplugPeriodTimer) t).hour = 23;
+                ((AirplugPeriodTimer) t).minute = 50;
+            }
+        }
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        int offset = Math.floorMod(5 - utc.get(Calendar.HOUR_OF_DAY) * 60 - utc.get(Calendar.MINUTE), 24 * 60);
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(new SimpleTimeZone((offset > 12 * 60 ? offset - 24 * 60 : offset) * 60000, "AtFive"));
+        try {
+            AirDetailsActivity later = openAc("卧室空调");
+            run.settle();
+            assertTrue(text(later, R.id.tv_air_status), text(later, R.id.tv_air_status).matches("00:1[345]:\\d\\d后关机"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

@@ -446,6 +446,30 @@ public class KeyRecordJobsTest {
     }
 
     @Test
+    public void aFingerprintBatchEndsWithItsScreen() throws Exception {
+        ServerState.User user = run.user("13700009102");
+        JsonObject device = bindLock(user, "SL4D4100009102", "c1:00:00:00:91:02");
+        login(user);
+        SimulatedLock lock = lockInRange(device);
+        for (int i = 1; i <= 2; i++) {
+            record(device, "fingers", "fingerid", "" + i, "1380000920" + i, "finger_name", "食指", 0, 0).addProperty("is_success", "3");
+            table(device, "fingers").get(i - 1).getAsJsonObject().addProperty("finger_print", "print-920" + i);
+        }
+        Activity fingers = fromMenu(open(GateLockManagerActivity.class, device), "指纹设置");
+        SimulatedLocks.takeOutOfRange(lock);
+        fingers.findViewById(R.id.btn_piliang).performClick();
+        clickDialogButton("配置");
+        run.settle();
+        // closed while the lock is searched for; the search's late answer starts no next fingerprint
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(fingers);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        run.settle();
+        SimulatedLocks.putInRange(lock);
+        run.settle();
+        assertEquals(0, lock.getFingers().size());
+    }
+
+    @Test
     public void theOwnerWritesTheCardListToTheLockInBulk() {
         ServerState.User user = run.user("13700009401");
         JsonObject device = bindLock(user, "SL3D1000009401", "c1:00:00:00:94:01");

@@ -5,6 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -87,6 +94,32 @@ public class WSLockJobsTest {
         await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("操作超时", toastText());
         assertEquals(0, lock.getClock());
+
+        // the lock is switched off: each connection fails with status 133, and the app stops trying
+        int[] attempts = {0};
+        BluetoothManager manager = (BluetoothManager) detail.getSystemService(Context.BLUETOOTH_SERVICE);
+        shadowOf(manager.getAdapter().getRemoteDevice("D7:33:36:31:67:02")).setGattConnectionInterceptor(gatt -> {
+            attempts[0]++;
+            BluetoothGattCallback phone = shadowOf(gatt).getGattCallback();
+            shadowOf(gatt).setGattCallback(new BluetoothGattCallback() {
+                @Override
+                public void onConnectionStateChange(BluetoothGatt g, int status, int state) {
+                    if (state == BluetoothProfile.STATE_CONNECTED) {
+                        new Handler(Looper.getMainLooper()).postDelayed(() -> phone.onConnectionStateChange(g, 133, BluetoothProfile.STATE_DISCONNECTED), 1000);
+                    } else {
+                        phone.onConnectionStateChange(g, status, state);
+                    }
+                }
+            });
+        });
+        ShadowToast.reset();
+        detail.findViewById(R.id.iv_circle).performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("连接失败", toastText());
+        int tried = attempts[0];
+        run.settle();
+        run.settle();
+        assertEquals(tried, attempts[0]);
     }
 
     // ---------------------------------------------------------------- helpers

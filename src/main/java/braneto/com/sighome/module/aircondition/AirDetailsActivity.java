@@ -112,7 +112,7 @@ public class AirDetailsActivity extends BaseActivity implements View.OnClickList
             }
             // The "00" format pads each part to two digits, so 1, 5, 9 shows as 01:05:09.
             mDatabinding.tvAirStatus.setText(getString(R.string.str_time_down, mFormat.format(mHour), mFormat.format(mMin), mFormat.format(mSencond)));
-            // Reposts itself each second; airPower removes message 0 to stop the loop.
+            // Reposts itself each second; airPower and onDestroy remove message 0 to stop the loop.
             timeHandler.sendEmptyMessageDelayed(0, 1000);
         }
     };
@@ -248,6 +248,8 @@ public class AirDetailsActivity extends BaseActivity implements View.OnClickList
         mAir = null;
         mInfo = null;
         handle = 0;
+        // Ends the timed-off countdown with the screen.
+        timeHandler.removeMessages(0);
     }
 
 
@@ -325,6 +327,10 @@ public class AirDetailsActivity extends BaseActivity implements View.OnClickList
                 // 定时开启时间
                 short startTime = (short) (clPeriodTimer.hour * 60 + clPeriodTimer.minute);
                 short time = (short) (currentTime - startTime);
+                // A start before midnight was on the day before.
+                if (time < 0) {
+                    time += 24 * 60;
+                }
                 // 剩余时间（总时间-定时器已经开启时间）
                 short leftTime = (short) (sumTime - time);
                 // A negative value means the duration has already run out, so no countdown starts.
@@ -443,6 +449,9 @@ public class AirDetailsActivity extends BaseActivity implements View.OnClickList
                 //定时开启时间
                 short startTime = (short) (clPeriodTimer.hour * 60 + clPeriodTimer.minute);
                 short time = (short) (currentTime - startTime);
+                if (time < 0) {
+                    time += 24 * 60;
+                }
                 //剩余时间（总时间-定时器已经开启时间）
                 short leftTime = (short) (sumTime - time);
                 startTimePlus(leftTime);

@@ -342,6 +342,10 @@ public class FingerListsActivity extends BaseActivity implements FingerRecordVie
 
     @Override
     public void result(SIGLockResp siglockResp) {
+        // A late answer after the screen closed sends and reports nothing more.
+        if (isDestroyed()) {
+            return;
+        }
         // The current item's index in mKeyList is the count already finished: mFingerDataList
         // keeps one entry per remaining key, in the same order, and loses its head only when a
         // fingerprint is done. With 5 keys and 3 data entries left, index 5 - 3 = 2.

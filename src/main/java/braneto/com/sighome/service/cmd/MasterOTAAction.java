@@ -444,8 +444,8 @@ public class MasterOTAAction implements CmdInterface {
 
     /**
      * Reads the firmware file, pads it, and sends its total length and byte sum as payload byte 2
-     * on command 18. It also sets mTotalPostion, which the fragment steps depend on. Any exception
-     * is swallowed and nothing is written.
+     * on command 18. It also sets mTotalPostion, which the fragment steps depend on. On any
+     * exception nothing is written and the update ends with result -1.
      */
     private void sendfirmInfo() {
         try {
@@ -499,7 +499,9 @@ public class MasterOTAAction implements CmdInterface {
             mBleCatCha.setValue(sendBuf);
             mBLE.writeCharacteristic(mBleCatCha);
         }catch (Exception ex){
-
+            // A missing or unreadable firmware file ends the update as a failure.
+            mStopUpdate = true;
+            sendResult(-1);
         }
         return;
     }

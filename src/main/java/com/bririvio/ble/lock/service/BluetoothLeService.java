@@ -212,6 +212,10 @@ public class BluetoothLeService extends Service {
     private BluetoothAdapter mBluetoothAdapter;
     private BluetoothGatt mBluetoothGatt;
     private int mConnectionState = STATE_DISCONNECTED;
+    /**
+     * Status 133 reconnects since the last connectDevice; after three the attempt is given up.
+     */
+    private int mGattErrorCount = 0;
 
     /**
      * Only key 1000, holding an OnConnectListener, is used in this class.
@@ -377,6 +381,7 @@ public class BluetoothLeService extends Service {
      */
     public boolean connectDevice(String address, OnConnectListener listener) {
         listenerHashMap.put(1000, listener);
+        mGattErrorCount = 0;
         return connect(address);
     }
 
@@ -1193,18 +1198,26 @@ public class BluetoothLeService extends Service {
                     } else {
                         // Any status other than GATT_SUCCESS lands here and marks the state
                         // disconnected. Every status other than 133 closes and broadcasts
-                        // ACTION_GATT_DISCONNECTED.
+                        // ACTION_GATT_DISCONNECTED, as a 133 does once its reconnects are used up.
                         Log.d(TAG, "bleCon：onConnectionStateChange received: " + status);
                         //异常断开
                         mConnectionState = STATE_DISCONNECTED;
                         // close() does not clear mBluetoothDeviceAddress. The connect() below
-                        // therefore builds a new gatt for the same address, and each 133 result
-                        // starts exactly one new connect attempt with no counter between attempts.
+                        // therefore builds a new gatt for the same address. After three such
+                        // reconnects the listener is told of the failure instead.
                         if (status == 133) {
                             Log.d(TAG, "tonyon: 防止出现status 133");
                             close();
-                            Log.d("bleCon", "GATT_ERROR，主动连接失败，重新连接");
-                            connect(mBluetoothDeviceAddress);
+                            if (mGattErrorCount++ < 3) {
+                                Log.d("bleCon", "GATT_ERROR，主动连接失败，重新连接");
+                                connect(mBluetoothDeviceAddress);
+                            } else {
+                                if (listenerHashMap != null && listenerHashMap.size() > 0) {
+                                    OnConnectListener listener = (OnConnectListener) listenerHashMap.get(1000);
+                                    if (listener != null) listener.onFail("连接失败");
+                                }
+                                broadcastUpdate(ACTION_GATT_DISCONNECTED);
+                            }
                         } else if (status == 19) {
                             Log.d(TAG, "tonyon: 设备自动断开连接");
                             close();
